@@ -1,0 +1,9 @@
+package com.galbevex.thd.mvp.bean;
+
+public class PartnerNameBean {
+    public String name;
+    /**
+     * False until set; this class never changes it.
+     */
+    public boolean isSelected;
+}

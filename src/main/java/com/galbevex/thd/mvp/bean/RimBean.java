@@ -1,0 +1,7 @@
+package com.galbevex.thd.mvp.bean;
+
+/**
+ * Has no fields, so instances carry no data.
+ */
+public class RimBean {
+}

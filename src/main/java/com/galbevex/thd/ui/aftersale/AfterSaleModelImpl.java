@@ -1,0 +1,95 @@
+package com.galbevex.thd.ui.aftersale;
+
+import android.text.TextUtils;
+
+import com.galbevex.thd.mvp.bean.AfterSaleBean;
+import com.galbevex.thd.mvp.bean.AfterSaleDetailBean;
+import com.galbevex.thd.mvp.bean.AfterSaleListBean;
+import com.galbevex.thd.mvp.bean.BaseBean;
+import com.galbevex.thd.mvp.bean.LogisticsCompanyBean;
+import com.galbevex.thd.mvp.bean.OrderReasonBean;
+import com.galbevex.thd.mvp.bean.ServiceChatBean;
+import com.galbevex.thd.utils.UserUtils;
+import com.galbevex.thd.wheel.retrofit.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each call fetches the API service from the RetrofitManager singleton and returns the request
+ * unsubscribed. Threading is applied by the presenter.
+ */
+public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
+
+    @Override
+    public z<BaseBean<List<OrderReasonBean>>> getOrderReasons(String cancelType) {
+        return RetrofitManager.getInstance().createApiService().getOrderReasons(cancelType);
+    }
+
+    @Override
+    public z<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean) {
+        return RetrofitManager.getInstance().createApiService().applyAfterSale(applyASBean);
+    }
+
+    @Override
+    public z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(int id, String returnNumber) {
+        // A non-empty returnNumber takes precedence and id is then ignored. A null or ""
+        // returnNumber falls back to lookup by id.
+        if (!TextUtils.isEmpty(returnNumber)) {
+            return RetrofitManager.getInstance().createApiService().getAfterSaleDetailByReturnNumber(returnNumber);
+        } else {
+            return RetrofitManager.getInstance().createApiService().getAfterSaleDetail(id);
+        }
+    }
+
+    @Override
+    public z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetailByNo(String tradeNum) {
+        return RetrofitManager.getInstance().createApiService().getAfterSaleDetailByNo(tradeNum);
+    }
+
+    @Override
+    public z<BaseBean<AfterSaleListBean>> getAfterSaleList(int index) {
+        // Paged query: index is the page sent as "current", with a fixed page size of 10 for the
+        // current user's name. For example, index 2 asks for the second block of ten.
+        Map<String, Object> map = new HashMap<>();
+        map.put("userName", UserUtils.getUserName());
+        map.put("current", index);
+        // Size is put in as the string "10" while current stays an int. Both go into the map
+        // exactly as given.
+        map.put("size", "10");
+        return RetrofitManager.getInstance().createApiService().getAfterSaleList(map);
+    }
+
+    @Override
+    public z<BaseBean> cancelAfterSale(String afterNo) {
+        return RetrofitManager.getInstance().createApiService().cancelAfterSale(afterNo);
+    }
+
+    @Override
+    public z<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean) {
+        return RetrofitManager.getInstance().createApiService().changeAfterSale(changeASBean);
+    }
+
+    @Override
+    public z<BaseBean> submitReturnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
+        return RetrofitManager.getInstance().createApiService().submitReturnGoods(returnGoodsBean);
+    }
+
+    @Override
+    public z<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
+        return RetrofitManager.getInstance().createApiService().getLogisticsCompanies();
+    }
+
+    @Override
+    public z<BaseBean<ServiceChatBean>> getServiceChat(String id, int type) {
+        return RetrofitManager.getInstance().createApiService().getServiceChat(id, type);
+    }
+
+    @Override
+    public z<BaseBean<Integer>> getFreight(String orderId) {
+        return RetrofitManager.getInstance().createApiService().getFreight(orderId);
+    }
+}

@@ -1,0 +1,54 @@
+package com.galbevex.thd.ui.coupon;
+
+import com.galbevex.thd.mvp.base.BaseModel;
+import com.galbevex.thd.mvp.base.IView;
+import com.galbevex.thd.mvp.bean.BaseBean;
+import com.galbevex.thd.mvp.bean.CardBean;
+import com.galbevex.thd.mvp.bean.CardRefundDetailBean;
+import com.galbevex.thd.mvp.bean.CouponListBean;
+import com.galbevex.thd.mvp.bean.CouponShopBean;
+import com.galbevex.thd.mvp.bean.CouponTypeBean;
+import com.galbevex.thd.mvp.bean.RightCouponListBean;
+import com.galbevex.thd.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public interface CouponContract {
+
+    interface CouponModel extends BaseModel {
+
+        z<BaseBean<CouponShopBean>> getShopCoupons(String storeId, String goodType);
+
+        z<BaseBean<Integer>> receiveCoupon(String couponCode);
+
+        z<BaseBean<CouponListBean>> getUserCoupons(String usable, String expire, int pageIndex,
+                                                   String couponTypes, String storeId);
+
+        z<BaseBean<RightCouponListBean>> getRightCoupons(int pageIndex, String couponType);
+
+        z<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNum();
+
+        z<BaseBean<CouponShopBean>> getStoreCoupons(String storeId, String idJson);
+
+
+        z<BaseBean<List<CardBean>>> getCards();
+
+        z<BaseBean<CardBean>> getCardDetail(String cardUserId);
+
+        z<BaseBean<Boolean>> checkCard(String cardNo);
+
+        //获取退款详情
+        z<BaseBean<CardRefundDetailBean>> getCardRefundDetail(String refundNo);
+
+    }
+
+
+    interface CouponView extends IView {
+        <T> void onDataResult(T result, int requestCode);
+
+        void onRequestError(ThdException e, int requestCode);
+    }
+
+}

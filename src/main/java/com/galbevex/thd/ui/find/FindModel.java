@@ -1,0 +1,159 @@
+package com.galbevex.thd.ui.find;
+
+import com.galbevex.thd.mvp.bean.ArticleCountBean;
+import com.galbevex.thd.mvp.bean.BaseBean;
+import com.galbevex.thd.mvp.bean.CollectBean;
+import com.galbevex.thd.mvp.bean.CommentBean;
+import com.galbevex.thd.mvp.bean.FindBean;
+import com.galbevex.thd.mvp.bean.FindListBean;
+import com.galbevex.thd.mvp.bean.FindTabBean;
+import com.galbevex.thd.mvp.bean.LikeBean;
+import com.galbevex.thd.mvp.bean.RecommentBean;
+import com.galbevex.thd.utils.UserUtils;
+import com.galbevex.thd.utils.ValidationUtils;
+import com.galbevex.thd.wheel.retrofit.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 发现页Model
+ *
+ */
+public class FindModel implements FindContract.Model {
+
+
+    @Override
+    public z<BaseBean<List<FindTabBean>>> fetchFindTabs(Object... objects) {
+        Map<String, Object> params = new HashMap<>();
+        return RetrofitManager.getInstance().
+                createApiService().getFindTabs(params);
+    }
+
+    @Override
+    public z<BaseBean<FindListBean>> fetchFindList(Object... objects) {
+        // Expects exactly three arguments in order: categoryId, current page and size.
+        Map<String, Object> params = new HashMap<>();
+        params.put("categoryId", objects[0]);
+        params.put("current", objects[1]);
+        params.put("size", objects[2]);
+        return RetrofitManager.getInstance().
+                createApiService().getFindList(params);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> queryArticleStatus(Object... objects) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("articleId", objects[0]);
+        return RetrofitManager.getInstance().
+                createApiService().getArticleStatus(params);
+    }
+
+    @Override
+    public z<BaseBean<FindListBean>> fetchUserFindList(Object... objects) {
+        // Page size is fixed at "10", sent as a string. Expects current, type, articleType and
+        // targetUserId, in that order.
+        Map<String, Object> params = new HashMap<>();
+        params.put("size", "10");
+        params.put("current", objects[0]);
+        params.put("type", objects[1]);
+        params.put("articleType", objects[2]);
+        params.put("targetUserId", objects[3]);
+        return RetrofitManager.getInstance().
+                createApiService().getUserFindList(params);
+    }
+
+    @Override
+    public z<BaseBean<ArticleCountBean>> fetchArticleCount() {
+        return RetrofitManager.getInstance().
+                createApiService().getArticleCount();
+    }
+
+    @Override
+    public z<BaseBean<ArticleCountBean>> fetchUserArticleCount(int type) {
+        Map<String, Object> params = new HashMap<>();
+        // The value is sent as userId. 0 omits the parameter, so the server receives no userId at
+        // all.
+        if (type != 0) {
+            params.put("userId", type);
+        }
+        return RetrofitManager.getInstance().
+                createApiService().getUserArticleCount(params);
+    }
+
+    @Override
+    public z<BaseBean<FindBean>> fetchArticle(String articleId) {
+        return RetrofitManager.getInstance().
+                createApiService().getArticle(articleId);
+    }
+
+    @Override
+    public z<BaseBean<CollectBean>> collectArticle(String articleId) {
+        return RetrofitManager.getInstance().
+                createApiService().collectArticle(articleId);
+    }
+
+    @Override
+    public z<BaseBean<LikeBean>> likeArticle(String articleId) {
+        return RetrofitManager.getInstance().
+                createApiService().likeArticle(articleId);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> followUser(int followedUserId, int isFollowed) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("followedUserId", followedUserId);
+        params.put("isFollowed", isFollowed);
+        return RetrofitManager.getInstance().
+                createApiService().followUser(params);
+    }
+
+    @Override
+    public z<BaseBean> submitComment(Object... objects) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("commentUserId", UserUtils.getUserId());
+        // The avatar keys are left out when empty rather than sent blank. toHeadImg below follows
+        // the same rule.
+        if (!ValidationUtils.isEmpty2(UserUtils.getHeadImg())) {
+            params.put("headImg", UserUtils.getHeadImg());
+        }
+        params.put("commentUserNickname", UserUtils.getNicknameOrUserName());
+        params.put("commentText", objects[0]);
+        params.put("toUserId", objects[1]);
+        params.put("toUserNickname", objects[2]);
+
+        if (!ValidationUtils.isEmpty2(objects[3])) {
+            params.put("toHeadImg", objects[3]);
+        }
+        params.put("articleId", objects[4]);
+        params.put("parentCommentId", objects[5]);
+        params.put("pNodeId", objects[6]);
+        return RetrofitManager.getInstance().
+                createApiService().submitComment(params);
+    }
+
+    @Override
+    public z<BaseBean<List<CommentBean>>> fetchComments(Object... objects) {
+        // objects[0] is sent as "id" and objects[1] as the page. Size is fixed at 10, sent as an
+        // int.
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", objects[0]);
+        params.put("current", objects[1]);
+        params.put("size", 10);
+        return RetrofitManager.getInstance().
+                createApiService().getComments(params);
+    }
+
+    @Override
+    public z<BaseBean<RecommentBean>> fetchRecommendGoods(String goodsId, String storeId) {
+        // Both ids are sent as given, including null.
+        Map<String, Object> params = new HashMap<>();
+        params.put("goodsId", goodsId);
+        params.put("storeId", storeId);
+        return RetrofitManager.getInstance().
+                createApiService().getRecommendGoods(params);
+    }
+}

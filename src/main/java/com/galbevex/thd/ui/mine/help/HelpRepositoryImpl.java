@@ -1,0 +1,27 @@
+package com.galbevex.thd.ui.mine.help;
+
+import com.galbevex.thd.mvp.bean.BaseBean;
+import com.galbevex.thd.mvp.bean.HelpBean;
+import com.galbevex.thd.wheel.retrofit.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public class HelpRepositoryImpl implements HelpContract.HelpRepository {
+
+    @Override
+    public z<BaseBean<List<HelpBean>>> fetchHelpCategories() {
+        return RetrofitManager.getInstance ().createApiService ().getHelpCategories ();
+    }
+
+    @Override
+    public z<BaseBean<List<HelpBean>>> fetchHelpList(int categoryId) {
+        return RetrofitManager.getInstance ().createApiService ().getHelpList (categoryId);
+    }
+
+    @Override
+    public z<BaseBean<HelpBean.HelpCenterBean>> fetchHelpDetail(int articleId) {
+        return RetrofitManager.getInstance ().createApiService ().getHelpDetail (articleId);
+    }
+}

@@ -1,0 +1,106 @@
+package com.galbevex.thd.ui.mine.seecollect;
+
+import com.galbevex.thd.mvp.bean.ArticleCollectListBean;
+import com.galbevex.thd.mvp.bean.BaseBean;
+import com.galbevex.thd.mvp.bean.FindBean;
+import com.galbevex.thd.mvp.bean.PersonBean;
+import com.galbevex.thd.mvp.bean.PlaceBeans;
+import com.galbevex.thd.mvp.bean.ShopListBean;
+import com.galbevex.thd.utils.UserUtils;
+import com.galbevex.thd.wheel.retrofit.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * List methods read param[0] as the page and param[1] as the size. Missing entries throw
+ * ArrayIndexOutOfBoundsException.
+ */
+public class CollectModel implements CollectContract.Model {
+
+    @Override
+    public z<BaseBean<ArticleCollectListBean>> getCollectList(Object... param) {
+        Map<String, Object> map = new HashMap<>();
+        // Values are put as given; the presenter passes them as strings, so page 2 with size 20
+        // goes out as "2" and "20".
+        map.put("current", param[0]);
+        map.put("size", param[1]);
+
+        return RetrofitManager.getInstance().createApiService().getArticleCollectList(map);
+    }
+
+    @Override
+    public z<BaseBean<List<FindBean>>> getFindList(Object... param) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("current", param[0]);
+        map.put("size", param[1]);
+
+        return RetrofitManager.getInstance().createApiService().getFindCollectList(map);
+    }
+
+    @Override
+    public z<BaseBean<PlaceBeans>> getPlaceList(Object... param) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("current", param[0]);
+        map.put("size", param[1]);
+
+        return RetrofitManager.getInstance().createApiService().getPlaceCollectList(map);
+    }
+
+    @Override
+    public z<BaseBean<PlaceBeans>> getUserPlaceList(Object... param) {
+        Map<String, Object> map = new HashMap<>();
+        // Unlike getPlaceList, this also sends the current user id under appUserId.
+        map.put("appUserId", UserUtils.getUserId());
+        map.put("current", param[0]);
+        map.put("size", param[1]);
+
+        return RetrofitManager.getInstance().createApiService().getUserPlaceCollectList(map);
+    }
+
+    @Override
+    public z<BaseBean<PersonBean>> getPersonList(Object... param) {
+        Map<String, Object> map = new HashMap<>();
+        // The user id goes under userId here, not appUserId. param[2] must be present and is sent
+        // as type.
+        map.put("userId", UserUtils.getUserId());
+        map.put("current", param[0]);
+        map.put("size", param[1]);
+        map.put("type", param[2]);
+
+        return RetrofitManager.getInstance().createApiService().getPersonCollectList(map);
+    }
+
+    @Override
+    public z<BaseBean<ShopListBean>> getShopList(Object... param) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("current", param[0]);
+        // The size is fixed at 10 as an Integer; anything after the page in param is ignored.
+        map.put("size", 10);
+        return RetrofitManager.getInstance().createApiService().getShopCollectList(map);
+    }
+
+    @Override
+    public z<BaseBean<ShopListBean>> getPlatformShopList(Object... param) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("current", param[0]);
+        map.put("size", 10);
+        // Same as getShopList, plus a fixed platformType of "2".
+        map.put("platformType", "2");
+        return RetrofitManager.getInstance().createApiService().getPlatformShopCollectList(map);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> cancelFavorites(List<Integer> ids, int cleanAll) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("goodsFavoriteIds", ids);
+        map.put("isCleanAll", cleanAll);
+        // The user id goes under userId, as in getPersonList.
+        map.put("userId", UserUtils.getUserId());
+
+        return RetrofitManager.getInstance().createApiService().deleteGoodsFavorites(map);
+    }
+}

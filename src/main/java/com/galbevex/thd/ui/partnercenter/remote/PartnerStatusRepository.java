@@ -1,0 +1,26 @@
+package com.galbevex.thd.ui.partnercenter.remote;
+
+import com.galbevex.thd.mvp.bean.BaseBean;
+import com.galbevex.thd.utils.UserUtils;
+import com.galbevex.thd.wheel.retrofit.RetrofitManager;
+import com.galbevex.thd.ui.partnercenter.contract.PartnerStateContract;
+
+import io.reactivex.z;
+
+/**
+ * Both queries pass the current user id as a string.
+ */
+public class PartnerStatusRepository implements PartnerStateContract.PartnerStateModel {
+
+    @Override
+    public z<BaseBean<String>> loadPartnerNotice() {
+        return (RetrofitManager.getInstance().createApiService().getPartnerNotice(String.valueOf(UserUtils.getUserId())));
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> loadEnabledFlag() {
+        return RetrofitManager.getInstance().createApiService().getPartnerEnabled(String.valueOf(UserUtils.getUserId()));
+    }
+
+
+}

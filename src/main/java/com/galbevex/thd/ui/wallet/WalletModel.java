@@ -1,0 +1,64 @@
+package com.galbevex.thd.ui.wallet;
+
+import com.galbevex.thd.mvp.bean.BaseBean;
+import com.galbevex.thd.mvp.bean.TradeRecordPageBean;
+import com.galbevex.thd.mvp.bean.UserBean;
+import com.galbevex.thd.mvp.bean.WalletBean;
+import com.galbevex.thd.mvp.bean.YoudoBean;
+import com.galbevex.thd.utils.UserUtils;
+import com.galbevex.thd.wheel.retrofit.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pass-through to the Retrofit API service with no caching or mapping. The user id is read each
+ * time a call is built, so a user change takes effect on the next request.
+ */
+public class WalletModel implements WalletContract.Model {
+
+    @Override
+    public z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> itemIndex) {
+
+        // The caller's map is passed on unchanged.
+        return RetrofitManager.getInstance().createApiService().getWalletList(itemIndex);
+    }
+
+    @Override
+    public z<BaseBean<TradeRecordPageBean>> getTradeRecords(Map<String, Object> params) {
+
+        return RetrofitManager.getInstance().createApiService().getTradeRecords(params);
+    }
+
+    @Override
+    public z<BaseBean<UserBean>> getUserInfo() {
+        Map<String, Object> map = new HashMap<>();
+        // appUserId is the only entry sent.
+        map.put("appUserId", UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().getUserInfo(map);
+    }
+
+    @Override
+    public z<BaseBean<WalletBean.DetailListBean>> getDetailList(int id) {
+        return RetrofitManager.getInstance().createApiService().getWalletDetail(id);
+    }
+
+    @Override
+    public z<BaseBean<YoudoBean>> getIntegralInfo() {
+        return RetrofitManager.getInstance().createApiService().getIntegralInfo(UserUtils.getUserId());
+    }
+
+    @Override
+    public z<BaseBean<YoudoBean>> getIntegralRule(){
+        return RetrofitManager.getInstance().createApiService().getIntegralRule(UserUtils.getUserId());
+    }
+
+    @Override
+    public z<BaseBean<Integer>> getRecordCount() {
+        return RetrofitManager.getInstance().createApiService().getRecordCount(UserUtils.getUserId());
+    }
+
+}
