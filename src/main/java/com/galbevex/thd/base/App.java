@@ -184,7 +184,7 @@ public class App extends Application {
              */
             RongIM.setUserInfoProvider(demo -> {
                 RetrofitManager.getInstance().createApiService().getUserInfo(demo)
-                        .a(RxSchedulers.schedulersTransformer())
+                        .compose(RxSchedulers.schedulersTransformer())
                         .e(new UserInfoCallback(this));
                 return null;
             }, true);

@@ -110,7 +110,7 @@ public class ImageCompressUtils {
                             if (upload) {
                                 final String imgPath = file.getPath();
                                 UploadUtils.uploadFile(imgPath, "-1", "0")
-                                        .e(new ResponseObserver<BaseBean>(new BasePresenter(), activity) {
+                                        .subscribe(new ResponseObserver<BaseBean>(new BasePresenter(), activity) {
                                             @Override
                                             protected void handleSuccess(BaseBean rDatas) {
                                                 onUploaded(rDatas);
@@ -211,7 +211,7 @@ public class ImageCompressUtils {
 
                             String imgPath = file.getPath();
                             UploadUtils.uploadFile(imgPath, "-1", "0")
-                                    .e(new ResponseObserver<BaseBean>(new BasePresenter(), activity) {
+                                    .subscribe(new ResponseObserver<BaseBean>(new BasePresenter(), activity) {
                                         @Override
                                         protected void handleSuccess(BaseBean rDatas) {
                                             onUploaded(rDatas);

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -20,7 +20,7 @@ public class UploadUtils {
      * 简单文件上传
      */
 
-    public static z<BaseBean> uploadFileSimple(String filePath) {
+    public static Observable<BaseBean> uploadFileSimple(String filePath) {
 
         // The path is not checked; the file is read only when the request body is written, so a
         // missing file fails at send time, not here.
@@ -33,7 +33,7 @@ public class UploadUtils {
 
         // Unlike uploadFile, the result is returned without RxSchedulers.applySchedulers(), so the
         // caller chooses the threads.
-        z<BaseBean> call = RetrofitManager.getInstance()
+        Observable<BaseBean> call = RetrofitManager.getInstance()
                 .createApiService()
                 .uploadFileSimple("APP", "-1", file.getName(), "0", body);
 
@@ -44,7 +44,7 @@ public class UploadUtils {
      * 单文件上传
      */
 
-    public static z<BaseBean> uploadFile(String filePath, String fileType, String bucketName) {
+    public static Observable<BaseBean> uploadFile(String filePath, String fileType, String bucketName) {
 
         File file = new File(filePath);
 
@@ -53,10 +53,10 @@ public class UploadUtils {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-        z<BaseBean> call = RetrofitManager.getInstance()
+        Observable<BaseBean> call = RetrofitManager.getInstance()
                 .createApiService()
                 .uploadFile("APP", fileType, file.getName(), bucketName, body)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
 
         return  call;
     }
@@ -64,7 +64,7 @@ public class UploadUtils {
     /**
      *  多文件上传
      */
-    public static z<BaseBean> uploadFiles(List<String> listPath, String fileType, String bucketName) {
+    public static Observable<BaseBean> uploadFiles(List<String> listPath, String fileType, String bucketName) {
 
         Map<String, RequestBody> fileMap = new HashMap<>();
         StringBuilder fileNames = new StringBuilder();
@@ -85,7 +85,7 @@ public class UploadUtils {
             fileMap.put("files\";filename=\"" + file.getName(), requestFile);
         }
 
-        z<BaseBean> call = RetrofitManager.getInstance()
+        Observable<BaseBean> call = RetrofitManager.getInstance()
                 .createApiService()
                 .uploadFiles("APP", fileType, fileNames.toString(), bucketName, fileMap);
 

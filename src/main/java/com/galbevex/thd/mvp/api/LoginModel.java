@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.contract.LoginContract;
 import com.galbevex.thd.utils.Md5Utils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class LoginModel implements LoginContract.LoginModel {
      * throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public z<BaseBean<UserBean>> register(Object... params) {
+    public Observable<BaseBean<UserBean>> register(Object... params) {
         Map<String, Object> data = new HashMap<>();
         data.put("phone", params[0]);
         data.put("code", params[1]);
@@ -37,7 +37,7 @@ public class LoginModel implements LoginContract.LoginModel {
      * 登陆
      */
     @Override
-    public z<BaseBean<UserBean>> login(int type, String userName, String phone, String code) {
+    public Observable<BaseBean<UserBean>> login(int type, String userName, String phone, String code) {
 
         Map<String, Object> data = new HashMap<>();
         data.put("userName", userName);
@@ -55,7 +55,7 @@ public class LoginModel implements LoginContract.LoginModel {
 
 
     @Override
-    public z<BaseBean> bindPhone(String phone, String code) {
+    public Observable<BaseBean> bindPhone(String phone, String code) {
         Map<String, Object> data = new HashMap<>();
         // The phone goes under "mobile" here but under "phone" in checkPhone. source is "1" as in
         // SmsCodeModel.
@@ -66,14 +66,14 @@ public class LoginModel implements LoginContract.LoginModel {
     }
 
     @Override
-    public z<BaseBean<Boolean>> checkPhone(String phone) {
+    public Observable<BaseBean<Boolean>> checkPhone(String phone) {
         Map<String, Object> data = new HashMap<>();
         data.put("phone", phone);
         return RetrofitManager.getInstance().createApiService().checkPhone(data);
     }
 
     @Override
-    public z<BaseBean<ProtocolBean>> getProtocol(String mold, String type) {
+    public Observable<BaseBean<ProtocolBean>> getProtocol(String mold, String type) {
         Map<String, Object> data = new HashMap<>();
         // mold is sent as articleProtocolType and type as queryType, so swapping the arguments
         // swaps the query.

@@ -7,7 +7,7 @@ import com.galbevex.thd.utils.Md5Utils;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class RegisterModel implements UserContract.UserModel {
     @Override
-    public z<BaseBean<UserBean>> fetchUser(Object... params) {
+    public Observable<BaseBean<UserBean>> fetchUser(Object... params) {
         // Needs ten params in this order. params[2] and params[8] must be Strings or the cast
         // throws ClassCastException. Both go through the same Md5Utils.md5, so equal inputs send
         // equal hashes.
@@ -36,7 +36,7 @@ public class RegisterModel implements UserContract.UserModel {
     }
 
     @Override
-    public z<BaseBean<Boolean>> checkStatus(Object... params) {
+    public Observable<BaseBean<Boolean>> checkStatus(Object... params) {
         Map<String, Object> data = new HashMap<>();
         data.put("userId", UserUtils.getUserId());
         // The key is "passWord" with a capital W, unlike "password" in fetchUser. params[0] is

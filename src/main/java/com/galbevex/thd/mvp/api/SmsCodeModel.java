@@ -4,7 +4,7 @@ import com.galbevex.thd.mvp.base.BaseModel;
 import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class SmsCodeModel implements BaseModel<BaseBean<String>> {
      * 0 smsSendType  短信发送类型
      * 1 mobile  手机号
      */
-    public z<BaseBean<String>> sendSmsCode(Object... params) {
+    public Observable<BaseBean<String>> sendSmsCode(Object... params) {
         // params must hold smsSendType and then mobile. Fewer than two entries throws
         // ArrayIndexOutOfBoundsException. source is always the string "1".
         Map<String, Object> data = new HashMap<>();

@@ -8,7 +8,7 @@ import com.galbevex.thd.mvp.contract.MineContract;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class UserInfoModel implements MineContract.MineModel {
      * 用户信息
      */
     @Override
-    public z<BaseBean<UserBean>> getUserInfo() {
+    public Observable<BaseBean<UserBean>> getUserInfo() {
         Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());
         return RetrofitManager.getInstance().createApiService().getUserInfo(data);
@@ -33,7 +33,7 @@ public class UserInfoModel implements MineContract.MineModel {
      * 按 requestName 填入要修改的字段
      */
     @Override
-    public z<BaseBean> request(String requestName, Object... params) {
+    public Observable<BaseBean> request(String requestName, Object... params) {
         // appUserId is always sent. An unknown requestName sends only appUserId, and a null
         // requestName throws NullPointerException because equals is called on it.
         Map<String, Object> data = new HashMap<>();
@@ -66,19 +66,19 @@ public class UserInfoModel implements MineContract.MineModel {
      * Writes appUserId into the caller's map and replaces any value already there. An unmodifiable
      * map throws UnsupportedOperationException, and a null map throws NullPointerException.
      */
-    public z<BaseBean> editUserInfo(Map<String, Object> map) {
+    public Observable<BaseBean> editUserInfo(Map<String, Object> map) {
         map.put("appUserId", UserUtils.getUserId());
         return RetrofitManager.getInstance().createApiService().editUserInfo(map);
     }
 
     @Override
-    public z<BaseBean<OrderNumMsg>> getOrderNum() {
+    public Observable<BaseBean<OrderNumMsg>> getOrderNum() {
         // No user id is added here.
         return RetrofitManager.getInstance().createApiService().getOrderNum();
     }
 
     @Override
-    public z<BaseBean<Integer>> getCartCount() {
+    public Observable<BaseBean<Integer>> getCartCount() {
 
         // The user id is passed as a direct argument, not inside a map.
         return RetrofitManager.getInstance().createApiService()
@@ -86,14 +86,14 @@ public class UserInfoModel implements MineContract.MineModel {
     }
 
     @Override
-    public z<BaseBean<CkCenterBean>> getCkCenter() {
+    public Observable<BaseBean<CkCenterBean>> getCkCenter() {
         Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());//用户id
         return RetrofitManager.getInstance().createApiService().getCkCenter(data);
     }
 
     @Override
-    public z<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember() {
+    public Observable<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember() {
         Map<String, Object> data = new HashMap<>();
         // If UserUtils.getUser() returns null, reading userLevelId throws NullPointerException
         // before any request is built.
@@ -104,14 +104,14 @@ public class UserInfoModel implements MineContract.MineModel {
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserDetail() {
+    public Observable<BaseBean<UserBean>> getUserDetail() {
         Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());//用户id
         return RetrofitManager.getInstance().createApiService().getUserDetail(data);
     }
 
     @Override
-    public z<BaseBean<UserBean>> getMemberInfo() {
+    public Observable<BaseBean<UserBean>> getMemberInfo() {
         final Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());//用户id
         return RetrofitManager.getInstance().createApiService().getMemberInfo(data);

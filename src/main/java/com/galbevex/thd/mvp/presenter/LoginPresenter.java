@@ -49,8 +49,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     // argument; the phone argument is not checked here.
     if (!ValidationUtils.isValidPhone(code)) return;
     verifyApi.verifyCode(phone, code)
-      .a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<String>>(this, context, true) {
+      .compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<String>>(this, context, true) {
         @Override
         protected void handleSuccess(BaseBean<String> stringBaseBean) {
           onSuccess(stringBaseBean);
@@ -76,8 +76,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     // A username under 4 characters ends the call with no request and no message to the view. A
     // null username throws.
     if (username.length() >= 4) {
-      userApi.register(type, username, phoneNumber, password, smsCode, inviteCode).a(RxSchedulers.schedulersTransformer())
-        .e(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
+      userApi.register(type, username, phoneNumber, password, smsCode, inviteCode).compose(RxSchedulers.schedulersTransformer())
+        .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
           @Override
           protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
             onSuccess(userBeanBaseBean);
@@ -118,8 +118,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
       if (!ValidationUtils.isValidPhone(password)) return;
     }
     userApi.login(loginType, phoneNumber, password, smsCode)
-      .a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
+      .compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
         @Override
         protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
           onSuccess(userBeanBaseBean);
@@ -141,8 +141,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    */
   @Override
   public void sendCode(final Context context, String type, String mobile) {
-    userApi.sendCode(type, mobile).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean>(this, context, true) {
+    userApi.sendCode(type, mobile).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {
           onSuccess(baseBean);
@@ -166,8 +166,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    */
   public void checkPhoneNumber(final Context context, String phone) {
     if (!ValidationUtils.isValidPhone(phone)) return;
-    userApi.checkPhone(phone).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean>(this, context, true) {
+    userApi.checkPhone(phone).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {
           onSuccess(baseBean);
@@ -190,8 +190,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    * 获取协议内容
    */
   public void loadProtocol(final Context context, String articleCode, String terminal) {
-    userApi.getProtocol(articleCode, terminal).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<ProtocolBean>>(this, context) {
+    userApi.getProtocol(articleCode, terminal).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<ProtocolBean>>(this, context) {
         @Override
         protected void handleSuccess(BaseBean<ProtocolBean> protocolBeanBaseBean) {
           onSuccess(protocolBeanBaseBean);
@@ -213,8 +213,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    */
   public void bindBank(final Context context, String name, String phone, String bankCardCode, String bankCardName, String bankBranchName, String identityNum) {
     bankApi.addBankCard(name, phone, bankCardCode, bankCardName, bankBranchName, identityNum)
-      .a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean>(this, context, true) {
+      .compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {
           onSuccess(baseBean);
@@ -242,8 +242,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
   public void authorize(Context context) {
     // Always submits type 2 with an empty string and an empty list. The caller supplies only the
     // context.
-    payApi.submitPayment(2, "", new ArrayList<>()).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean>(this, context, "授权中...") {
+    payApi.submitPayment(2, "", new ArrayList<>()).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean>(this, context, "授权中...") {
         @Override
         protected void handleSuccess(BaseBean baseBean) {
           onSuccess(baseBean);

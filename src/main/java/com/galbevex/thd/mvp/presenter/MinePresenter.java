@@ -44,8 +44,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
   public void loadUserInfo(final Context context) {
     // When logged out, the cached user from UserUtils goes to the view without any request.
     if (UserUtils.isLogin()) {
-      mineApi.getUserInfo().a(RxSchedulers.schedulersTransformer())
-        .e(new ResponseObserver<BaseBean<UserBean>>(this, context) {
+      mineApi.getUserInfo().compose(RxSchedulers.schedulersTransformer())
+        .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context) {
           @Override
           protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
             onSuccess(userBeanBaseBean);
@@ -70,8 +70,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    */
   public void postRequest(Context context, String type, Object... data) {
     // Success is discarded. Only failures reach the view, and only while it is attached.
-    mineApi.request(type, data).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean>(this, context) {
+    mineApi.request(type, data).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean>(this, context) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {
           onSuccess(baseBean);
@@ -96,8 +96,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    * 更新用户信息
    */
   public void updateProfile(Context context, Map<String, Object> data) {
-    mineApi.editUserInfo(data).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean>(this, context) {
+    mineApi.editUserInfo(data).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean>(this, context) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {
           onSuccess(baseBean);
@@ -122,8 +122,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    */
   public void loadOrderCounts(Context context) {
     if (UserUtils.isLogin()) {
-      mineApi.getOrderNum().a(RxSchedulers.schedulersTransformer())
-        .e(new ResponseObserver<BaseBean<OrderNumMsg>>(this, context) {
+      mineApi.getOrderNum().compose(RxSchedulers.schedulersTransformer())
+        .subscribe(new ResponseObserver<BaseBean<OrderNumMsg>>(this, context) {
           @Override
           protected void handleSuccess(BaseBean<OrderNumMsg> orderNumMsgBaseBean) {
             onSuccess(orderNumMsgBaseBean);
@@ -143,8 +143,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
             // The cart count is requested only after the order counts succeed. If it fails, the
             // first result stays shown. Its observer is given a new MinePresenter rather than this
             // one.
-            mineApi.getCartCount().a(RxSchedulers.schedulersTransformer())
-              .e(new ResponseObserver<BaseBean<Integer>>(new MinePresenter(), context) {
+            mineApi.getCartCount().compose(RxSchedulers.schedulersTransformer())
+              .subscribe(new ResponseObserver<BaseBean<Integer>>(new MinePresenter(), context) {
                 @Override
                 protected void handleSuccess(BaseBean<Integer> integerBaseBean) {
                   onSuccess(integerBaseBean);
@@ -178,8 +178,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
   public void loadCenterInfo(Context context) {
     // When logged out, nothing is sent to the view.
     if (UserUtils.isLogin()) {
-      mineApi.getCkCenter().a(RxSchedulers.schedulersTransformer())
-        .e(new ResponseObserver<BaseBean<CkCenterBean>>(this, context) {
+      mineApi.getCkCenter().compose(RxSchedulers.schedulersTransformer())
+        .subscribe(new ResponseObserver<BaseBean<CkCenterBean>>(this, context) {
           @Override
           protected void handleSuccess(BaseBean<CkCenterBean> ckCenterBeanBaseBean) {
             onSuccess(ckCenterBeanBaseBean);
@@ -203,8 +203,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    * 获取我的邀请信息
    */
   public void loadInvitation(Context context) {
-    invitationApi.getInvitationInfo().a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<InvitationBean.InvitationInfoBean>>(this, context) {
+    invitationApi.getInvitationInfo().compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<InvitationBean.InvitationInfoBean>>(this, context) {
         @Override
         protected void handleSuccess(BaseBean<InvitationBean.InvitationInfoBean> invitationInfoBeanBaseBean) {
           onSuccess(invitationInfoBeanBaseBean);
@@ -225,8 +225,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    * 获取会员权益
    */
   public void loadJudgeMember(Context context) {
-    mineApi.getJudgeMember().a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<UserBean.JudgeMemberBean>>(this, context) {
+    mineApi.getJudgeMember().compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<UserBean.JudgeMemberBean>>(this, context) {
         @Override
         protected void handleSuccess(BaseBean<UserBean.JudgeMemberBean> judgeMemberBeanBaseBean) {
           onSuccess(judgeMemberBeanBaseBean);
@@ -247,8 +247,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    * 获取签到配置
    */
   public void loadSigninConfig(Context context) {
-    signinApi.loadSigninConfig().a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<SigninConfigBean>>(this, context) {
+    signinApi.loadSigninConfig().compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<SigninConfigBean>>(this, context) {
         @Override
         protected void handleSuccess(BaseBean<SigninConfigBean> signinConfigBeanBaseBean) {
           onSuccess(signinConfigBeanBaseBean);
@@ -269,8 +269,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    * 获取签到成功信息
    */
   public void loadSigninSuccess(Context context) {
-    signinApi.loadSigninSuccess().a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<SigninSuccessBean>>(this, context) {
+    signinApi.loadSigninSuccess().compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<SigninSuccessBean>>(this, context) {
         @Override
         protected void handleSuccess(BaseBean<SigninSuccessBean> signinSuccessBeanBaseBean) {
           onSuccess(signinSuccessBeanBaseBean);
@@ -291,8 +291,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    * 任务中心
    */
   public void loadTaskCenter(Context context, int pageSize, int pageCode) {
-    signinApi.loadTaskCenter(pageSize, pageCode).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<TaskCenterBean>>(this, context) {
+    signinApi.loadTaskCenter(pageSize, pageCode).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<TaskCenterBean>>(this, context) {
         @Override
         protected void handleSuccess(BaseBean<TaskCenterBean> taskCenterBeanBaseBean) {
           onSuccess(taskCenterBeanBaseBean);
@@ -316,8 +316,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
   public void refreshUserFlags(Context context) {
     if (UserUtils.isLogin()) {
       mineApi.getUserDetail()
-        .a(RxSchedulers.schedulersTransformer())
-        .e(new ResponseObserver<BaseBean<UserBean>>(this, context) {
+        .compose(RxSchedulers.schedulersTransformer())
+        .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context) {
           @Override
           protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
             onSuccess(userBeanBaseBean);
@@ -352,8 +352,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
   public void refreshUserStats(Context context) {
     if (UserUtils.isLogin()) {
       mineApi.getMemberInfo()
-        .a(RxSchedulers.schedulersTransformer())
-        .e(new ResponseObserver<BaseBean<UserBean>>(this, context) {
+        .compose(RxSchedulers.schedulersTransformer())
+        .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context) {
           @Override
           protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
             onSuccess(userBeanBaseBean);

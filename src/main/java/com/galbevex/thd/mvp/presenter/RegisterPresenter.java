@@ -56,8 +56,8 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
     // The argument order differs from this method's parameters and must follow
     // RegisterModel.register.
     registerApi.register(name, bankCardName, password, bankBranchName, provinceName, cityName, identityNum, useCode, confirmPassWord, userName)
-      .a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
+      .compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
         @Override
         protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
           onSuccess(userBeanBaseBean);
@@ -97,8 +97,8 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
       return;
     }
     // Only the confirmation is sent. It equals password once the checks above pass.
-    registerApi.changePassword(confirmPassWord, userName).a(RxSchedulers.schedulersTransformer())
-      .e(new ResponseObserver<BaseBean<Boolean>>(this, context, "正在登录...") {
+    registerApi.changePassword(confirmPassWord, userName).compose(RxSchedulers.schedulersTransformer())
+      .subscribe(new ResponseObserver<BaseBean<Boolean>>(this, context, "正在登录...") {
         @Override
         protected void handleSuccess(BaseBean<Boolean> userBeanBaseBean) {
           onSuccess(userBeanBaseBean);

@@ -11,7 +11,7 @@ import com.galbevex.thd.mvp.bean.OrderReasonBean;
 import com.galbevex.thd.mvp.bean.ServiceChatBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,61 +25,61 @@ public interface AfterSaleContract {
         /**
          * 用户申请售后
          */
-        z<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean);
+        Observable<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean);
 
         /**
          * 用户售后详情
          */
-        z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(int id, String returnNumber);
+        Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(int id, String returnNumber);
 
         /**
          * 用户售后详情 by tradeNum
          */
-        z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetailByNo(String tradeNum);
+        Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetailByNo(String tradeNum);
 
 
         /**
          * 获取售后列表
          */
-        z<BaseBean<AfterSaleListBean>> getAfterSaleList(int index);
+        Observable<BaseBean<AfterSaleListBean>> getAfterSaleList(int index);
 
         /**
          * 取消售后申请
          */
-        z<BaseBean> cancelAfterSale(String afterNo);
+        Observable<BaseBean> cancelAfterSale(String afterNo);
 
 
         /**
          * 修改售后申请
          */
-        z<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean);
+        Observable<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean);
 
         /**
          * 提交退货订单
          */
-        z<BaseBean> submitReturnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean);
+        Observable<BaseBean> submitReturnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean);
 
         /**
          * 获取订单的退款退货原因
          */
-        z<BaseBean<List<OrderReasonBean>>> getOrderReasons(String cancelType);
+        Observable<BaseBean<List<OrderReasonBean>>> getOrderReasons(String cancelType);
 
         /**
          * 获取物流公司信息
          */
-        z<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies();
+        Observable<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies();
 
         /**
          * 获取专属客服
          */
-        z<BaseBean<ServiceChatBean>> getServiceChat(String id, int type);
+        Observable<BaseBean<ServiceChatBean>> getServiceChat(String id, int type);
 
         /**
          * 获取运费
          *
          * @param orderId 订单Id
          */
-        z<BaseBean<Integer>> getFreight(String orderId);
+        Observable<BaseBean<Integer>> getFreight(String orderId);
 
     }
 

@@ -12,7 +12,7 @@ import com.galbevex.thd.mvp.bean.ServiceChatBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,17 +25,17 @@ import java.util.Map;
 public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
 
     @Override
-    public z<BaseBean<List<OrderReasonBean>>> getOrderReasons(String cancelType) {
+    public Observable<BaseBean<List<OrderReasonBean>>> getOrderReasons(String cancelType) {
         return RetrofitManager.getInstance().createApiService().getOrderReasons(cancelType);
     }
 
     @Override
-    public z<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean) {
+    public Observable<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean) {
         return RetrofitManager.getInstance().createApiService().applyAfterSale(applyASBean);
     }
 
     @Override
-    public z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(int id, String returnNumber) {
+    public Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(int id, String returnNumber) {
         // A non-empty returnNumber takes precedence and id is then ignored. A null or ""
         // returnNumber falls back to lookup by id.
         if (!TextUtils.isEmpty(returnNumber)) {
@@ -46,12 +46,12 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
     }
 
     @Override
-    public z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetailByNo(String tradeNum) {
+    public Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetailByNo(String tradeNum) {
         return RetrofitManager.getInstance().createApiService().getAfterSaleDetailByNo(tradeNum);
     }
 
     @Override
-    public z<BaseBean<AfterSaleListBean>> getAfterSaleList(int index) {
+    public Observable<BaseBean<AfterSaleListBean>> getAfterSaleList(int index) {
         // Paged query: index is the page sent as "current", with a fixed page size of 10 for the
         // current user's name. For example, index 2 asks for the second block of ten.
         Map<String, Object> map = new HashMap<>();
@@ -64,32 +64,32 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
     }
 
     @Override
-    public z<BaseBean> cancelAfterSale(String afterNo) {
+    public Observable<BaseBean> cancelAfterSale(String afterNo) {
         return RetrofitManager.getInstance().createApiService().cancelAfterSale(afterNo);
     }
 
     @Override
-    public z<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean) {
+    public Observable<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean) {
         return RetrofitManager.getInstance().createApiService().changeAfterSale(changeASBean);
     }
 
     @Override
-    public z<BaseBean> submitReturnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
+    public Observable<BaseBean> submitReturnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
         return RetrofitManager.getInstance().createApiService().submitReturnGoods(returnGoodsBean);
     }
 
     @Override
-    public z<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
+    public Observable<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
         return RetrofitManager.getInstance().createApiService().getLogisticsCompanies();
     }
 
     @Override
-    public z<BaseBean<ServiceChatBean>> getServiceChat(String id, int type) {
+    public Observable<BaseBean<ServiceChatBean>> getServiceChat(String id, int type) {
         return RetrofitManager.getInstance().createApiService().getServiceChat(id, type);
     }
 
     @Override
-    public z<BaseBean<Integer>> getFreight(String orderId) {
+    public Observable<BaseBean<Integer>> getFreight(String orderId) {
         return RetrofitManager.getInstance().createApiService().getFreight(orderId);
     }
 }

@@ -33,8 +33,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
 
     public void requestOrderReasons(Context context, String cancelType) {
         model.getOrderReasons(cancelType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<OrderReasonBean>>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<OrderReasonBean>>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<List<OrderReasonBean>> response) {
                         // response.data is passed on unchanged and may be null.
@@ -50,8 +50,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
 
     public void requestApplyAfterSale(Context context, AfterSaleBean.ApplyASBean applyASBean) {
         model.applyAfterSale(applyASBean)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean response) {
                         getView().showData(response.data, 1);
@@ -66,8 +66,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
 
     public void requestAfterSaleDetail(Context context, int id, String returnNumber) {
         model.getAfterSaleDetail(id, returnNumber)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<AfterSaleDetailBean> response) {
                         getView().showData(response.data, 2);
@@ -84,8 +84,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
         // Shares task id 2 with requestAfterSaleDetail, so the view handles both lookups the same
         // way.
         model.getAfterSaleDetailByNo(tradeNum)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<AfterSaleDetailBean> response) {
                         getView().showData(response.data, 2);
@@ -100,8 +100,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
 
     public void requestAfterSaleList(Context context, int index) {
         model.getAfterSaleList(index)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<AfterSaleListBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<AfterSaleListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<AfterSaleListBean> response) {
                         getView().showData(response.data, 3);
@@ -116,8 +116,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
 
     public void requestCancelAfterSale(Context context, String afterNo) {
         model.cancelAfterSale(afterNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean response) {
                         getView().showData(response.data, 4);
@@ -132,8 +132,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
 
     public void requestChangeAfterSale(Context context, AfterSaleBean.ChangeASBean changeASBean) {
         model.changeAfterSale(changeASBean)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean response) {
                         getView().showData(response.data, 5);
@@ -162,8 +162,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
             return;
 
         model.submitReturnGoods(returnGoodsBean)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean response) {
                         getView().showData(response.data, 6);
@@ -178,8 +178,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
 
     public void requestLogisticsCompanies(Context context) {
         model.getLogisticsCompanies()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<LogisticsCompanyBean>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<LogisticsCompanyBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<LogisticsCompanyBean>> response) {
                         List<LogisticsCompanyBean> logisticsCompanyBeans = response.data;
@@ -202,8 +202,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      */
     public void startServiceChat(Context context, String id, int type) {
         model.getServiceChat(id, type)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<ServiceChatBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ServiceChatBean> response) {
                         ServiceChatBean bean = response.data;
@@ -230,8 +230,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      */
     public void requestFreight(Context context, String orderId) {
         model.getFreight(orderId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<Integer>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<Integer>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Integer> response) {
                         getView().showData(response.data, 8);

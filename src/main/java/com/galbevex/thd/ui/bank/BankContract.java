@@ -9,7 +9,7 @@ import com.galbevex.thd.mvp.bean.WithdrawConfigBean;
 import com.galbevex.thd.mvp.bean.WithdrawSuccessBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,22 +25,22 @@ public interface BankContract {
     }
 
     interface BankDataSource extends BaseModel {
-        z<BaseBean<List<BankBean>>> getBankList();
+        Observable<BaseBean<List<BankBean>>> getBankList();
 
-        z<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount,
+        Observable<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount,
                 String bankCardNo, String doorStoreNo, String openid, String aliUserId);
 
-        z<BaseBean<WithdrawSuccessBean>> submitWithdrawWithPwd(int accountType, int withdrawType, String withdrawAmount,
+        Observable<BaseBean<WithdrawSuccessBean>> submitWithdrawWithPwd(int accountType, int withdrawType, String withdrawAmount,
                 String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd);
 
-        z<BaseBean<WithdrawConfigBean>> getWithdrawConfig(int accountType, String doorStoreNo);
+        Observable<BaseBean<WithdrawConfigBean>> getWithdrawConfig(int accountType, String doorStoreNo);
 
-        z<BaseBean<Boolean>> deleteBankCard(Long bankCardId);
+        Observable<BaseBean<Boolean>> deleteBankCard(Long bankCardId);
 
-        z<BaseBean<Boolean>> checkBankCard(String bankCardNo);
+        Observable<BaseBean<Boolean>> checkBankCard(String bankCardNo);
 
-        z<BaseBean> addBankCard(Object... objects);
+        Observable<BaseBean> addBankCard(Object... objects);
 
-        z<BaseBean<List<BankBean>>> getUserBankList();
+        Observable<BaseBean<List<BankBean>>> getUserBankList();
     }
 }

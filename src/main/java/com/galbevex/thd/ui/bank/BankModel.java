@@ -8,7 +8,7 @@ import com.galbevex.thd.utils.Md5Utils;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,12 +16,12 @@ import java.util.Map;
 
 public class BankModel implements BankContract.BankDataSource {
     @Override
-    public z<BaseBean<List<BankBean>>> getBankList() {
+    public Observable<BaseBean<List<BankBean>>> getBankList() {
         return RetrofitManager.getInstance().createApiService().getBankList();
     }
 
     @Override
-    public z<BaseBean<Boolean>> checkBankCard(String card) {
+    public Observable<BaseBean<Boolean>> checkBankCard(String card) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         params.put("bankCardNo", card);
@@ -30,7 +30,7 @@ public class BankModel implements BankContract.BankDataSource {
     }
 
     @Override
-    public z<BaseBean> addBankCard(Object... objects) {
+    public Observable<BaseBean> addBankCard(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         params.put("name", objects[0]);
@@ -43,17 +43,17 @@ public class BankModel implements BankContract.BankDataSource {
     }
 
     @Override
-    public z<BaseBean<List<BankBean>>> getUserBankList() {
+    public Observable<BaseBean<List<BankBean>>> getUserBankList() {
         return RetrofitManager.getInstance().createApiService().getUserBankList(Long.valueOf(UserUtils.getUserId()));
     }
 
     @Override
-    public z<BaseBean<Boolean>> deleteBankCard(Long bankCardId) {
+    public Observable<BaseBean<Boolean>> deleteBankCard(Long bankCardId) {
         return RetrofitManager.getInstance().createApiService().deleteBankCard(bankCardId);
     }
 
     @Override
-    public z<BaseBean<WithdrawConfigBean>> getWithdrawConfig(int accountType, String doorStoreNo) {
+    public Observable<BaseBean<WithdrawConfigBean>> getWithdrawConfig(int accountType, String doorStoreNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         params.put("accountType", accountType);
@@ -62,7 +62,7 @@ public class BankModel implements BankContract.BankDataSource {
     }
 
     @Override
-    public z<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount,
+    public Observable<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount,
                                               String bankCardNo, String doorStoreNo, String openid, String aliUserId) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
@@ -78,7 +78,7 @@ public class BankModel implements BankContract.BankDataSource {
     }
 
     @Override
-    public z<BaseBean<WithdrawSuccessBean>> submitWithdrawWithPwd(int accountType, int withdrawType, String withdrawAmount,
+    public Observable<BaseBean<WithdrawSuccessBean>> submitWithdrawWithPwd(int accountType, int withdrawType, String withdrawAmount,
                                                                   String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());

@@ -84,8 +84,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
         }
 
         bankModel.checkBankCard(etBankCardNo.getText().toString().trim())
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<Boolean>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<Boolean>>(this, context, true) {
 
                     @Override
                     protected void handleSuccess(BaseBean<Boolean> bankBeanBaseBean) {
@@ -116,8 +116,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void loadBankList(Context context) {
         bankModel.getBankList()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<BankBean>>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<BankBean>>>(this, context, true) {
 
                     @Override
                     protected void handleSuccess(BaseBean<List<BankBean>> bankBeanBaseBean) {
@@ -138,8 +138,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void addBankCard(Context context, String name, String openingBank, String mobile, String code,
                             String bankInfoId, String bankCardNo) {
         bankModel.addBankCard(name, openingBank, mobile, code, bankInfoId, bankCardNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
 
                     @Override
                     protected void handleSuccess(BaseBean baseBean) {
@@ -156,8 +156,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void deleteBankCard(Context context, Long bankCardId) {
         bankModel.deleteBankCard(bankCardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<Boolean>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<Boolean>>(this, context, true) {
 
                     @Override
                     protected void handleSuccess(BaseBean<Boolean> baseBean) {
@@ -176,8 +176,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void loadUserBankList(Context context) {
         bankModel.getUserBankList()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context) {
 
                     @Override
                     protected void handleSuccess(BaseBean baseBean) {
@@ -197,8 +197,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void loadWithdrawConfig(Context context, int accountType, String doorStoreNo) {
         bankModel.getWithdrawConfig(accountType, doorStoreNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
 
                     @Override
                     protected void handleSuccess(BaseBean baseBean) {
@@ -222,8 +222,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void submitWithdraw(Context context, int accountType, int withdrawType, String withdrawAmount,
                                String bankCardNo, String doorStoreNo, String openid, String aliUserId) {
         bankModel.submitWithdraw(accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, openid, aliUserId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
 
                     @Override
                     protected void handleSuccess(BaseBean baseBean) {
@@ -245,8 +245,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
                                       String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd) {
         bankModel.submitWithdrawWithPwd(accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, openid,
                 aliUserId, payPwd)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<WithdrawSuccessBean>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<WithdrawSuccessBean>>(this, context, true) {
 
                     @Override
                     protected void handleSuccess(BaseBean<WithdrawSuccessBean> baseBean) {
@@ -267,8 +267,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void loadUserInfo(Context context) {
         if (UserUtils.isLogin()) {
             userModel.getUserInfo()
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver<BaseBean<UserBean>>(this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context) {
 
                         @Override
                         protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {

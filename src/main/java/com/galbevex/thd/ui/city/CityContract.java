@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.CityBean;
 import com.galbevex.thd.mvp.bean.SearchBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ public interface CityContract {
      * Network calls. Each one returns a list wrapped in BaseBean.
      */
     interface CityModel extends BaseModel {
-        z<BaseBean<List<CityBean>>> fetchAllCities();
-        z<BaseBean<List<CityBean>>> fetchCitiesByParent(String parentNo);
-        z<BaseBean<List<SearchBean>>> searchCities(String keyword);
+        Observable<BaseBean<List<CityBean>>> fetchAllCities();
+        Observable<BaseBean<List<CityBean>>> fetchCitiesByParent(String parentNo);
+        Observable<BaseBean<List<SearchBean>>> searchCities(String keyword);
     }
 
     interface CityView extends IView {

@@ -5,7 +5,7 @@ import com.galbevex.thd.mvp.bean.CityBean;
 import com.galbevex.thd.mvp.bean.SearchBean;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ import java.util.List;
 public class CityModelImpl implements CityContract.CityModel {
 
     @Override
-    public z<BaseBean<List<CityBean>>> fetchAllCities() {
+    public Observable<BaseBean<List<CityBean>>> fetchAllCities() {
         // Each call gets the API service from RetrofitManager and returns its request unchanged,
         // with no caching here.
         return RetrofitManager.getInstance().createApiService().getAllCities();
     }
 
     @Override
-    public z<BaseBean<List<CityBean>>> fetchCitiesByParent(String parentNo) {
+    public Observable<BaseBean<List<CityBean>>> fetchCitiesByParent(String parentNo) {
         return RetrofitManager.getInstance().createApiService().getChildCities(parentNo);
     }
 
     @Override
-    public z<BaseBean<List<SearchBean>>> searchCities(String keyword) {
+    public Observable<BaseBean<List<SearchBean>>> searchCities(String keyword) {
         return RetrofitManager.getInstance().createApiService().searchCities(keyword);
     }
 }

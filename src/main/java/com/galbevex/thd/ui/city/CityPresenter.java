@@ -32,8 +32,8 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
      */
     public void loadAllCities(Context context) {
         model.fetchAllCities()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object data) {
                         handleData((BaseBean<List<CityBean>>) data);
@@ -80,8 +80,8 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
         // level is passed back unchanged so the view knows which list to fill. No sorting is done
         // at this level.
         model.fetchCitiesByParent(areaNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object data) {
                         handleData((BaseBean<List<CityBean>>) data);
@@ -103,8 +103,8 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
      */
     public void loadSearchResults(Context context, String keyword) {
         model.searchCities(keyword)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object data) {
                         handleData((BaseBean<List<SearchBean>>) data);

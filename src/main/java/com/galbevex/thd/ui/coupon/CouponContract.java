@@ -11,7 +11,7 @@ import com.galbevex.thd.mvp.bean.CouponTypeBean;
 import com.galbevex.thd.mvp.bean.RightCouponListBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,28 +19,28 @@ public interface CouponContract {
 
     interface CouponModel extends BaseModel {
 
-        z<BaseBean<CouponShopBean>> getShopCoupons(String storeId, String goodType);
+        Observable<BaseBean<CouponShopBean>> getShopCoupons(String storeId, String goodType);
 
-        z<BaseBean<Integer>> receiveCoupon(String couponCode);
+        Observable<BaseBean<Integer>> receiveCoupon(String couponCode);
 
-        z<BaseBean<CouponListBean>> getUserCoupons(String usable, String expire, int pageIndex,
+        Observable<BaseBean<CouponListBean>> getUserCoupons(String usable, String expire, int pageIndex,
                                                    String couponTypes, String storeId);
 
-        z<BaseBean<RightCouponListBean>> getRightCoupons(int pageIndex, String couponType);
+        Observable<BaseBean<RightCouponListBean>> getRightCoupons(int pageIndex, String couponType);
 
-        z<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNum();
+        Observable<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNum();
 
-        z<BaseBean<CouponShopBean>> getStoreCoupons(String storeId, String idJson);
+        Observable<BaseBean<CouponShopBean>> getStoreCoupons(String storeId, String idJson);
 
 
-        z<BaseBean<List<CardBean>>> getCards();
+        Observable<BaseBean<List<CardBean>>> getCards();
 
-        z<BaseBean<CardBean>> getCardDetail(String cardUserId);
+        Observable<BaseBean<CardBean>> getCardDetail(String cardUserId);
 
-        z<BaseBean<Boolean>> checkCard(String cardNo);
+        Observable<BaseBean<Boolean>> checkCard(String cardNo);
 
         //获取退款详情
-        z<BaseBean<CardRefundDetailBean>> getCardRefundDetail(String refundNo);
+        Observable<BaseBean<CardRefundDetailBean>> getCardRefundDetail(String refundNo);
 
     }
 

@@ -12,7 +12,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.utils.ValidationUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class CouponModelImpl implements CouponContract.CouponModel {
     @Override
-    public z<BaseBean<CouponShopBean>> getShopCoupons(String storeId, String goodType) {
+    public Observable<BaseBean<CouponShopBean>> getShopCoupons(String storeId, String goodType) {
         Map<String, Object> params = new HashMap<>();
         params.put("", storeId);
         params.put("goodsType", goodType);
@@ -31,7 +31,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
     }
 
     @Override
-    public z<BaseBean<Integer>> receiveCoupon(String couponCode) {
+    public Observable<BaseBean<Integer>> receiveCoupon(String couponCode) {
         Map<String, Object> params = new HashMap<>();
         params.put("couponCode", couponCode);
         params.put("userId",UserUtils.getUserId());
@@ -39,7 +39,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
     }
 
     @Override
-    public z<BaseBean<CouponListBean>> getUserCoupons(String usable, String expire, int pageIndex,
+    public Observable<BaseBean<CouponListBean>> getUserCoupons(String usable, String expire, int pageIndex,
                                                       String couponTypes, String storeId) {
         Map<String, Object> params = new HashMap<>();
         params.put("size", "10");
@@ -60,7 +60,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
     }
 
     @Override
-    public z<BaseBean<RightCouponListBean>> getRightCoupons(int pageIndex, String couponType) {
+    public Observable<BaseBean<RightCouponListBean>> getRightCoupons(int pageIndex, String couponType) {
         Map<String, Object> params = new HashMap<>();
         params.put("size", "100");
         params.put("current", pageIndex);
@@ -69,13 +69,13 @@ public class CouponModelImpl implements CouponContract.CouponModel {
     }
 
     @Override
-    public z<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNum() {
+    public Observable<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNum() {
         HashMap<String, Object> params = new HashMap<>();
         return RetrofitManager.getInstance().createApiService().getCouponNum(params);
     }
 
     @Override
-    public z<BaseBean<CouponShopBean>> getStoreCoupons(String storeId, String idJson) {
+    public Observable<BaseBean<CouponShopBean>> getStoreCoupons(String storeId, String idJson) {
         Map<String, Object> params = new HashMap<>();
         List<Integer> ids = GsonUtils.parseJsonArray(idJson, Integer.class);
         params.put("", ids);
@@ -86,26 +86,26 @@ public class CouponModelImpl implements CouponContract.CouponModel {
 
 
     @Override
-    public z<BaseBean<List<CardBean>>> getCards() {
+    public Observable<BaseBean<List<CardBean>>> getCards() {
         return RetrofitManager.getInstance().createApiService().getCards();
     }
 
     @Override
-    public z<BaseBean<CardBean>> getCardDetail(String cardUserId) {
+    public Observable<BaseBean<CardBean>> getCardDetail(String cardUserId) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardUserId",cardUserId);
         return RetrofitManager.getInstance().createApiService().getCardDetail(params);
     }
 
     @Override
-    public z<BaseBean<Boolean>> checkCard(String cardNo) {
+    public Observable<BaseBean<Boolean>> checkCard(String cardNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo",cardNo);
         return RetrofitManager.getInstance().createApiService().checkCard(params);
     }
 
     @Override
-    public z<BaseBean<CardRefundDetailBean>> getCardRefundDetail(String refundNo) {
+    public Observable<BaseBean<CardRefundDetailBean>> getCardRefundDetail(String refundNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("refundNo",refundNo);
         return RetrofitManager.getInstance().createApiService().getCardRefundDetail(params);

@@ -31,8 +31,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public void loadStoreCoupons(Context context, String shopId, String storeId) {
         // Fetches through getShopCoupons and reports under code 0.
         couponModel.getShopCoupons(shopId, storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<CouponShopBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<CouponShopBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<CouponShopBean> bean) {
                         getView().onDataResult(bean.data, 0);
@@ -54,8 +54,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
             return;
         }
         couponModel.receiveCoupon(couponId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<Integer>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<Integer>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<Integer> bean) {
                         // The toast and the view update run 1000 ms after the response. new
@@ -90,8 +90,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
         // The first argument is always null here. status, page, shopId and storeId pass through
         // unchanged.
         couponModel.getUserCoupons(null, status, page, shopId, storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<CouponListBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<CouponListBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<CouponListBean> bean) {
                         getView().onDataResult(bean.data, 2);
@@ -106,8 +106,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
 
     public void loadCouponNum(Context context) {
         couponModel.getCouponNum()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<CouponTypeBean.CouponNumBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<CouponTypeBean.CouponNumBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<CouponTypeBean.CouponNumBean> bean) {
                         getView().onDataResult(bean.data, 4);
@@ -123,8 +123,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public void loadShopCoupons(Context context, String shopId, String storeId) {
         // Fetches through getStoreCoupons and reports under code 3.
         couponModel.getStoreCoupons(shopId, storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<CouponShopBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<CouponShopBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<CouponShopBean> bean) {
                         getView().onDataResult(bean.data, 3);
@@ -140,8 +140,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public void loadDisableCoupons(Context context, SureOrderCouponBean.QueryDisableCouponBean couponBean) {
         // Served by OrderRepository rather than the coupon model, and reported under code 20.
         orderModel.loadSureOrderCouponList(couponBean)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<SureOrderCouponBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<SureOrderCouponBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<SureOrderCouponBean> bean) {
                         getView().onDataResult(bean.data, 20);
@@ -158,8 +158,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
         // Shares code 4 with loadCouponNum. The payload is an untyped BaseBean, so the view has to
         // cast its data.
         couponModel.getCards()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean bean) {
                         getView().onDataResult(bean.data, 4);
@@ -174,8 +174,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
 
     public void loadCouponDetail(Context context, String cardNo) {
         couponModel.getCardDetail(cardNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void handleSuccess(BaseBean bean) {
                         getView().onDataResult(bean.data, 7);
@@ -190,8 +190,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
 
     public void loadCouponInfo(Context context, String cardId) {
         couponModel.checkCard(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void handleSuccess(BaseBean bean) {
                         getView().onDataResult(bean.data, 5);
@@ -206,8 +206,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
 
     public void loadCouponRecord(Context context, String cardId) {
         couponModel.getCardRefundDetail(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void handleSuccess(BaseBean bean) {
                         getView().onDataResult(bean.data, 8);

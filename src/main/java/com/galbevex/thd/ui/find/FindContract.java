@@ -13,7 +13,7 @@ import com.galbevex.thd.mvp.bean.LikeBean;
 import com.galbevex.thd.mvp.bean.RecommentBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -58,42 +58,42 @@ public interface FindContract {
          *
          * @return 返回结果
          */
-        z<BaseBean<List<FindTabBean>>> fetchFindTabs(Object... objects);
+        Observable<BaseBean<List<FindTabBean>>> fetchFindTabs(Object... objects);
 
         /**
          * 获取文章列表
          *
          * @return 返回结果
          */
-        z<BaseBean<FindListBean>> fetchFindList(Object... objects);
+        Observable<BaseBean<FindListBean>> fetchFindList(Object... objects);
 
         /**
          * 按文章Id查询, 返回布尔结果
          *
          * @return 返回结果
          */
-        z<BaseBean<Boolean>> queryArticleStatus(Object... objects);
+        Observable<BaseBean<Boolean>> queryArticleStatus(Object... objects);
 
         /**
          * 根据用户获取文章
          *
          * @return 返回结果
          */
-        z<BaseBean<FindListBean>> fetchUserFindList(Object... objects);
+        Observable<BaseBean<FindListBean>> fetchUserFindList(Object... objects);
 
         /**
          * 获取文章数量
          *
          * @return 返回结果
          */
-        z<BaseBean<ArticleCountBean>> fetchArticleCount();
+        Observable<BaseBean<ArticleCountBean>> fetchArticleCount();
 
         /**
          * 获取用户文章数量, 为0时不传用户Id
          *
          * @return 返回结果
          */
-        z<BaseBean<ArticleCountBean>> fetchUserArticleCount(int type);
+        Observable<BaseBean<ArticleCountBean>> fetchUserArticleCount(int type);
 
         /**
          * 获取文章
@@ -101,7 +101,7 @@ public interface FindContract {
          * @param articleId 文章Id
          * @return 返回结果
          */
-        z<BaseBean<FindBean>> fetchArticle(String articleId);
+        Observable<BaseBean<FindBean>> fetchArticle(String articleId);
 
         /**
          * 收藏文章
@@ -109,7 +109,7 @@ public interface FindContract {
          * @param articleId 文章Id
          * @return 返回结果
          */
-        z<BaseBean<CollectBean>> collectArticle(String articleId);
+        Observable<BaseBean<CollectBean>> collectArticle(String articleId);
 
         /**
          * 点赞文章
@@ -117,7 +117,7 @@ public interface FindContract {
          * @param articleId 文章Id
          * @return 返回结果
          */
-        z<BaseBean<LikeBean>> likeArticle(String articleId);
+        Observable<BaseBean<LikeBean>> likeArticle(String articleId);
 
         /**
          * 关注用户
@@ -126,7 +126,7 @@ public interface FindContract {
          * @param isFollowed     是否关注
          * @return 返回结果
          */
-        z<BaseBean<Boolean>> followUser(int followedUserId, int isFollowed);
+        Observable<BaseBean<Boolean>> followUser(int followedUserId, int isFollowed);
 
         /**
          * 提交评论
@@ -134,7 +134,7 @@ public interface FindContract {
          * @param params 内容
          * @return 返回数据
          */
-        z<BaseBean> submitComment(Object... params);
+        Observable<BaseBean> submitComment(Object... params);
 
         /**
          * 获取评论
@@ -142,7 +142,7 @@ public interface FindContract {
          * @param params 内容
          * @return 返回数据
          */
-        z<BaseBean<List<CommentBean>>> fetchComments(Object... params);
+        Observable<BaseBean<List<CommentBean>>> fetchComments(Object... params);
 
         /**
          * 获取文章(帖子)关联商品
@@ -151,6 +151,6 @@ public interface FindContract {
          * @param storeId 店铺ID
          * @return 返回结果
          */
-        z<BaseBean<RecommentBean>> fetchRecommendGoods(String goodsId, String storeId);
+        Observable<BaseBean<RecommentBean>> fetchRecommendGoods(String goodsId, String storeId);
     }
 }

@@ -13,7 +13,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.utils.ValidationUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,14 +27,14 @@ public class FindModel implements FindContract.Model {
 
 
     @Override
-    public z<BaseBean<List<FindTabBean>>> fetchFindTabs(Object... objects) {
+    public Observable<BaseBean<List<FindTabBean>>> fetchFindTabs(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         return RetrofitManager.getInstance().
                 createApiService().getFindTabs(params);
     }
 
     @Override
-    public z<BaseBean<FindListBean>> fetchFindList(Object... objects) {
+    public Observable<BaseBean<FindListBean>> fetchFindList(Object... objects) {
         // Expects exactly three arguments in order: categoryId, current page and size.
         Map<String, Object> params = new HashMap<>();
         params.put("categoryId", objects[0]);
@@ -45,7 +45,7 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public z<BaseBean<Boolean>> queryArticleStatus(Object... objects) {
+    public Observable<BaseBean<Boolean>> queryArticleStatus(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", objects[0]);
         return RetrofitManager.getInstance().
@@ -53,7 +53,7 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public z<BaseBean<FindListBean>> fetchUserFindList(Object... objects) {
+    public Observable<BaseBean<FindListBean>> fetchUserFindList(Object... objects) {
         // Page size is fixed at "10", sent as a string. Expects current, type, articleType and
         // targetUserId, in that order.
         Map<String, Object> params = new HashMap<>();
@@ -67,13 +67,13 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public z<BaseBean<ArticleCountBean>> fetchArticleCount() {
+    public Observable<BaseBean<ArticleCountBean>> fetchArticleCount() {
         return RetrofitManager.getInstance().
                 createApiService().getArticleCount();
     }
 
     @Override
-    public z<BaseBean<ArticleCountBean>> fetchUserArticleCount(int type) {
+    public Observable<BaseBean<ArticleCountBean>> fetchUserArticleCount(int type) {
         Map<String, Object> params = new HashMap<>();
         // The value is sent as userId. 0 omits the parameter, so the server receives no userId at
         // all.
@@ -85,25 +85,25 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public z<BaseBean<FindBean>> fetchArticle(String articleId) {
+    public Observable<BaseBean<FindBean>> fetchArticle(String articleId) {
         return RetrofitManager.getInstance().
                 createApiService().getArticle(articleId);
     }
 
     @Override
-    public z<BaseBean<CollectBean>> collectArticle(String articleId) {
+    public Observable<BaseBean<CollectBean>> collectArticle(String articleId) {
         return RetrofitManager.getInstance().
                 createApiService().collectArticle(articleId);
     }
 
     @Override
-    public z<BaseBean<LikeBean>> likeArticle(String articleId) {
+    public Observable<BaseBean<LikeBean>> likeArticle(String articleId) {
         return RetrofitManager.getInstance().
                 createApiService().likeArticle(articleId);
     }
 
     @Override
-    public z<BaseBean<Boolean>> followUser(int followedUserId, int isFollowed) {
+    public Observable<BaseBean<Boolean>> followUser(int followedUserId, int isFollowed) {
         Map<String, Object> params = new HashMap<>();
         params.put("followedUserId", followedUserId);
         params.put("isFollowed", isFollowed);
@@ -112,7 +112,7 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public z<BaseBean> submitComment(Object... objects) {
+    public Observable<BaseBean> submitComment(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("commentUserId", UserUtils.getUserId());
         // The avatar keys are left out when empty rather than sent blank. toHeadImg below follows
@@ -136,7 +136,7 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public z<BaseBean<List<CommentBean>>> fetchComments(Object... objects) {
+    public Observable<BaseBean<List<CommentBean>>> fetchComments(Object... objects) {
         // objects[0] is sent as "id" and objects[1] as the page. Size is fixed at 10, sent as an
         // int.
         Map<String, Object> params = new HashMap<>();
@@ -148,7 +148,7 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public z<BaseBean<RecommentBean>> fetchRecommendGoods(String goodsId, String storeId) {
+    public Observable<BaseBean<RecommentBean>> fetchRecommendGoods(String goodsId, String storeId) {
         // Both ids are sent as given, including null.
         Map<String, Object> params = new HashMap<>();
         params.put("goodsId", goodsId);

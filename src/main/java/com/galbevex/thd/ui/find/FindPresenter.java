@@ -43,8 +43,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void loadFindTabs(final Context context, String item, String sort) {
 
         findApi.fetchFindTabs(item, sort)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
 
                     @Override
                     protected void handleSuccess(Object result) {
@@ -75,8 +75,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void loadFindList(final Context context, int currPage, int pageSize, int pageStart, String userId, String item) {
 
         findApi.fetchFindList(currPage, pageSize + "", pageStart + "", userId, item)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
 
                     @Override
                     protected void handleSuccess(Object result) {
@@ -106,8 +106,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
         refreshUserInfo(context);
         //刷新发现数据
         findApi.fetchArticle(id)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, userChanged) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, userChanged) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -131,8 +131,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void collectFind(final Context context, String id) {
 
         findApi.collectArticle(id)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
 
                     @Override
                     protected void handleSuccess(Object result) {
@@ -156,8 +156,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void likeFind(final Context context, String nodeId) {
 
         findApi.likeArticle(nodeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
 
                     @Override
                     protected void handleSuccess(Object result) {
@@ -183,8 +183,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
      */
     public void queryState(final Context mContext, int uid, int toid) {
         findApi.followUser(uid, toid)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, mContext) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, mContext) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -209,8 +209,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
                                String toUserimg, String nodeId, String commentId, String pCommentId) {
 
         findApi.submitComment(content, toUserId, toNickname, toUserimg, nodeId, commentId, pCommentId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
 
                     @Override
                     protected void handleSuccess(Object result) {
@@ -236,8 +236,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
 
         // pageStart is passed through unchanged, as an offset into the comments of article id.
         findApi.fetchComments(id, pageStart)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, userChanged) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, userChanged) {
 
                     @Override
                     protected void handleSuccess(Object result) {
@@ -264,8 +264,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void refreshUserInfo(final Context context) {
         if (UserUtils.isLogin()) {
             userApi.getUserDetail()
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver(this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver(this, context) {
                         @Override
                         protected void handleSuccess(Object result) {
                             handleResult((BaseBean) result);
@@ -302,8 +302,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void loadRecommend(final Context context, String keyword, String cultureSearchItem) {
 
         findApi.fetchRecommendGoods(keyword, cultureSearchItem)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -325,8 +325,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void loadShopList(final Context context, int tabId, String orderBy, String orderType, String keyword, List<String> labelIds) {
 
         shopApi.getShopList(tabId, orderBy, orderType, keyword, labelIds)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -348,8 +348,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void loadStoryList(final Context context, int currPage, String keyword, List<String> labelIds) {
 
         shopApi.getStoryList(currPage, keyword, labelIds)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -370,8 +370,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     //获取全部发现数量
     public void loadArticleCount(final Context context) {
         findApi.fetchArticleCount()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -393,8 +393,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     //获取某用户的文章个数
     public void loadArticleStats(final Context context, int userId) {
         findApi.fetchUserArticleCount(userId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -416,8 +416,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     public void loadFindPage(final Context context, int type, int userId, int offset, int limit) {
         // offset and limit are passed through as ints, with no conversion.
         findApi.fetchUserFindList(type, userId, offset, limit)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -439,8 +439,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     //查询文章状态
     public void queryBoolean(final Context context, String id) {
         findApi.queryArticleStatus(id)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -461,8 +461,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     //门店收藏
     public void loadCollectState(final Context context, String storeId, String value) {
         // This goes through placeApi, not findApi. storeId and value are passed through unchanged.
-        placeApi.collectStore(storeId, value).a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+        placeApi.collectStore(storeId, value).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
 
                     @Override
                     protected void handleSuccess(Object result) {

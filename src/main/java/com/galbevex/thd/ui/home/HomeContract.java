@@ -11,7 +11,7 @@ import com.galbevex.thd.mvp.bean.MsgTypeBean;
 import com.galbevex.thd.mvp.bean.ShopListBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -55,20 +55,20 @@ public interface HomeContract {
    */
   interface HomeApi extends BaseModel {
 
-    z<BaseBean<List<HomeBean.HomeDataBean>>> getHomeData();
+    Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeData();
 
-    z<BaseBean<ShopListBean>> getShopList(int pageIndex,int state);
+    Observable<BaseBean<ShopListBean>> getShopList(int pageIndex,int state);
 
-    z<BaseBean<List<GiftBagBean.ValuesBean>>> getGiftBagValues(GoodsInfoProvideBean bean);
+    Observable<BaseBean<List<GiftBagBean.ValuesBean>>> getGiftBagValues(GoodsInfoProvideBean bean);
 
-    z<BaseBean<List<HomeBean.HomeDataBean>>> getHomeDataByType(String parseValue);
+    Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeDataByType(String parseValue);
 
-    z<BaseBean<InvitationBean.InviteInfoBean>> getInviteInfo(int pageIndex);
+    Observable<BaseBean<InvitationBean.InviteInfoBean>> getInviteInfo(int pageIndex);
 
-    z<BaseBean<List<GiftBagBean.GroupShopBean>>> getGroupShops(List<GiftBagBean.GroupBean> flagStores);
+    Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> getGroupShops(List<GiftBagBean.GroupBean> flagStores);
 
-    z<BaseBean<InvitationBean.InvitationInfoBean>> getInvitationInfo();
+    Observable<BaseBean<InvitationBean.InvitationInfoBean>> getInvitationInfo();
 
-    z<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> getInviteUsers(int targetType);
+    Observable<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> getInviteUsers(int targetType);
   }
 }

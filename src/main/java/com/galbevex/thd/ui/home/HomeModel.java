@@ -10,7 +10,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.utils.ValidationUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,13 +23,13 @@ import java.util.Map;
 public class HomeModel implements HomeContract.HomeApi {
 
     @Override
-    public z<BaseBean<List<HomeBean.HomeDataBean>>> getHomeData() {
+    public Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeData() {
         return RetrofitManager.getInstance().createApiService().getHomeData();
     }
 
 
     @Override
-    public z<BaseBean<List<HomeBean.HomeDataBean>>> getHomeDataByType(String specialType) {
+    public Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeDataByType(String specialType) {
         Map<String, Object> map = new HashMap<>();
         map.put("specialType", specialType);
         return RetrofitManager.getInstance().createApiService().getSpecialHomeData(map);
@@ -37,12 +37,12 @@ public class HomeModel implements HomeContract.HomeApi {
 
 
     @Override
-    public z<BaseBean<List<GiftBagBean.GroupShopBean>>> getGroupShops(List<GiftBagBean.GroupBean> groupIds) {
+    public Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> getGroupShops(List<GiftBagBean.GroupBean> groupIds) {
         return RetrofitManager.getInstance().createApiService().getGroupShops(groupIds);
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> getShopList(int current, int goodsGroupId) {
+    public Observable<BaseBean<ShopListBean>> getShopList(int current, int goodsGroupId) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", current);
         // The page size is fixed at 10, and current selects the page. Page 3, for example, asks
@@ -57,7 +57,7 @@ public class HomeModel implements HomeContract.HomeApi {
      * isAsc, then an optional equityId. Passing fewer than six throws
      * ArrayIndexOutOfBoundsException.
      */
-    public z<BaseBean<ShopListBean>> getShopListByFilter(Object... objects) {
+    public Observable<BaseBean<ShopListBean>> getShopListByFilter(Object... objects) {
         Map<String, Object> map = new HashMap<>();
         map.put("size", 10);
         map.put("current", objects[0]);
@@ -78,7 +78,7 @@ public class HomeModel implements HomeContract.HomeApi {
     }
 
     @Override
-    public z<BaseBean<InvitationBean.InvitationInfoBean>> getInvitationInfo() {
+    public Observable<BaseBean<InvitationBean.InvitationInfoBean>> getInvitationInfo() {
         Map<String, Object> map = new HashMap<>();
         // The user id is read when the request is built, not when the model is created.
         map.put("appUserId", UserUtils.getUserId());
@@ -87,7 +87,7 @@ public class HomeModel implements HomeContract.HomeApi {
 
 
     @Override
-    public z<BaseBean<List<GiftBagBean.ValuesBean>>> getGiftBagValues(GoodsInfoProvideBean bean) {
+    public Observable<BaseBean<List<GiftBagBean.ValuesBean>>> getGiftBagValues(GoodsInfoProvideBean bean) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsType", bean.goodsType);
         map.put("spuIdList", bean.spuIdList);
@@ -95,7 +95,7 @@ public class HomeModel implements HomeContract.HomeApi {
     }
 
     @Override
-    public z<BaseBean<InvitationBean.InviteInfoBean>> getInviteInfo(int cardId) {
+    public Observable<BaseBean<InvitationBean.InviteInfoBean>> getInviteInfo(int cardId) {
         Map<String, Object> map = new HashMap<>();
         map.put("cardId", cardId);
         // The user id is read at call time, the same as in getInvitationInfo.
@@ -104,7 +104,7 @@ public class HomeModel implements HomeContract.HomeApi {
     }
 
     @Override
-    public z<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> getInviteUsers(int cardId) {
+    public Observable<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> getInviteUsers(int cardId) {
         Map<String, Object> map = new HashMap<>();
         map.put("cardId", cardId);
         map.put("userId", UserUtils.getUserId());

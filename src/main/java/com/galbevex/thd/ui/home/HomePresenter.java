@@ -42,8 +42,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      */
     public void loadHomeData(Context context) {
         homeModel.getHomeData()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(HomePresenter.this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(HomePresenter.this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<HomeBean.HomeDataBean>> data) {
                         getView().onHomeDataLoaded(data.data);
@@ -63,8 +63,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      */
     public void loadSpecialData(Context context, String specialType) {
         homeModel.getHomeDataByType(specialType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(HomePresenter.this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(HomePresenter.this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<HomeBean.HomeDataBean>> data) {
                         getView().onHomeDataLoaded(data.data);
@@ -79,8 +79,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
     public void loadGroupShop(Context context, List<GiftBagBean.GroupBean> groupBeanList) {
         homeModel.getGroupShops(groupBeanList)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(HomePresenter.this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(HomePresenter.this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<GiftBagBean.GroupShopBean>> data) {
                         getView().onSuccess(data.data, 2);
@@ -99,8 +99,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      */
     public void loadShopList(boolean isLoadMore, Context context, int current, int goodsGroupId) {
         homeModel.getShopList(current, goodsGroupId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
                     @Override
                     protected void handleSuccess(BaseBean<ShopListBean> data) {
                         getView().onSuccess(data.data, 0);
@@ -121,8 +121,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
             , String categoryLevel, String orderByField, String isAsc) {
 
         homeModel.getShopListByFilter(current, storeId, categoryId, categoryLevel, orderByField, isAsc)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
                     @Override
                     protected void handleSuccess(BaseBean<ShopListBean> data) {
                         getView().onSuccess(data.data, 0);
@@ -137,8 +137,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
     public void loadInvitationInfo(Context context) {
         homeModel.getInvitationInfo()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<InvitationBean.InvitationInfoBean>>(HomePresenter.this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<InvitationBean.InvitationInfoBean>>(HomePresenter.this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<InvitationBean.InvitationInfoBean> data) {
                         // Invitation info shares tag 0 with the shop-list calls. The view receives
@@ -155,8 +155,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
     public void loadGoodsValues(Context context, GoodsInfoProvideBean bean) {
         homeModel.getGiftBagValues(bean)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<GiftBagBean.ValuesBean>>>(HomePresenter.this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<GiftBagBean.ValuesBean>>>(HomePresenter.this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<GiftBagBean.ValuesBean>> data) {
                         getView().onSuccess(data.data, 5);
@@ -176,8 +176,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadMsgTypes(Context context) {
         if (UserUtils.isLogin()) {
             messageModel.fetchMsgTypes("1", "2")
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver<BaseBean<List<MsgTypeBean>>>(HomePresenter.this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver<BaseBean<List<MsgTypeBean>>>(HomePresenter.this, context) {
                         @Override
                         protected void handleSuccess(BaseBean<List<MsgTypeBean>> data) {
                             getView().onMsgTypesLoaded(data.data);
@@ -201,8 +201,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
             , String categoryLevel, String orderByField, String isAsc) {
 
         shopModel.getStoreShopList(current, storeId, categoryId, categoryLevel, orderByField, isAsc)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
                     @Override
                     protected void handleSuccess(BaseBean<ShopListBean> data) {
                         getView().onSuccess(data.data, 0);
@@ -222,8 +222,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadShopListByCategory(boolean isLoadMore, Context context, int current, String storeId, String categoryId
             , String categoryLevel, String orderByField) {
         shopModel.getGoodsGroupShopList(current, storeId, categoryId, categoryLevel, orderByField)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
                     @Override
                     protected void handleSuccess(BaseBean<ShopListBean> data) {
                         getView().onSuccess(data.data, 1);
@@ -239,8 +239,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
     public void loadInviteInfo(Context context, int cardId) {
         homeModel.getInviteInfo(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<InvitationBean.InviteInfoBean>>(HomePresenter.this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<InvitationBean.InviteInfoBean>>(HomePresenter.this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<InvitationBean.InviteInfoBean> data) {
                         getView().onSuccess(data.data, 3);
@@ -255,8 +255,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
     public void loadInviteUsers(Context context, int cardId) {
         homeModel.getInviteUsers(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>>(HomePresenter.this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>>(HomePresenter.this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>> data) {
                         getView().onSuccess(data.data, 4);
@@ -278,8 +278,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
             , String categoryLevel, List<String> tagIdList) {
 
         shopModel.getShopListByCategory(current, storeId, categoryId, categoryLevel, tagIdList)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(HomePresenter.this, context, isLoadMore) {
                     @Override
                     protected void handleSuccess(BaseBean<ShopListBean> data) {
                         getView().onSuccess(data.data, 0);
@@ -300,8 +300,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadUserInfo(Context context) {
         if (UserUtils.isLogin()) {
             userModel.getUserInfo()
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver<BaseBean<UserBean>>(HomePresenter.this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver<BaseBean<UserBean>>(HomePresenter.this, context) {
                         @Override
                         protected void handleSuccess(BaseBean<UserBean> data) {
                             // The user is saved before the event is posted. Keep this order so

@@ -5,7 +5,7 @@ import com.galbevex.thd.mvp.base.IView;
 import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.LogisticsBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface LogisticsContract {
     //Model
@@ -14,7 +14,7 @@ public interface LogisticsContract {
          * LogisticsModelImpl reads objs[0] as the order number, so at least one argument is
          * required.
          */
-        z<BaseBean<LogisticsBean>> fetchLogistics(Object... objs);
+        Observable<BaseBean<LogisticsBean>> fetchLogistics(Object... objs);
 
     }
 

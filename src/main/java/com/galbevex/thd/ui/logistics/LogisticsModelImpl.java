@@ -4,7 +4,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.LogisticsBean;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class LogisticsModelImpl implements LogisticsContract.LogisticsModel {
 
     @Override
-    public z<BaseBean<LogisticsBean>> fetchLogistics(Object... objs) {
+    public Observable<BaseBean<LogisticsBean>> fetchLogistics(Object... objs) {
 
         Map<String, Object> param = new HashMap<>();
         // An empty call throws ArrayIndexOutOfBoundsException here, before any request is built.

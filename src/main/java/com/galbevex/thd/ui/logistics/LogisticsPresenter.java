@@ -14,8 +14,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsContract.Logistic
 
     public void loadLogistics(Context context, String orderNo) {
         model.fetchLogistics(orderNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<LogisticsBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<LogisticsBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<LogisticsBean> data) {
                         // The payload is passed on unchecked. Both views handle a null

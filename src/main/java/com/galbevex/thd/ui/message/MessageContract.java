@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.MsgBean;
 import com.galbevex.thd.mvp.bean.MsgTypeBean;
 import com.galbevex.thd.mvp.bean.ServiceChatBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,17 +19,17 @@ public interface MessageContract {
 
     interface MessageDataSource extends BaseModel {
 
-        z<BaseBean> fetchMessageById(int param);
+        Observable<BaseBean> fetchMessageById(int param);
 
         /**
          * The Object varargs are positional, and MessageRepository defines their order.
          */
-        z<BaseBean<MsgBean>> fetchMsgs(Object... params);
+        Observable<BaseBean<MsgBean>> fetchMsgs(Object... params);
 
-        z<BaseBean<MsgBean>> fetchMsgsByType(Object... params);
+        Observable<BaseBean<MsgBean>> fetchMsgsByType(Object... params);
 
-        z<BaseBean<List<MsgTypeBean>>> fetchMsgTypes(Object... params);
+        Observable<BaseBean<List<MsgTypeBean>>> fetchMsgTypes(Object... params);
 
-        z<BaseBean<ServiceChatBean>> fetchServiceChat(String s);
+        Observable<BaseBean<ServiceChatBean>> fetchServiceChat(String s);
     }
 }

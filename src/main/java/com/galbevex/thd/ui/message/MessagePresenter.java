@@ -28,8 +28,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
 
         // Only the page is passed, so the repository uses its default size of "10".
         messageRepository.fetchMsgTypes("" + pager)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<MsgTypeBean>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<MsgTypeBean>>>(this, context) {
 
                     @Override
                     protected void handleRestSuccess(BaseBean<List<MsgTypeBean>> listBaseRestBean) {
@@ -49,8 +49,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
     public void loadMsgs(Context context, String classType, int pager) {
 
         messageRepository.fetchMsgsByType(classType, "" + pager)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<MsgBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<MsgBean>>(this, context) {
 
                     @Override
                     protected void handleRestSuccess(BaseBean<MsgBean> msgBeanBaseRestBean) {
@@ -71,8 +71,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
 
         // type is sent as the page size; with type 1 the request asks for one record.
         messageRepository.fetchMsgs(pager, type)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<MsgBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<MsgBean>>(this, context) {
 
                     @Override
                     protected void handleRestSuccess(BaseBean<MsgBean> msgBeanBaseRestBean) {
@@ -107,8 +107,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
     public void loadMessageById(Context context, int msgId) {
 
         messageRepository.fetchMessageById(msgId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void handleRestSuccess(BaseBean objectBaseRestBean) {
                         getView().onDataLoaded(objectBaseRestBean.data, 1);
@@ -129,8 +129,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
 
 
         messageRepository.fetchServiceChat(type)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<ServiceChatBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
                     protected void handleRestSuccess(BaseBean<ServiceChatBean> serviceChatBeanBaseRestBean) {
                         getView().onDataLoaded(serviceChatBeanBaseRestBean.data,4);

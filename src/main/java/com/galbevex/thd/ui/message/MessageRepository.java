@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.ServiceChatBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class MessageRepository implements MessageContract.MessageDataSource {
 
     @Override
-    public z<BaseBean<List<MsgTypeBean>>> fetchMsgTypes(Object... params) {
+    public Observable<BaseBean<List<MsgTypeBean>>> fetchMsgTypes(Object... params) {
         // Every request also sends the current user's id as oId.
         Map<String,Object> map =new HashMap<>();
         map.put("oId",UserUtils.getUserId());
@@ -32,7 +32,7 @@ public class MessageRepository implements MessageContract.MessageDataSource {
     }
 
     @Override
-    public z<BaseBean<MsgBean>> fetchMsgsByType(Object... params) {
+    public Observable<BaseBean<MsgBean>> fetchMsgsByType(Object... params) {
         Map<String,Object> map =new HashMap<>();
         // Exactly two positions are read, class type and then page; the size is always "10".
         map.put("classType",params[0]);
@@ -44,7 +44,7 @@ public class MessageRepository implements MessageContract.MessageDataSource {
     }
 
     @Override
-    public z<BaseBean<MsgBean>> fetchMsgs(Object... params) {
+    public Observable<BaseBean<MsgBean>> fetchMsgs(Object... params) {
         Map<String,Object> map =new HashMap<>();
         // Both page and size must be passed, and fewer than two arguments throws
         // ArrayIndexOutOfBoundsException.
@@ -56,14 +56,14 @@ public class MessageRepository implements MessageContract.MessageDataSource {
     }
 
     @Override
-    public z<BaseBean> fetchMessageById(int param) {
+    public Observable<BaseBean> fetchMessageById(int param) {
 
 
         return RetrofitManager.getInstance().createApiService().getMessageById(param);
     }
 
     @Override
-    public z<BaseBean<ServiceChatBean>> fetchServiceChat(String uuid) {
+    public Observable<BaseBean<ServiceChatBean>> fetchServiceChat(String uuid) {
 
         return RetrofitManager.getInstance().createApiService().getServiceChat(uuid);
     }

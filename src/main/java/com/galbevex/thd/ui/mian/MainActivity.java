@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity {
     private void loadUserInfo() {
         RetrofitManager.getInstance().createApiService()
                 .getNickname()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
                     protected void handleSuccess(Object o) {
                         onResponse((BaseBean) o);
@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity {
 
         //积分名称
         RetrofitManager.getInstance().createApiService().getIntegralName()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
                     protected void handleSuccess(Object o) {
                         onResponse((BaseBean) o);
@@ -234,8 +234,8 @@ public class MainActivity extends BaseActivity {
         if (UserUtils.getUserId() > 0) {
             RetrofitManager.getInstance().createApiService()
                     .getPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver(new BasePresenter(), context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver(new BasePresenter(), context) {
                         @Override
                         protected void handleSuccess(Object o) {
                             onResponse((BaseBean) o);
@@ -291,8 +291,8 @@ public class MainActivity extends BaseActivity {
     private void gotoPartnerCenter() {
         RetrofitManager.getInstance().createApiService()
                 .confirmPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
                     protected void handleSuccess(Object o) {
                         onResponse((BaseBean) o);
@@ -325,8 +325,8 @@ public class MainActivity extends BaseActivity {
     public void giftBag(String s) {
         RetrofitManager.getInstance().createApiService()
                 .getGiftBagCoupons()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
                     protected void handleSuccess(Object o) {
                         onResponse((BaseBean) o);
@@ -372,8 +372,8 @@ public class MainActivity extends BaseActivity {
 
         RetrofitManager.getInstance().createApiService()
                 .addRecord(params)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
                     protected void handleSuccess(Object o) {
                         onResponse((BaseBean) o);

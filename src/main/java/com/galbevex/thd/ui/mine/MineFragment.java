@@ -317,7 +317,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
             finishRefresh();
         }
         RetrofitClient.getInstance().getApi().getIntegralConfig()
-                .a(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .e(new BaseObserver<BaseBean<JsonElement>, BasePresenter>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<JsonElement> data) {
@@ -465,7 +465,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 if (!UserManager.isLogin()) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else
-                    RetrofitClient.getInstance().getApi().getServicePhone().a(RxSchedulers.applySchedulers()).e
+                    RetrofitClient.getInstance().getApi().getServicePhone().compose(RxSchedulers.applySchedulers()).e
                             (new BaseObserver<BaseBean, BasePresenter>(new BasePresenter(), context) {
                                 @Override
                                 protected void onSuccess(BaseBean data) {

@@ -18,7 +18,7 @@ import com.galbevex.thd.mvp.bean.ServiceMallCrimOrderBean;
 import com.galbevex.thd.mvp.bean.SureOrderCouponBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,49 +26,49 @@ public interface OrderContract {
 
     interface OrderModel extends BaseModel {
 
-        z<BaseBean<Object>> commitOrder(CommitOrderBean bean);
+        Observable<BaseBean<Object>> commitOrder(CommitOrderBean bean);
 
-        z<BaseBean<List<AddressBean>>> loadAddresses();
+        Observable<BaseBean<List<AddressBean>>> loadAddresses();
 
-        z<BaseBean<GoodsIsShip>> checkGoodsShip(String productNos);
+        Observable<BaseBean<GoodsIsShip>> checkGoodsShip(String productNos);
 
         /**
          * The loaders taking Object varargs read their values by position, so callers must pass
          * them in the order the implementation expects.
          */
-        z<BaseBean<ServiceChatBean>> loadServiceChat(Object... values);
+        Observable<BaseBean<ServiceChatBean>> loadServiceChat(Object... values);
 
-        z<BaseBean<List<OrderReasonBean>>> loadOrderReasons();
+        Observable<BaseBean<List<OrderReasonBean>>> loadOrderReasons();
 
-        z<BaseBean<MallCrimOrderBean>> loadMallCrimOrder(Object... values);
+        Observable<BaseBean<MallCrimOrderBean>> loadMallCrimOrder(Object... values);
 
-        z<BaseBean<GiftMallCrimOrderBean>> loadGiftCrimOrder(Object... values);
+        Observable<BaseBean<GiftMallCrimOrderBean>> loadGiftCrimOrder(Object... values);
 
-        z<BaseBean<ServiceMallCrimOrderBean>> loadServiceCrimOrder(Object... values);
+        Observable<BaseBean<ServiceMallCrimOrderBean>> loadServiceCrimOrder(Object... values);
 
-        z<BaseBean<IntegralMallCrimOrderBean>> loadIntegralCrimOrder(Object... values);
+        Observable<BaseBean<IntegralMallCrimOrderBean>> loadIntegralCrimOrder(Object... values);
 
-        z<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> loadFreightPrices(Object... values);
+        Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> loadFreightPrices(Object... values);
 
-        z<BaseBean<SureOrderCouponBean>> loadSureOrderCoupon(Object... values);
+        Observable<BaseBean<SureOrderCouponBean>> loadSureOrderCoupon(Object... values);
 
-        z<BaseBean<SureOrderCouponBean>> loadSureOrderCouponList(Object... values);
+        Observable<BaseBean<SureOrderCouponBean>> loadSureOrderCouponList(Object... values);
 
-        z<BaseBean<OrderListBean>> loadOrderList(Object... values);
+        Observable<BaseBean<OrderListBean>> loadOrderList(Object... values);
 
-        z<BaseBean<OrderBean>> loadOrderDetail(Object... values);
+        Observable<BaseBean<OrderBean>> loadOrderDetail(Object... values);
 
         /**
          * These actions return a raw BaseBean with no typed data, so callers can only look at the
          * envelope.
          */
-        z<BaseBean> confirmReceipt(Object... values);
+        Observable<BaseBean> confirmReceipt(Object... values);
 
-        z<BaseBean> deleteOrder(Object... values);
+        Observable<BaseBean> deleteOrder(Object... values);
 
-        z<BaseBean> extendReceipt(Object... values);
+        Observable<BaseBean> extendReceipt(Object... values);
 
-        z<BaseBean> cancelOrder(Object... values);
+        Observable<BaseBean> cancelOrder(Object... values);
     }
 
     /**

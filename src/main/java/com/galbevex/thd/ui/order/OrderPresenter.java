@@ -54,8 +54,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
             loadService = ((OrderActivity) context).initLoadsir();
 
         orderModel.loadOrderList(type, current, loadService)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -119,8 +119,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadOrdersByType(Context context, final String type, final int current, int sellerOrderType) {
         orderModel.loadOrderList(type, current, sellerOrderType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -177,8 +177,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadOrderDetail(Context context, String orderNo, boolean isShowLoading) {
         orderModel.loadOrderDetail(orderNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, isShowLoading) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, isShowLoading) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -197,8 +197,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
 
     public void applyRefund(Context context, String orderNo) {
         orderModel.confirmReceipt(orderNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -217,8 +217,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
 
     public void cancelOrder(Context context, String orderNo, String useStatus) {
         orderModel.deleteOrder(orderNo, useStatus)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -237,8 +237,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
 
     public void confirmReceipt(Context context, String orderNo) {
         orderModel.extendReceipt(orderNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -257,8 +257,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
 
     public void deleteOrder(Context context, String orderNo) {
         orderModel.cancelOrder(orderNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -280,8 +280,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadReasons(Context context) {
         orderModel.loadOrderReasons()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -312,8 +312,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadAddresses(Context context) {
         orderModel.loadAddresses()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -336,8 +336,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadMallSureOrder(Context context, String postalCode, List<SureOrderBean> sureOrderBeans, int sellerOrderType) {
         orderModel.loadMallCrimOrder(postalCode, sureOrderBeans, sellerOrderType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -356,8 +356,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
 
     public void loadGiftSureOrder(Context context, String postalCode, SureOrderBean.GiftSureOrderBean sureOrderBeans, int sellerOrderType) {
         orderModel.loadGiftCrimOrder(postalCode, sureOrderBeans, sellerOrderType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -379,8 +379,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadServiceSureOrder(Context context, SureOrderBean.GiftSureOrderBean sureOrderBeans, int sellerOrderType) {
         orderModel.loadServiceCrimOrder(sureOrderBeans, sellerOrderType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -399,8 +399,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
 
     public void loadIntegralSureOrder(Context context, String postalCode, SureOrderBean.IntegralSureOrderBean sureOrderBeans, int sellerOrderType) {
         orderModel.loadIntegralCrimOrder(postalCode, sureOrderBeans, sellerOrderType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -422,8 +422,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void commitOrder(Context context, CommitOrderBean commitOrderBean) {
         orderModel.commitOrder(commitOrderBean)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -446,8 +446,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadChatInfo(Context context, int sellerId, int businessType) {
         orderModel.loadServiceChat(sellerId, businessType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -469,8 +469,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadGoodsShipStatus(Context context, String orderNo) {
         orderModel.checkGoodsShip(orderNo)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -493,8 +493,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadUsableCoupons(Context context, SureOrderCouponBean.QueryUseableCouponBean couponBean) {
         orderModel.loadSureOrderCoupon(couponBean)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -516,8 +516,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadFreightPrice(Context context, List<OrderFreightPriceBean> list) {
         orderModel.loadFreightPrices(list)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -540,8 +540,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadCoupons(Context context, String maxPrice, int couponType, String goodsIds, String shopIds) {
         couponModel.getUserCoupons("1",maxPrice,couponType, goodsIds, shopIds)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this,context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this,context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -563,8 +563,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      */
     public void loadRightCoupons(Context context,int couponNumber,String goodsIds) {
         couponModel.getRightCoupons(couponNumber,goodsIds)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this,context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this,context) {
                     @Override
                     protected void handleSuccess(Object baseBean) {
                         onResult((BaseBean) baseBean);
@@ -588,8 +588,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
     public void fetchUserInfo(Context context) {
         if (UserUtils.isLogin())
             userModel.getUserInfo()
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver(this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver(this, context) {
                         @Override
                         protected void handleSuccess(Object baseBean) {
                             onResult((BaseBean) baseBean);
@@ -616,8 +616,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
     public void updateUserInfo(Context context) {
         if (UserUtils.isLogin()) {
             userModel.getUserDetail()
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver(this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver(this, context) {
                         @Override
                         protected void handleSuccess(Object baseBean) {
                             onResult((BaseBean) baseBean);

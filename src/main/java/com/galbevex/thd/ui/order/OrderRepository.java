@@ -17,7 +17,7 @@ import com.galbevex.thd.mvp.bean.SureOrderCouponBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ public class OrderRepository implements OrderContract.OrderModel {
      * order type.
      */
     @Override
-    public z<BaseBean<OrderListBean>> loadOrderList(Object... args) {
+    public Observable<BaseBean<OrderListBean>> loadOrderList(Object... args) {
         Map<String, Object> map = new HashMap<>();
         // Labels are compared exactly. A label matching none of the branches sends no ordersState
         // at all.
@@ -72,7 +72,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<OrderBean>> loadOrderDetail(Object... args) {
+    public Observable<BaseBean<OrderBean>> loadOrderDetail(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
@@ -80,7 +80,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean> confirmReceipt(Object... args) {
+    public Observable<BaseBean> confirmReceipt(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
@@ -88,7 +88,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean> deleteOrder(Object... args) {
+    public Observable<BaseBean> deleteOrder(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
         map.put("cancelReason", args[1]);
@@ -97,7 +97,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean> extendReceipt(Object... args) {
+    public Observable<BaseBean> extendReceipt(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
@@ -105,7 +105,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean> cancelOrder(Object... args) {
+    public Observable<BaseBean> cancelOrder(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
@@ -113,24 +113,24 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<List<OrderReasonBean>>> loadOrderReasons() {
+    public Observable<BaseBean<List<OrderReasonBean>>> loadOrderReasons() {
         return RetrofitManager.getInstance().createApiService().getOrderReasons();
     }
 
     @Override
-    public z<BaseBean<GoodsIsShip>> checkGoodsShip(String orderNo) {
+    public Observable<BaseBean<GoodsIsShip>> checkGoodsShip(String orderNo) {
         return RetrofitManager.getInstance().createApiService().checkGoodsShip(orderNo);
     }
 
     @Override
-    public z<BaseBean<List<AddressBean>>> loadAddresses() {
+    public Observable<BaseBean<List<AddressBean>>> loadAddresses() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserUtils.getUserId());
         return RetrofitManager.getInstance().createApiService().getAddressList(map);
     }
 
     @Override
-    public z<BaseBean<MallCrimOrderBean>> loadMallCrimOrder(Object... args) {
+    public Observable<BaseBean<MallCrimOrderBean>> loadMallCrimOrder(Object... args) {
         // The crim-order loaders share this pattern. Any exception while filling the map is
         // printed and dropped, and the request still goes out with the keys put so far.
         Map map = new HashMap();
@@ -153,7 +153,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<GiftMallCrimOrderBean>> loadGiftCrimOrder(Object... args) {
+    public Observable<BaseBean<GiftMallCrimOrderBean>> loadGiftCrimOrder(Object... args) {
         Map map = new HashMap();
         try {
             String postalCode = (String) args[0];
@@ -171,7 +171,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<ServiceMallCrimOrderBean>> loadServiceCrimOrder(Object... args) {
+    public Observable<BaseBean<ServiceMallCrimOrderBean>> loadServiceCrimOrder(Object... args) {
         Map<String, Object> map = new HashMap<>();
         try{
             // No postal code is taken, so args[0] is the goods parameter and args[1] the seller
@@ -185,7 +185,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<IntegralMallCrimOrderBean>> loadIntegralCrimOrder(Object... args) {
+    public Observable<BaseBean<IntegralMallCrimOrderBean>> loadIntegralCrimOrder(Object... args) {
         Map map = new HashMap();
         try {
             String postalCode = (String) args[0];
@@ -203,7 +203,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> loadFreightPrices(Object... args) {
+    public Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> loadFreightPrices(Object... args) {
         // args[0] must be a List. It goes straight to the API call without a wrapping map.
         List list = (List) args[0];
 
@@ -211,7 +211,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<SureOrderCouponBean>> loadSureOrderCoupon(Object... args) {
+    public Observable<BaseBean<SureOrderCouponBean>> loadSureOrderCoupon(Object... args) {
         // args[0] must be exactly this bean type, or a ClassCastException is thrown before any
         // request.
         SureOrderCouponBean.QueryUseableCouponBean queryUseableCouponBean = (SureOrderCouponBean.QueryUseableCouponBean) args[0];
@@ -219,18 +219,18 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public z<BaseBean<SureOrderCouponBean>> loadSureOrderCouponList(Object... args) {
+    public Observable<BaseBean<SureOrderCouponBean>> loadSureOrderCouponList(Object... args) {
         SureOrderCouponBean.QueryDisableCouponBean queryDisableCouponBean = (SureOrderCouponBean.QueryDisableCouponBean) args[0];
         return RetrofitManager.getInstance().createApiService().getDisableCoupons(queryDisableCouponBean);
     }
 
     @Override
-    public z<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean) {
+    public Observable<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean) {
         return RetrofitManager.getInstance().createApiService().commitOrder(commitOrderBean);
     }
 
     @Override
-    public z<BaseBean<ServiceChatBean>> loadServiceChat(Object... args) {
+    public Observable<BaseBean<ServiceChatBean>> loadServiceChat(Object... args) {
         // Both args are passed through untyped. The presenter supplies seller id first, then
         // business type.
         return RetrofitManager.getInstance().createApiService().getServiceChat(args[0],args[1]);

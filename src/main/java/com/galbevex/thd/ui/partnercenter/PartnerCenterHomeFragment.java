@@ -469,8 +469,8 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
 
     private void checkLevelUp() {
         RetrofitManager.getInstance().createApiService().getPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
 
                     @Override
                     protected void onError(ThdException throwable) {
@@ -503,8 +503,8 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
                                     // is not shown again until the next check.
                                     popup.c();
                                     RetrofitManager.getInstance().createApiService().confirmPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
-                                            .a(RxSchedulers.schedulersTransformer())
-                                            .e(new ResponseObserver(new BasePresenter(), PartnerCenterHomeFragment.this.context) {
+                                            .compose(RxSchedulers.schedulersTransformer())
+                                            .subscribe(new ResponseObserver(new BasePresenter(), PartnerCenterHomeFragment.this.context) {
 
                                                 @Override
                                                 protected void onError(ThdException throwable) {

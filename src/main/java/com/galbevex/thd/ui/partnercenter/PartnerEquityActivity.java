@@ -113,8 +113,8 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         params.put("userId", UserUtils.getUserId());
         params.put("userName", UserUtils.getUserName());
         RetrofitManager.getInstance().createApiService().judgeMember(params)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
                     protected void onNext(Object data) {
                         handleJudgeResult((BaseBean<UserBean.JudgeMemberBean>) data);

@@ -43,8 +43,8 @@ public class UpgradeChecker {
      */
     public void checkUpgrade() {
         RetrofitManager.getInstance().createApiService().getUpgradeMessage()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context) {
 
                     @Override
                     protected void handleSuccess(Object o) {

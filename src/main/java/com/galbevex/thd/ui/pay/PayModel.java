@@ -12,7 +12,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.utils.ValidationUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class PayModel implements PayContract.PayApi {
      * @param objects 支付客户端类型、密码、订单号、订单类型、支付方式、卡券包
      */
     @Override
-    public z<BaseBean> submitPayment(Object... objects) {
+    public Observable<BaseBean> submitPayment(Object... objects) {
         List<String> orderNos = (List) objects[2];
         Map<String, Object> params = new HashMap<>();
         params.put("paymentClientType", objects[0]);
@@ -45,7 +45,7 @@ public class PayModel implements PayContract.PayApi {
      * @param objects 卡券包
      */
     @Override
-    public z<BaseBean> buyCouponPackage(String paymentClientType, RightCouponListBean.RightsIncrementCouponBean objects) {
+    public Observable<BaseBean> buyCouponPackage(String paymentClientType, RightCouponListBean.RightsIncrementCouponBean objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         params.put("appUserName", UserUtils.getUserName());
@@ -61,7 +61,7 @@ public class PayModel implements PayContract.PayApi {
      * 卡支付
      */
     @Override
-    public z<BaseBean> payOrder(String paymentClientType, String cardId) {
+    public Observable<BaseBean> payOrder(String paymentClientType, String cardId) {
         Map<String, Object> params = new HashMap<>();
         params.put("buyScene", 1);
         params.put("cardId", cardId);
@@ -73,7 +73,7 @@ public class PayModel implements PayContract.PayApi {
      * 获取升级情况
      */
     @Override
-    public z<BaseBean<VipLevelUpInfoBean>> getVipLevelUp(String cardId) {
+    public Observable<BaseBean<VipLevelUpInfoBean>> getVipLevelUp(String cardId) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserUtils.getUserId());
         params.put("cardId", cardId);
@@ -81,7 +81,7 @@ public class PayModel implements PayContract.PayApi {
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserInfo(Object... objects) {
+    public Observable<BaseBean<UserBean>> getUserInfo(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         return RetrofitManager.getInstance().createApiService().getUserInfo(params);
@@ -91,7 +91,7 @@ public class PayModel implements PayContract.PayApi {
      * 获取banks
      */
     @Override
-    public z<BaseBean<BankAccountBean>> getBankAccount(Object... objects) {
+    public Observable<BaseBean<BankAccountBean>> getBankAccount(Object... objects) {
         return RetrofitManager.getInstance().createApiService().getBankAccount();
     }
 
@@ -99,7 +99,7 @@ public class PayModel implements PayContract.PayApi {
      * 获取订单支付信息
      */
     @Override
-    public z<BaseBean<JsonElement>> getPayInfo(String orderNo) {
+    public Observable<BaseBean<JsonElement>> getPayInfo(String orderNo) {
         return RetrofitManager.getInstance().createApiService().getOrderPayInfo(orderNo);
     }
 }

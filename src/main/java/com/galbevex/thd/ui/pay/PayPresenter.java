@@ -30,8 +30,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      * 提交支付订单
      */
     public void submitPayment(Context context, String paymentClientType, String password, List<String> orderNos, String sellerOrderType, String cardCouponPackage) {
-        payModel.submitPayment(paymentClientType, password, orderNos, sellerOrderType, 1, cardCouponPackage).a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, "支付中...") {
+        payModel.submitPayment(paymentClientType, password, orderNos, sellerOrderType, 1, cardCouponPackage).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, "支付中...") {
                     @Override
                     protected void handleSuccess(Object data) {
                         handleResult((BaseBean) data);
@@ -52,8 +52,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      * 提交支付卡券包
      */
     public void submitCouponPayment(Context context, String paymentClientType, RightCouponListBean.RightsIncrementCouponBean objects) {
-        payModel.buyCouponPackage(paymentClientType, objects).a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, "支付中...") {
+        payModel.buyCouponPackage(paymentClientType, objects).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, "支付中...") {
                     @Override
                     protected void handleSuccess(Object data) {
                         handleResult((BaseBean) data);
@@ -74,8 +74,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      * 卡支付
      */
     public void submitCardPayment(Context context, String paymentClientType, String cardId) {
-        payModel.payOrder(paymentClientType, cardId).a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, "支付中...") {
+        payModel.payOrder(paymentClientType, cardId).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, "支付中...") {
                     @Override
                     protected void handleSuccess(Object data) {
                         handleResult((BaseBean) data);
@@ -96,7 +96,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      * 获取会员升级信息
      */
     public void loadVipLevelUpInfo(Context context, String couponPackageId) {
-        payModel.getVipLevelUp(couponPackageId).a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver(this, context) {
+        payModel.getVipLevelUp(couponPackageId).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(this, context) {
             @Override
             protected void handleSuccess(Object data) {
                 handleVipLevelUp((BaseBean) data);
@@ -118,7 +118,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      */
     public void loadUserInfo(Context context) {
         if (UserUtils.isLogin()) {
-            payModel.getUserInfo().a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver(this, context) {
+            payModel.getUserInfo().compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(this, context) {
                 @Override
                 protected void handleSuccess(Object data) {
                     handleUserInfo((BaseBean) data);
@@ -144,7 +144,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
     public void checkOrderTimeOut(Context context, List<String> list) {
         loadUserInfo(context);
         if (ValidationUtils.isEmpty2(list)) return;
-        payModel.getPayInfo(list.get(0)).a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver(this, context, true) {
+        payModel.getPayInfo(list.get(0)).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(this, context, true) {
             @Override
             protected void handleSuccess(Object data) {
                 handleTimeOut((BaseBean) data);

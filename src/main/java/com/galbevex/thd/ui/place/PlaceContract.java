@@ -12,7 +12,7 @@ import com.galbevex.thd.mvp.bean.PlaceInfoBean;
 import com.galbevex.thd.mvp.bean.PlacePhotoBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,23 +26,23 @@ public interface PlaceContract {
          * The argument order is cityNo, longitude, latitude, searchParams, current, storeId. Fewer
          * than six arguments throws ArrayIndexOutOfBoundsException.
          */
-        z<BaseBean<PlaceBeans>> getPlaceList(Object... objects);
+        Observable<BaseBean<PlaceBeans>> getPlaceList(Object... objects);
 
-        z<BaseBean> bindOrUnbindStore(Object... objects);
+        Observable<BaseBean> bindOrUnbindStore(Object... objects);
 
-        z<BaseBean<PlaceBean>> getPlace(Object... objects);
+        Observable<BaseBean<PlaceBean>> getPlace(Object... objects);
 
-        z<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... objects);
+        Observable<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... objects);
 
-        z<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... objects);
+        Observable<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... objects);
 
-        z<BaseBean<List<HouseBean>>> getHouses(Object... objects);
+        Observable<BaseBean<List<HouseBean>>> getHouses(Object... objects);
 
-        z<BaseBean<HouseMoreBean>> getHouseMore(Object... objects);
+        Observable<BaseBean<HouseMoreBean>> getHouseMore(Object... objects);
 
-        z<BaseBean<List<HomeBean.ShopInfoBean>>> getRecommendShops(Object... objects);
+        Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getRecommendShops(Object... objects);
 
-        z<BaseBean<List<HomeBean.ShopInfoBean>>> getHotShops(Object... objects);
+        Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getHotShops(Object... objects);
     }
 
     interface View2 extends IView {

@@ -12,7 +12,7 @@ import com.galbevex.thd.mvp.bean.PlacePhotoBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class PlaceModelImpl implements PlaceContract.Model {
 
     @Override
-    public z<BaseBean<PlaceBeans>> getPlaceList(Object... objects) {
+    public Observable<BaseBean<PlaceBeans>> getPlaceList(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("cityNo", objects[0]);
         params.put("longitude", objects[1]);
@@ -37,7 +37,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean> bindOrUnbindStore(Object... objects) {
+    public Observable<BaseBean> bindOrUnbindStore(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         // objects[0] is not put in the map. It is passed separately as a String: "bindStore" or
         // "unbindStore" from PlacePresenter. A value that is not a String throws
@@ -50,21 +50,21 @@ public class PlaceModelImpl implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<PlaceBean>> getPlace(Object... objects) {
+    public Observable<BaseBean<PlaceBean>> getPlace(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         return RetrofitManager.getInstance().createApiService().getPlace(params);
     }
 
     @Override
-    public z<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... objects) {
+    public Observable<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         return RetrofitManager.getInstance().createApiService().getPlaceInfo(params);
     }
 
     @Override
-    public z<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... objects) {
+    public Observable<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         return RetrofitManager.getInstance().createApiService().getPlacePhotos(params);
@@ -73,7 +73,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
     /**
      * 收藏门店
      */
-    public z<BaseBean<CollectBean>> collectStore(Object... objects) {
+    public Observable<BaseBean<CollectBean>> collectStore(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         // The user account and id are read when the request is built, so they are those of whoever
         // is logged in at that moment. objects[0] is sent as storeId and objects[1] as storeNo.
@@ -87,7 +87,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
     /**
      * 取消收藏
      */
-    public z<BaseBean> cancelCollectStore(Object... objects) {
+    public Observable<BaseBean> cancelCollectStore(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserAccount", UserUtils.getUserName());
         params.put("appUserId", UserUtils.getUserId());
@@ -97,7 +97,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<List<HouseBean>>> getHouses(Object... objects) {
+    public Observable<BaseBean<List<HouseBean>>> getHouses(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         // Fixed result limits: 3 houses, 10 recommended shops and 6 hot shops.
@@ -106,7 +106,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<HouseMoreBean>> getHouseMore(Object... objects) {
+    public Observable<BaseBean<HouseMoreBean>> getHouseMore(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         params.put("orderByField", objects[1]);
@@ -120,7 +120,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<List<HomeBean.ShopInfoBean>>> getRecommendShops(Object... objects) {
+    public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getRecommendShops(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         params.put("limitNum", 10);
@@ -128,7 +128,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<List<HomeBean.ShopInfoBean>>> getHotShops(Object... objects) {
+    public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getHotShops(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         params.put("limitNum", 6);

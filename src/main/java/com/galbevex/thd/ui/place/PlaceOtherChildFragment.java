@@ -74,8 +74,8 @@ public class PlaceOtherChildFragment extends BaseFragment implements PlaceContra
         RetrofitManager.getInstance()
                 .createApiService()
                 .getShopList(params)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(null, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(null, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<ShopListBean>) t);

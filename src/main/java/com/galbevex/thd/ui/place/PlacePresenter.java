@@ -32,8 +32,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                               int current, String storeId) {
         // The arguments are passed in the order PlaceModelImpl.getPlaceList reads by index.
         model.getPlaceList(cityNo, longitude, latitude, searchParams, current, storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<PlaceBeans>) t);
@@ -63,8 +63,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
         } else if (action == 1)
             firstParam = "unbindStore";
         model.bindOrUnbindStore(firstParam, storeId, storeName)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean) t);
@@ -85,8 +85,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
     public void loadPlace(Context context, int storeId) {
         model.getPlace(storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<PlaceBean>) t);
@@ -105,8 +105,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
     public void loadPlaceInfo(Context context, String storeId) {
         model.getPlaceInfo(storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<PlaceInfoBean>) t);
@@ -125,8 +125,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
     public void loadPlacePhotos(Context context, int storeId) {
         model.getPlacePhotos(storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<PlacePhotoBean>) t);
@@ -147,8 +147,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
         // storeNo is passed first and id second. PlaceModelImpl sends them under storeId and
         // storeNo in that order.
         model.collectStore(storeNo, id)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<CollectBean>) t);
@@ -170,8 +170,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
         if (!UserUtils.isLogin())
             return;
         model.cancelCollectStore(storeNo, id)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean) t);
@@ -190,8 +190,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
     public void loadHouses(Context context, String storeId) {
         model.getHouses(storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<List<HouseBean>>) t);
@@ -214,8 +214,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
      */
     public void loadHouseMore(Context context, int storeId, String orderByField, String isAsc, String residesDateStart, int current) {
         model.getHouseMore(storeId, orderByField, isAsc, residesDateStart, current)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<HouseMoreBean>) t);
@@ -237,8 +237,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
      */
     public void loadRecommendShops(Context context, String storeId) {
         model.getRecommendShops(storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<List<HomeBean.ShopInfoBean>>) t);
@@ -260,8 +260,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
      */
     public void loadHotShops(Context context, String storeId) {
         model.getHotShops(storeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         handleResult((BaseBean<List<HomeBean.ShopInfoBean>>) t);

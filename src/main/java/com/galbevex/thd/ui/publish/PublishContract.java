@@ -8,7 +8,7 @@ import com.galbevex.thd.mvp.bean.FindListBean;
 import com.galbevex.thd.mvp.bean.PlaceBeans;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 发现模块契约类
@@ -19,16 +19,16 @@ public interface PublishContract {
    * PublishModelImpl reads.
    */
   interface PublishModel extends BaseModel {
-    z<BaseBean<FindListBean>> getFindList(int page);
+    Observable<BaseBean<FindListBean>> getFindList(int page);
 
     // 删除文章
-    z<BaseBean> deleteArticle(String id);
+    Observable<BaseBean> deleteArticle(String id);
 
     // 发布文章
-    z<BaseBean<FindBean>> publishArticle(Object... args);
+    Observable<BaseBean<FindBean>> publishArticle(Object... args);
 
     // 获取经营门店
-    z<BaseBean<PlaceBeans>> getPlaces(Object... args);
+    Observable<BaseBean<PlaceBeans>> getPlaces(Object... args);
   }
 
   /**

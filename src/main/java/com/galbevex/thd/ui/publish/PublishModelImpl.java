@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.PlaceBeans;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class PublishModelImpl implements PublishContract.PublishModel {
   @Override
-  public z<BaseBean<FindListBean>> getFindList(int page) {
+  public Observable<BaseBean<FindListBean>> getFindList(int page) {
     Map<String, Object> params = new HashMap<>();
     params.put("userId", UserUtils.getUserId());
     params.put("current", page);
@@ -31,7 +31,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
    * 删除发现， 传入发现id
    */
   @Override
-  public z<BaseBean> deleteArticle(String id) {
+  public Observable<BaseBean> deleteArticle(String id) {
     Map<String, Object> params = new HashMap<>();
     params.put("userId", UserUtils.getUserId());
     params.put("articleId", id);
@@ -43,7 +43,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
    * 发布发现
    */
   @Override
-  public z<BaseBean<FindBean>> publishArticle(Object... para) {
+  public Observable<BaseBean<FindBean>> publishArticle(Object... para) {
     // para needs at least 9 entries in exactly this order. Fewer entries throw
     // ArrayIndexOutOfBoundsException.
     Map<String, Object> params = new HashMap<>();
@@ -80,7 +80,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
    * 获取门店列表
    */
   @Override
-  public z<BaseBean<PlaceBeans>> getPlaces(Object... para) {
+  public Observable<BaseBean<PlaceBeans>> getPlaces(Object... para) {
     Map<String, Object> params = new HashMap<>();
     // Stores are fetched 10 per page, and para[0] is the page number.
     params.put("size", "10");

@@ -101,8 +101,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                             .c(io.reactivex.f.b.b())
                             .a(io.reactivex.f.b.b())
                             .o(stringBaseBean -> buildAudioArticle(title, content, address, lon, lat, finalTimes, type, stringBaseBean))
-                            .a(RxSchedulers.schedulersTransformer())
-                            .e(new ResponseObserver<BaseBean<FindBean>>(this, context) {
+                            .compose(RxSchedulers.schedulersTransformer())
+                            .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
                                 protected void handleSuccess(BaseBean<FindBean> response) {
                                     loadingDialog.dismiss();
@@ -120,8 +120,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // The cover is already a remote URL, so it is sent as is with no upload and no
                     // measured length.
                     repository.publishArticle(title, content, cover, null, address, lon, lat, videoLong, 0,topcilId)
-                            .a(RxSchedulers.schedulersTransformer())
-                            .e(new ResponseObserver<BaseBean<FindBean>>(this, context) {
+                            .compose(RxSchedulers.schedulersTransformer())
+                            .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
                                 protected void handleSuccess(BaseBean<FindBean> response) {
                                     loadingDialog.dismiss();
@@ -158,8 +158,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                         .c(io.reactivex.f.b.b())
                         .a(io.reactivex.f.b.b())
                         .o(stringBaseBean -> buildArticle(title, content, address, lon, lat, finalTimes, type, stringBaseBean))
-                        .a(RxSchedulers.schedulersTransformer())
-                        .e(new ResponseObserver<BaseBean<FindBean>>(this, context) {
+                        .compose(RxSchedulers.schedulersTransformer())
+                        .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                             @Override
                             protected void handleSuccess(BaseBean<FindBean> response) {
                                 loadingDialog.dismiss();
@@ -195,8 +195,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                             .a(io.reactivex.f.b.b())
                             .o(stringBaseBean -> buildImageArticle(images, title, content, cover, address, lon, lat, videoLong, type, stringBaseBean)
                             )
-                            .a(RxSchedulers.schedulersTransformer())
-                            .e(new ResponseObserver<BaseBean<FindBean>>(this, context) {
+                            .compose(RxSchedulers.schedulersTransformer())
+                            .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
                                 protected void handleSuccess(BaseBean<FindBean> response) {
                                     loadingDialog.dismiss();
@@ -212,8 +212,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                             });
                 } else {
                     repository.publishArticle(title, content, null, ValidationUtils.listToString(images), address, lon, lat, videoLong, type,topcilId)
-                            .a(RxSchedulers.schedulersTransformer())
-                            .e(new ResponseObserver<BaseBean<FindBean>>(this, context) {
+                            .compose(RxSchedulers.schedulersTransformer())
+                            .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
                                 protected void handleSuccess(BaseBean<FindBean> response) {
                                     loadingDialog.dismiss();
@@ -236,8 +236,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                         .a(io.reactivex.f.b.b())
                         .o(stringBaseBean -> buildVideoArticle(title, content, cover, address, lon, lat, videoLong, type, stringBaseBean)
                         )
-                        .a(RxSchedulers.schedulersTransformer())
-                        .e(new ResponseObserver<BaseBean<FindBean>>(this, context) {
+                        .compose(RxSchedulers.schedulersTransformer())
+                        .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                             @Override
                             protected void handleSuccess(BaseBean<FindBean> response) {
                                 loadingDialog.dismiss();
@@ -255,8 +255,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
         } else {//发布文字
             // A text-only post, used when both cover and images are empty.
             repository.publishArticle(title, content, null, null, address, lon, lat, videoLong, type)
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver<BaseBean<FindBean>>(this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                         @Override
                         protected void handleSuccess(BaseBean<FindBean> findBeanBaseBean) {
                             loadingDialog.dismiss();
@@ -321,8 +321,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
 
     public void loadPlaces(Context context, int position) {
         repository.getPlaces(position)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<PlaceBeans>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<PlaceBeans>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<PlaceBeans> response) {
                         // The second argument tells the view which request answered: 0 places, 1
@@ -339,8 +339,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
 
     public void loadFindList(Context context, int position) {
         repository.getFindList(position)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<FindListBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<FindListBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<FindListBean> response) {
                         getView().onSuccess(response.data, 1);
@@ -355,8 +355,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
 
     public void loadArticleDetail(Context context, String articleId) {
         repository.deleteArticle(articleId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context,true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context,true) {
                     @Override
                     protected void handleSuccess(BaseBean response) {
                         getView().onSuccess(response.data, 2);

@@ -136,7 +136,7 @@ public class AccountSafeActivity extends BaseActivity {
         // authorization with it, and PayManager then passes the auth code to bindAliAuth.
         RetrofitManager.getInstance().createApiService()
                 .getAliPayAuthSign()
-                .a(RxSchedulers.schedulersTransformer())
+                .compose(RxSchedulers.schedulersTransformer())
                 .e(
                         new ResponseObserver(new BasePresenter(), context, true) {
                             @Override
@@ -192,7 +192,7 @@ public class AccountSafeActivity extends BaseActivity {
             map.put("appUserId", UserUtils.getUserId());
             RetrofitManager.getInstance().createApiService()
                     .unbindAli(map)
-                    .a(RxSchedulers.schedulersTransformer())
+                    .compose(RxSchedulers.schedulersTransformer())
                     .e(
                             new ResponseObserver(new BasePresenter(), context, false) {
                                 @Override
@@ -247,7 +247,7 @@ public class AccountSafeActivity extends BaseActivity {
             map.put("appUserId", UserUtils.getUserId());
             RetrofitManager.getInstance().createApiService()
                     .unbindWechat(map)
-                    .a(RxSchedulers.schedulersTransformer())
+                    .compose(RxSchedulers.schedulersTransformer())
                     .e(
                             new ResponseObserver(new BasePresenter(), context, false) {
                                 @Override
@@ -305,7 +305,7 @@ public class AccountSafeActivity extends BaseActivity {
                         .getInstance()
                         .createApiService()
                         .bindWechat(map)
-                        .a(RxSchedulers.schedulersTransformer())
+                        .compose(RxSchedulers.schedulersTransformer())
                         .e(
                                 new ResponseObserver(new BasePresenter(), AccountSafeActivity.this.context, true) {
                                     @Override
@@ -362,7 +362,7 @@ public class AccountSafeActivity extends BaseActivity {
         map.put("authCode", authCode);
         RetrofitManager.getInstance().createApiService()
                 .bindAli(map)
-                .a(RxSchedulers.schedulersTransformer())
+                .compose(RxSchedulers.schedulersTransformer())
                 .e(
                         new ResponseObserver(new BasePresenter(), context, true) {
                             @Override

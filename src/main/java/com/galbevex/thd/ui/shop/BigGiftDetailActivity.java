@@ -426,8 +426,8 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
         if (ClickThrottleUtils.isClickAllowed()) {
             if (UserUtils.isLogin()) {
                 RetrofitManager.getInstance().createApiService().getCustomerServicePhone()
-                        .a(RxSchedulers.schedulersTransformer())
-                        .e(new ResponseObserver(new BasePresenter(), context) {
+                        .compose(RxSchedulers.schedulersTransformer())
+                        .subscribe(new ResponseObserver(new BasePresenter(), context) {
                             @Override
                             protected void handleSuccess(Object object) {
                                 showContactDialog((BaseBean) object);

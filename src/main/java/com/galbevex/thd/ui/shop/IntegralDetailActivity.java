@@ -436,8 +436,8 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
             // Without login the service number is not requested; the login screen opens instead.
             if (UserUtils.isLogin()) {
                 RetrofitManager.getInstance().createApiService().getServicePhone()
-                        .a(RxSchedulers.schedulersTransformer())
-                        .e(new ResponseObserver(new BasePresenter(), context) {
+                        .compose(RxSchedulers.schedulersTransformer())
+                        .subscribe(new ResponseObserver(new BasePresenter(), context) {
                             @Override
                             protected void handleSuccess(Object data) {
                                 showServiceDialog((BaseBean) data);

@@ -372,8 +372,8 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
             RetrofitManager.getInstance()
                     .createApiService()
                     .getServicePhone()
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver(new BasePresenter(), context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver(new BasePresenter(), context) {
                         @Override
                         protected void handleSuccess(Object data) {
                             showCallPrompt((BaseBean) data);

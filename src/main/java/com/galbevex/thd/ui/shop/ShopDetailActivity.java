@@ -458,8 +458,8 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             RetrofitManager.getInstance()
                     .getApi()
                     .getServicePhone()
-                    .a(RxSchedulers.ioMain())
-                    .e(new ResponseObserver(new BasePresenter(), context) {
+                    .compose(RxSchedulers.ioMain())
+                    .subscribe(new ResponseObserver(new BasePresenter(), context) {
                         @Override
                         protected void handleSuccess(Object o) {
                             showContactDialog((BaseBean) o);

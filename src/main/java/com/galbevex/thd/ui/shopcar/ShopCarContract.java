@@ -9,7 +9,7 @@ import com.galbevex.thd.mvp.bean.ShopCarCategoryBean;
 import com.galbevex.thd.mvp.bean.ShopCarCouponBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,22 +25,22 @@ public interface ShopCarContract {
     }
 
     interface ShopCarModel extends BaseModel {
-        z<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList();
+        Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList();
 
-        z<BaseBean<ShopCarCategoryBean>> getCartList();
+        Observable<BaseBean<ShopCarCategoryBean>> getCartList();
 
         /**
          * The varargs are positional; their order is fixed by ShopCarModelImpl.
          */
-        z<BaseBean> deleteSku(Object... params);
+        Observable<BaseBean> deleteSku(Object... params);
 
-        z<BaseBean> updateBuyNum(Object... params);
+        Observable<BaseBean> updateBuyNum(Object... params);
 
-        z<BaseBean> goAccount(Object... params);
+        Observable<BaseBean> goAccount(Object... params);
 
-        z<BaseBean<ShopCarCouponBean>> getCoupon(String storeId, String orderTotalAmount);
+        Observable<BaseBean<ShopCarCouponBean>> getCoupon(String storeId, String orderTotalAmount);
 
-        z<BaseBean> getStoreCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoneys);
+        Observable<BaseBean> getStoreCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoneys);
     }
 
 }

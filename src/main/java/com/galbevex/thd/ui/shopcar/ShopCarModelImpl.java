@@ -9,7 +9,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.utils.ValidationUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,17 +18,17 @@ import java.util.Map;
 
 public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     @Override
-    public z<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList() {
+    public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList() {
         return RetrofitManager.getInstance().createApiService().getShopInfoList();
     }
 
     @Override
-    public z<BaseBean<ShopCarCategoryBean>> getCartList() {
+    public Observable<BaseBean<ShopCarCategoryBean>> getCartList() {
         return RetrofitManager.getInstance().createApiService().getShopCarCategory();
     }
 
     @Override
-    public z<BaseBean> deleteSku(Object... params) {
+    public Observable<BaseBean> deleteSku(Object... params) {
         // params[0] is the list of skuIds; the current user id is added here.
         Map<String, Object> map = new HashMap<>();
         map.put("skuIdList", params[0]);
@@ -37,7 +37,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean> updateBuyNum(Object... params) {
+    public Observable<BaseBean> updateBuyNum(Object... params) {
         // Positional order is buyNum, skuId, spuId. This request sends the user as "appUserId",
         // unlike the "userId" key used elsewhere.
         Map<String, Object> map = new HashMap<>();
@@ -49,7 +49,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean> goAccount(Object... params) {
+    public Observable<BaseBean> goAccount(Object... params) {
         Map<String, Object> map = new HashMap<>();
         // params[0] is the list of GoAccountBean items to check out.
         map.put("accountSkuDtoList", params[0]);
@@ -59,7 +59,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean<ShopCarCouponBean>> getCoupon(String storeId, String orderTotalAmount) {
+    public Observable<BaseBean<ShopCarCouponBean>> getCoupon(String storeId, String orderTotalAmount) {
         Map<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
         map.put("orderTotalAmount", orderTotalAmount);
@@ -68,7 +68,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean> getStoreCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoneys) {
+    public Observable<BaseBean> getStoreCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoneys) {
 
         // A null or empty input still sends a request, with an empty list.
         List<Map<String, Object>> list = new ArrayList<>();

@@ -36,8 +36,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * 首页推荐
      */
     public void loadShopList(Context context) {
-        model.getShopList().a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
+        model.getShopList().compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<HomeBean.ShopInfoBean>> o) {
                         showShopList(o);
@@ -61,8 +61,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
         // When logged out, no request is made and the view receives onSuccess(null, 1), so it must
         // accept null cart data.
         if (UserUtils.isLogin()) {
-            model.getCartList().a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver<BaseBean<ShopCarCategoryBean>>(this, context) {
+            model.getCartList().compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver<BaseBean<ShopCarCategoryBean>>(this, context) {
                         @Override
                         protected void handleSuccess(BaseBean<ShopCarCategoryBean> o) {
                             showCartList(o);
@@ -89,7 +89,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
         // An empty list returns without a request; a null list throws here.
         if (skuIdList.size() <= 0) return;
 
-        model.deleteSku(skuIdList).a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver<BaseBean>(this, context, true) {
+        model.deleteSku(skuIdList).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean>(this, context, true) {
             @Override
             protected void handleSuccess(BaseBean t) {
                 showDeleteResult(t);
@@ -117,8 +117,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
         // Result code 3. No bus event is posted, so others learn of the change only through the
         // view.
         model.updateBuyNum(buyNum, skuId, spuId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean t) {
                         showUpdateResult(t);
@@ -139,7 +139,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * 结算
      */
     public void goAccount(Context context, List<GoAccountBean> param) {
-        model.goAccount(param).a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver<BaseBean>(this, context, true) {
+        model.goAccount(param).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean>(this, context, true) {
             @Override
             protected void handleSuccess(BaseBean o) {
                 showAccountResult(o);
@@ -183,8 +183,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      */
     public void loadShopCoupons(Context context, List<Integer> skuIdList, int spuId, int skuId) {
         shopPresenter.insertSpuGoods(skuIdList, spuId, skuId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean t) {
                         showCouponResult(t);

@@ -9,21 +9,21 @@ import com.galbevex.thd.mvp.bean.PackageRecordListBean;
 import com.galbevex.thd.mvp.bean.VipClubBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface VipClubContract {
 
     interface VipClubModel extends BaseModel {
-        z<BaseBean<VipClubBean.VipClubCenterUserBean>> getUserCenter();
-        z<BaseBean<PackageRecordListBean>> getPackageRecords(int page);
-        z<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String condition);
-        z<BaseBean<VipClubBean.MembershipBean>> getMembership(String membershipId,int type,String condition);
-        z<BaseBean<List<VipClubBean.MemberListBean>>> getMemberList();
-        z<BaseBean<BuyVipBean>> getBuyVip(String cardId);
-        z<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> getRightsCoupon();
-        z<BaseBean<Boolean>> checkCardPurchase(String cardId);
+        Observable<BaseBean<VipClubBean.VipClubCenterUserBean>> getUserCenter();
+        Observable<BaseBean<PackageRecordListBean>> getPackageRecords(int page);
+        Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String condition);
+        Observable<BaseBean<VipClubBean.MembershipBean>> getMembership(String membershipId,int type,String condition);
+        Observable<BaseBean<List<VipClubBean.MemberListBean>>> getMemberList();
+        Observable<BaseBean<BuyVipBean>> getBuyVip(String cardId);
+        Observable<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> getRightsCoupon();
+        Observable<BaseBean<Boolean>> checkCardPurchase(String cardId);
     }
 
     interface VipClubView extends IView {

@@ -81,8 +81,8 @@ public class VipClubUpgradeFragment extends BaseFragment implements VipClubContr
 
     private void loadPageData() {
         RetrofitManager.getInstance().createApiService().getWebUrl(pageIndex2)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(new BasePresenter(), context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(new BasePresenter(), context, true) {
                     @Override
                     protected void handleSuccess(Object data) {
                         handleBean((BaseBean) data);

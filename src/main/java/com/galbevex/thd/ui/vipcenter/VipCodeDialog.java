@@ -126,8 +126,8 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
     }
     private void loadInviteUrl() {
         RetrofitManager.getInstance().getApiService().getInviteUrl(1)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
                     @Override
                     protected void onResult(BaseBean<String> baseBean) {
                         // The QR code and shareUrl are built only after the invite URL arrives.

@@ -32,8 +32,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
 
     public void loadVipCenter(Context context) {
         repository.getUserCenter()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<VipClubBean.VipClubCenterUserBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<VipClubBean.VipClubCenterUserBean>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<VipClubBean.VipClubCenterUserBean> baseBean) {
                         getView().onSuccess(baseBean.data, 0);
@@ -48,8 +48,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
 
     public void loadMemberList(Context context){
         repository.getMemberList()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<VipClubBean.MemberListBean>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<VipClubBean.MemberListBean>>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<List<VipClubBean.MemberListBean>> baseBean) {
                         getView().onSuccess(baseBean.data, 1);
@@ -68,8 +68,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
      */
     public void loadMembership(Context context,int flagCurrentLevel,int flagEquityCoupon,int membershipId){
         repository.getMembership(String.valueOf(flagCurrentLevel),flagEquityCoupon,String.valueOf(membershipId))
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<VipClubBean.MembershipBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<VipClubBean.MembershipBean>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<VipClubBean.MembershipBean> baseBean) {
                         getView().onSuccess(baseBean.data, 2);
@@ -84,8 +84,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
 
     public void loadRightsCoupon(Context context){
         repository.getRightsCoupon()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<GiftEquityCouponBean.RightsCouponInfoBean> baseBean) {
                         getView().onSuccess(baseBean.data, 3);
@@ -104,8 +104,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
      */
     public void loadRightCoupons(Context context,int couponType,String gradeId){
         couponRepository.getRightCoupons(couponType,gradeId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<RightCouponListBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<RightCouponListBean>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<RightCouponListBean> baseBean) {
                         getView().onSuccess(baseBean.data, 4);
@@ -120,8 +120,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
 
     public void loadGradeEquity(Context context,String cardId){
         repository.getGradeEquity(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<VipClubBean.GradeEquityBean>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<VipClubBean.GradeEquityBean>>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<List<VipClubBean.GradeEquityBean>> baseBean) {
                         getView().onSuccess(baseBean.data, 5);
@@ -140,8 +140,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
      */
     public void loadBuyVip(Context context,String cardId){
         repository.getGradeEquity(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<VipClubBean.GradeEquityBean>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<VipClubBean.GradeEquityBean>>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<List<VipClubBean.GradeEquityBean>> baseBean) {
                         getView().onSuccess(baseBean.data, 6);
@@ -161,8 +161,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
      */
     public void loadBuyVipRecord(Context context,String cardId){
         repository.getBuyVip(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<BuyVipBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<BuyVipBean>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<BuyVipBean> baseBean) {
                         getView().onSuccess(baseBean.data, 7);
@@ -177,8 +177,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
 
     public void loadPackageRecords(Context context,int current){
         repository.getPackageRecords(current)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<PackageRecordListBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<PackageRecordListBean>>(this, context) {
                     @Override
                     protected void onResult(BaseBean<PackageRecordListBean> baseBean) {
                         getView().onSuccess(baseBean.data, 7);
@@ -196,8 +196,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
      */
     public void checkCard(Context context,String cardId){
         repository.checkCardPurchase(cardId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<Boolean>>(this, context,true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<Boolean>>(this, context,true) {
                     @Override
                     protected void onResult(BaseBean<Boolean> baseBean) {
                         getView().onSuccess(baseBean.data, 7);

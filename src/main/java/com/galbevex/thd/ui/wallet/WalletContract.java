@@ -8,7 +8,7 @@ import com.galbevex.thd.mvp.bean.UserBean;
 import com.galbevex.thd.mvp.bean.WalletBean;
 import com.galbevex.thd.mvp.bean.YoudoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,13 +19,13 @@ import java.util.Map;
  */
 public interface WalletContract {
     interface Model extends BaseModel {
-        z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> itemIndex);
-        z<BaseBean<TradeRecordPageBean>> getTradeRecords(Map<String, Object> params);
-        z<BaseBean<UserBean>> getUserInfo();
-        z<BaseBean<WalletBean.DetailListBean>> getDetailList(int id);
-        z<BaseBean<YoudoBean>> getIntegralInfo();
-        z<BaseBean<YoudoBean>> getIntegralRule();
-        z<BaseBean<Integer>> getRecordCount();
+        Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> itemIndex);
+        Observable<BaseBean<TradeRecordPageBean>> getTradeRecords(Map<String, Object> params);
+        Observable<BaseBean<UserBean>> getUserInfo();
+        Observable<BaseBean<WalletBean.DetailListBean>> getDetailList(int id);
+        Observable<BaseBean<YoudoBean>> getIntegralInfo();
+        Observable<BaseBean<YoudoBean>> getIntegralRule();
+        Observable<BaseBean<Integer>> getRecordCount();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.galbevex.thd.mvp.bean.YoudoBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,20 +21,20 @@ import java.util.Map;
 public class WalletModel implements WalletContract.Model {
 
     @Override
-    public z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> itemIndex) {
+    public Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> itemIndex) {
 
         // The caller's map is passed on unchanged.
         return RetrofitManager.getInstance().createApiService().getWalletList(itemIndex);
     }
 
     @Override
-    public z<BaseBean<TradeRecordPageBean>> getTradeRecords(Map<String, Object> params) {
+    public Observable<BaseBean<TradeRecordPageBean>> getTradeRecords(Map<String, Object> params) {
 
         return RetrofitManager.getInstance().createApiService().getTradeRecords(params);
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserInfo() {
+    public Observable<BaseBean<UserBean>> getUserInfo() {
         Map<String, Object> map = new HashMap<>();
         // appUserId is the only entry sent.
         map.put("appUserId", UserUtils.getUserId());
@@ -42,22 +42,22 @@ public class WalletModel implements WalletContract.Model {
     }
 
     @Override
-    public z<BaseBean<WalletBean.DetailListBean>> getDetailList(int id) {
+    public Observable<BaseBean<WalletBean.DetailListBean>> getDetailList(int id) {
         return RetrofitManager.getInstance().createApiService().getWalletDetail(id);
     }
 
     @Override
-    public z<BaseBean<YoudoBean>> getIntegralInfo() {
+    public Observable<BaseBean<YoudoBean>> getIntegralInfo() {
         return RetrofitManager.getInstance().createApiService().getIntegralInfo(UserUtils.getUserId());
     }
 
     @Override
-    public z<BaseBean<YoudoBean>> getIntegralRule(){
+    public Observable<BaseBean<YoudoBean>> getIntegralRule(){
         return RetrofitManager.getInstance().createApiService().getIntegralRule(UserUtils.getUserId());
     }
 
     @Override
-    public z<BaseBean<Integer>> getRecordCount() {
+    public Observable<BaseBean<Integer>> getRecordCount() {
         return RetrofitManager.getInstance().createApiService().getRecordCount(UserUtils.getUserId());
     }
 

@@ -45,8 +45,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
      */
     public void loadTradeRecords(Context context, Map<String, Object> params) {
         this.walletModel.getTradeRecords(params)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<TradeRecordPageBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<TradeRecordPageBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<TradeRecordPageBean> bean) {
                         // 延迟后再交给界面
@@ -70,8 +70,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
         // A logged-out user gets the locally stored user straight away, with no request.
         if (UserUtils.isLogin()) {
             this.walletModel.getUserInfo()
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver<BaseBean<UserBean>>(this, context) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
                         protected void handleSuccess(BaseBean<UserBean> bean) {
                             WalletPresenter.this.getView().showUser(bean.data);
@@ -91,8 +91,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
     //接入获取友豆信息
     public void loadIntegralInfo(Context context){
         this.walletModel.getIntegralInfo()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<YoudoBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<YoudoBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<YoudoBean> bean) {
                         WalletPresenter.this.getView().showIntegral(bean.data,0);
@@ -107,8 +107,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
     //接入获取友豆信息-规则
     public void loadIntegralRule(Context context){
         this.walletModel.getIntegralRule()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<YoudoBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<YoudoBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<YoudoBean> bean) {
                         // Delivered exactly like loadIntegralInfo, with type 0, so the view
@@ -127,8 +127,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
 
     public void loadWalletDetail(Context context,int id){
         this.walletModel.getDetailList(id)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<WalletBean.DetailListBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<WalletBean.DetailListBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<WalletBean.DetailListBean> bean) {
                         // The payload here is a WalletBean.DetailListBean, still under type 0.
@@ -145,8 +145,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
     //获取记录数目
     public void loadRecordCount(Context context){
         this.walletModel.getRecordCount()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<Integer>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<Integer>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<Integer> bean) {
                         // The payload is an Integer count, still under type 0.
@@ -166,8 +166,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
      */
     public void loadTaskCenter(Context context,int type,int statusType) {
         signinModel.loadTaskCenter(type,statusType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<TaskCenterBean>>(this,context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<TaskCenterBean>>(this,context) {
                     @Override
                     protected void handleSuccess(BaseBean<TaskCenterBean> bean) {
                         // Type 10 marks a TaskCenterBean payload.
@@ -190,8 +190,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
      */
     public void loadHomeData(Context context,String type) {
         homeModel.getHomeDataByType( type)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this,context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this,context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<HomeBean.HomeDataBean>> bean) {
                         // Type 11 marks a list of HomeBean.HomeDataBean.
@@ -210,8 +210,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
      */
     public void loadGiftBags(Context context,List<GiftBagBean.GroupBean> groups) {
         homeModel.getGroupShops(groups)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this,context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this,context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<GiftBagBean.GroupShopBean>> bean) {
                         // Type 12 marks a list of GiftBagBean.GroupShopBean.
@@ -232,8 +232,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
      */
     public void loadCouponCount(Context context) {
         couponModel.getCards()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this,context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this,context) {
                     @Override
                     protected void handleSuccess(BaseBean bean) {
                         WalletPresenter.this.getView().showIntegral(bean.data,0);

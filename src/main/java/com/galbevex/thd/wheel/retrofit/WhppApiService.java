@@ -111,7 +111,7 @@ import com.galbevex.thd.mvp.bean.WithdrawConfigBean;
 import com.galbevex.thd.mvp.bean.WithdrawSuccessBean;
 import com.galbevex.thd.mvp.bean.YoudoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -143,20 +143,20 @@ public interface WhppApiService {
      * the other uses InvitationInfoBean, so both types must match what that endpoint returns.
      */
     @POST("/appUser/appUserInfo/app/api/queryInvitationInfo")
-    z<BaseBean<CkCenterBean>> queryInvitationDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<CkCenterBean>> queryInvitationDetail(@Body Map<String, Object> map);
 
     @POST("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesPage")
-    z<BaseBean<TradeRecordPageBean>> incomesExpensesPage(@Body Map<String, Object> map);
+    Observable<BaseBean<TradeRecordPageBean>> incomesExpensesPage(@Body Map<String, Object> map);
 
     @POST("/seller/sellerStore/app/api/findUserBindStore")
-    z<BaseBean<PlaceBean>> findBindStore(@Body Map<String, Object> map);
+    Observable<BaseBean<PlaceBean>> findBindStore(@Body Map<String, Object> map);
 
     /**
      * Same endpoint as queryUniqueStorePageCached. This one sends no Cache-Control header, so it
      * sets no freshness limit of its own.
      */
     @GET("/seller/sellerStore/uniqueStorePage")
-    z<BaseBean<PlaceBeans>> queryUniqueStorePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> queryUniqueStorePage(@QueryMap Map<String, Object> map);
 
     /**
      * max-age=0 on a request means no stored response counts as fresh. Any cached copy must be
@@ -165,44 +165,44 @@ public interface WhppApiService {
      */
     @GET("/seller/sellerStore/uniqueStoreDetails")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<PlaceInfoBean>> queryUniqueStoreDetails(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceInfoBean>> queryUniqueStoreDetails(@QueryMap Map<String, Object> map);
 
     @POST("/seller/sellerStoreCollectRecord/app/api/collectStore")
-    z<BaseBean<CollectBean>> collectStore(@Body Map<String, Object> map);
+    Observable<BaseBean<CollectBean>> collectStore(@Body Map<String, Object> map);
 
     @GET("/seller/sellerStore/queryUserStoreFavoritePage")
-    z<BaseBean<PlaceBeans>> queryFavoriteStorePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> queryFavoriteStorePage(@QueryMap Map<String, Object> map);
 
     @POST("/seller/sellerStoreCollectRecord/app/api/addBrowseRecord")
-    z<BaseBean> addStoreBrowseRecord(@Body Map<String, Object> map);
+    Observable<BaseBean> addStoreBrowseRecord(@Body Map<String, Object> map);
 
     @POST("/seller/sellerStoreCollectRecord/app/api/getBrowseRecord")
-    z<BaseBean<PlaceBeans>> getStoreBrowseRecord(@Body Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> getStoreBrowseRecord(@Body Map<String, Object> map);
 
     @GET("/appUser/app/api/queryMyFollowerPage")
-    z<BaseBean<PersonBean>> queryMyFollowerPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PersonBean>> queryMyFollowerPage(@QueryMap Map<String, Object> map);
 
     @GET("/seller/sellerAlbum/appAlbumPage")
-    z<BaseBean<PlacePhotoBean>> queryPlacePhotoAlbum(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlacePhotoBean>> queryPlacePhotoAlbum(@QueryMap Map<String, Object> map);
 
     @POST("/appUser/app/api/userFollower")
-    z<BaseBean<Boolean>> followUser(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> followUser(@Body Map<String, Object> map);
 
     @GET("/admin/appArticle/queryArticleCategoryList")
-    z<BaseBean<List<FindTabBean>>> queryArticleCategory(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<FindTabBean>>> queryArticleCategory(@QueryMap Map<String, Object> map);
 
     @GET("/admin/appArticle/appArticleList")
-    z<BaseBean<FindListBean>> queryArticleList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<FindListBean>> queryArticleList(@QueryMap Map<String, Object> map);
 
     @GET("/admin/appArticle/app/api/queryUserFavoritePage")
-    z<BaseBean<ArticleCollectListBean>> queryUserFavoritePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<ArticleCollectListBean>> queryUserFavoritePage(@QueryMap Map<String, Object> map);
 
     /**
      * max-age=0 forces revalidation of any cached copy before it is used.
      */
     @GET("/admin/appArticle/app/api/queryUserBrowsePage")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<List<FindBean>>> queryUserBrowsePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<FindBean>>> queryUserBrowsePage(@QueryMap Map<String, Object> map);
 
     /**
      * max-age=0 forces revalidation, so an article's detail is checked with the server on every
@@ -210,14 +210,14 @@ public interface WhppApiService {
      */
     @GET("/admin/appArticle/appGetArticleIdDetails")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<FindBean>> queryArticleDetail(@Query("articleId") String articleId);
+    Observable<BaseBean<FindBean>> queryArticleDetail(@Query("articleId") String articleId);
 
     /**
      * max-age=0 forces revalidation, so comments added since the last load are picked up.
      */
     @GET("/admin/appArticle/queryArticleComment")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<List<CommentBean>>> queryArticleComment(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<CommentBean>>> queryArticleComment(@QueryMap Map<String, Object> map);
 
     /**
      * Sent as application/x-www-form-urlencoded rather than a JSON body. Each value goes out as
@@ -225,13 +225,13 @@ public interface WhppApiService {
      */
     @FormUrlEncoded
     @POST("/admin/appArticle/app/api/addArticleComment")
-    z<BaseBean> addArticleComment(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> addArticleComment(@FieldMap Map<String, Object> map);
 
     @POST("/admin/appArticle/recommendDataInfo")
-    z<BaseBean<RecommentBean>> recommendDataInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<RecommentBean>> recommendDataInfo(@Body Map<String, Object> map);
 
     @POST("/admin/appArticle/appSellerStoreList")
-    z<BaseBean<StoryListBean>> appSellerStoreList(@Body Map<String, Object> map);
+    Observable<BaseBean<StoryListBean>> appSellerStoreList(@Body Map<String, Object> map);
 
     /**
      * This is the /admin endpoint, which decodes into StoryListBean. queryShoppingByKeyword under
@@ -239,67 +239,67 @@ public interface WhppApiService {
      * caller means.
      */
     @POST("/admin/appArticle/queryShoppingByKeyWord")
-    z<BaseBean<StoryListBean>> queryShoppingByKeyWord(@Body Map<String, Object> map);
+    Observable<BaseBean<StoryListBean>> queryShoppingByKeyWord(@Body Map<String, Object> map);
 
     //get请求、参数放到 URL上
     @GET("/appUser/app/api/queryUserFollowerInfo")
-    z<BaseBean<ArticleCountBean>> queryUserFollowerInfo(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<ArticleCountBean>> queryUserFollowerInfo(@QueryMap Map<String, Object> map);
 
     //get请求、参数放到 URL上
     @GET("/admin/appArticle/queryMyArticle")
-    z<BaseBean<FindListBean>> queryMyArticle(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<FindListBean>> queryMyArticle(@QueryMap Map<String, Object> map);
 
     @POST("/admin/appArticle/delMyArticle")
-    z<BaseBean<Boolean>> delMyArticle(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> delMyArticle(@Body Map<String, Object> map);
 
     /**
      * Each map entry becomes a query parameter with its value's toString() text, so values must be
      * non-null.
      */
     @GET("/admin/specialAreaInfo/app/selectReleaseSpecialAreaInfo")
-    z<BaseBean<List<HomeBean.HomeDataBean>>> emptyPageSpecialAreaInfo(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<HomeBean.HomeDataBean>>> emptyPageSpecialAreaInfo(@QueryMap Map<String, Object> map);
 
     /**
      * Same path and response type as checkListM, so the two return the same data for the same map.
      */
     @POST("/goods/app/shopping/api/queryShoppingByKeyWord")
-    z<BaseBean<ShopListBean>> queryShoppingByKeyword(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryShoppingByKeyword(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryArticleRecommendGoodsList")
-    z<BaseBean<ShopListBean>> queryArticleRecommendGoodsList(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryArticleRecommendGoodsList(@Body Map<String, Object> map);
 
     //appUser/get/website/phone
     @GET("/appUser/get/website/phone")
     @Headers("Cache-Control: public, max-age=1800")
-    z<BaseBean<String>> queryAppGetWebSiteTel();
+    Observable<BaseBean<String>> queryAppGetWebSiteTel();
 
     //获取用户收益支出详情
     @GET("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesDetails/{id}")
-    z<BaseBean<WalletBean.DetailListBean>> incomesExpensesDetails(@Path("id") int id);
+    Observable<BaseBean<WalletBean.DetailListBean>> incomesExpensesDetails(@Path("id") int id);
 
     @POST("/goods/app/api/goods/evaluate/add")
-    z<BaseBean> goodsEvevaluateAdd(@Body EvaluateEntity evaluateEntity);
+    Observable<BaseBean> goodsEvevaluateAdd(@Body EvaluateEntity evaluateEntity);
 
     @POST("/afterSale/sellerAfterSaleList/app/api/applyAfterSale")
-    z<BaseBean> applyAfterSale(@Body AfterSaleBean.ApplyASBean applyASBean);
+    Observable<BaseBean> applyAfterSale(@Body AfterSaleBean.ApplyASBean applyASBean);
 
     @POST("/afterSale/sellerAfterSaleList/app/api/edit")
-    z<BaseBean> changeAfterSale(@Body AfterSaleBean.ChangeASBean changeASBean);
+    Observable<BaseBean> changeAfterSale(@Body AfterSaleBean.ChangeASBean changeASBean);
 
     @POST("/afterSale/sellerAfterSaleList/app/api/returnGoods")
-    z<BaseBean> returnGoods(@Body AfterSaleBean.ReturnGoodsBean returnGoodsBean);
+    Observable<BaseBean> returnGoods(@Body AfterSaleBean.ReturnGoodsBean returnGoodsBean);
 
     @POST("/order/appOrder/app/api/mallPurchaseOrder")
-    z<BaseBean<Object>> mallPurchaseOrder(@Body CommitOrderBean commitOrderBean);
+    Observable<BaseBean<Object>> mallPurchaseOrder(@Body CommitOrderBean commitOrderBean);
 
     @POST("/goods/coupon/queryDisableCouponListByOrder")
-    z<BaseBean<SureOrderCouponBean>> queryDisableCouponList(@Body SureOrderCouponBean.QueryDisableCouponBean bean);
+    Observable<BaseBean<SureOrderCouponBean>> queryDisableCouponList(@Body SureOrderCouponBean.QueryDisableCouponBean bean);
 
     @POST("/goods/coupon/queryUsableCouponListByOrder")
-    z<BaseBean<SureOrderCouponBean>> queryUsableCouponList(@Body SureOrderCouponBean.QueryUseableCouponBean bean);
+    Observable<BaseBean<SureOrderCouponBean>> queryUsableCouponList(@Body SureOrderCouponBean.QueryUseableCouponBean bean);
 
     @GET("/appUser/appSignInConfig/app/api/get/{id}")
-    z<BaseBean<SigninConfigBean>> queryAppSignInConfig(@Path("id") Long id);
+    Observable<BaseBean<SigninConfigBean>> queryAppSignInConfig(@Path("id") Long id);
 
     /**
      * Any object is accepted, and Retrofit sends its toString() text. A null storeId or skillType
@@ -307,11 +307,11 @@ public interface WhppApiService {
      */
     @GET("/mc/im/rong/app/api/queryCustomerInfoSkillType")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<ServiceChatBean>> queryCustomerInfoSkillType(@Query("storeId") Object storeId, @Query("skillType") Object skillType);
+    Observable<BaseBean<ServiceChatBean>> queryCustomerInfoSkillType(@Query("storeId") Object storeId, @Query("skillType") Object skillType);
 
     //queryCustomerServiceImUserInfo
     @GET("/mc/im/rong/app/api/queryImUserInfo")
-    z<JsonElement> queryCustomerServiceImUserInfo(@Query("imUserId") String customerUserId);
+    Observable<JsonElement> queryCustomerServiceImUserInfo(@Query("imUserId") String customerUserId);
 
     /**
      * Each map key becomes a multipart part name, and its RequestBody is sent unchanged. The file
@@ -320,11 +320,11 @@ public interface WhppApiService {
      */
     @Multipart
     @POST("/file/commonFile/batchUploadImages")
-    z<BaseBean> batchUploadImages(@Query("source") String source, @Query("fileParentType") String fileParentType, @Query("fileNames") String fileNames, @Query("fileParentId") String fileParentId, @PartMap Map<String, RequestBody> map);
+    Observable<BaseBean> batchUploadImages(@Query("source") String source, @Query("fileParentType") String fileParentType, @Query("fileNames") String fileNames, @Query("fileParentId") String fileParentId, @PartMap Map<String, RequestBody> map);
 
     @Multipart
     @POST("/file/commonFile/uploadImages")
-    z<BaseBean> uploadImages(@Query("source") String source, @Query("fileParentType") String fileParentType, @Query("fileName") String fileName, @Query("fileParentId") String fileParentId, @Part MultipartBody.Part file);
+    Observable<BaseBean> uploadImages(@Query("source") String source, @Query("fileParentType") String fileParentType, @Query("fileName") String fileName, @Query("fileParentId") String fileParentId, @Part MultipartBody.Part file);
 
     /**
      * encoded = true puts sourceUrl into the path exactly as given, with no percent-encoding, so
@@ -332,218 +332,218 @@ public interface WhppApiService {
      * The caller must encode any other reserved characters itself.
      */
     @POST("/appUser/appUserInfo/{sourceUrl}")
-    z<BaseBean> updateUserInfo(@Path(encoded = true, value = "sourceUrl") String sourceUrl, @Body Map<String, Object> map);
+    Observable<BaseBean> updateUserInfo(@Path(encoded = true, value = "sourceUrl") String sourceUrl, @Body Map<String, Object> map);
 
     /**
      * The list is serialized as an array body, one element per map. An empty list is sent as an
      * empty array, not omitted.
      */
     @POST("/goods/coupon/app/api/queryCartCouponInfoListByStoreIdList")
-    z<BaseBean> queryCartCouponInfoListByStoreIdList(@Body List<Map<String, Object>> list);
+    Observable<BaseBean> queryCartCouponInfoListByStoreIdList(@Body List<Map<String, Object>> list);
 
     /**
      * Form-encoded. Each map value is sent as text, and a null value throws.
      */
     @FormUrlEncoded
     @POST("/mc/smsSendRecord/sendSms")
-    z<BaseBean<String>> sendMsg(@FieldMap Map<String, Object> fieldMap);
+    Observable<BaseBean<String>> sendMsg(@FieldMap Map<String, Object> fieldMap);
 
     @FormUrlEncoded
     @POST("http://api-cn.ronghub.com/user/getToken.json")
-    z<JsonElement> getInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fieldMap);
+    Observable<JsonElement> getInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fieldMap);
 
     @POST("/goods/app/api/cart/addCart")
-    z<BaseBean> addCart(@Body Map<String, Object> map);
+    Observable<BaseBean> addCart(@Body Map<String, Object> map);
 
     @POST("/goods/app/api/cart/updateCartNum")
-    z<BaseBean> updateCartNum(@Body Map<String, Object> map);
+    Observable<BaseBean> updateCartNum(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/isUsableDispatch")
-    z<BaseBean<UsableDispatchBean>> isUsableDispatch(@Body Map<String, Object> map);
+    Observable<BaseBean<UsableDispatchBean>> isUsableDispatch(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/isUsableDispatchForComboGoods")
-    z<BaseBean<UsableDispatchBean>> isUsableDispatchForComboGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<UsableDispatchBean>> isUsableDispatchForComboGoods(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/isUsableDispatchForIntegralGoods")
-    z<BaseBean<UsableDispatchBean>> isUsableDispatchForIntegralGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<UsableDispatchBean>> isUsableDispatchForIntegralGoods(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/purchaseNow")
-    z<BaseBean> purchaseNow(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseNow(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/purchaseNowForComboGoods")
-    z<BaseBean> purchaseNowForComboGoods(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseNowForComboGoods(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/purchaseNowForIntegralGoods")
-    z<BaseBean> purchaseNowForIntegralGoods(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseNowForIntegralGoods(@Body Map<String, Object> map);
 
     @POST("/goods/app/api/cart/goAccount")
-    z<BaseBean> goAccount(@Body Map<String, Object> map);
+    Observable<BaseBean> goAccount(@Body Map<String, Object> map);
 
     @POST("/goods/app/api/goods/favorite/addGoodsSpuFavorite")
-    z<BaseBean> addGoodsSpuFavorite(@Body Map<String, Object> map);
+    Observable<BaseBean> addGoodsSpuFavorite(@Body Map<String, Object> map);
 
     @POST("/goods/app/api/queryAppUserFavoritePageList")
-    z<BaseBean<ShopListBean>> queryAppUserFavoritePageList(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryAppUserFavoritePageList(@Body Map<String, Object> map);
 
     @POST("/goods/app/api/goods/favorite/addGoodsFavoriteBrowseRecord")
-    z<BaseBean> addGoodsFavoriteBrowseRecord(@Body Map<String, Object> map);
+    Observable<BaseBean> addGoodsFavoriteBrowseRecord(@Body Map<String, Object> map);
 
     @POST("/goods/app/api/goods/favorite/queryGoodsSpuBrowseRecordPageByUser")
-    z<BaseBean<ShopListBean>> queryGoodsSpuBrowseRecordPageByUser(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryGoodsSpuBrowseRecordPageByUser(@Body Map<String, Object> map);
 
     @POST("/goods/app/api/goods/favorite/cleanBrowseRecordData")
-    z<BaseBean<Boolean>> cleanBrowseRecordData(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> cleanBrowseRecordData(@Body Map<String, Object> map);
 
     @POST("/goods/app/roomResource/api/room/queryBaseRoomListByStoreId")
-    z<BaseBean<List<HouseBean>>> queryBaseRoomListByStoreId(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseBean>>> queryBaseRoomListByStoreId(@Body Map<String, Object> map);
 
     @POST("/goods/app/roomResource/api/room/queryRoomListByStoreIdAndCondition")
-    z<BaseBean<HouseMoreBean>> queryRoomListByStoreIdAndCondition(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseMoreBean>> queryRoomListByStoreIdAndCondition(@Body Map<String, Object> map);
 
     @POST("/goods/app/goodsEvaluate/api/evaluate/queryGoodsEvaluateListBySpuId")
-    z<BaseBean<EvaluateBean>> queryGoodsEvaluateListBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<EvaluateBean>> queryGoodsEvaluateListBySpuId(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/queryCanGetCouponListBySpuId")
-    z<BaseBean<CouponShopBean>> queryCanGetCouponListBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponShopBean>> queryCanGetCouponListBySpuId(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/queryPreferentialInfoBySpuId")
-    z<BaseBean<ShopCouponInfoBean>> queryPreferentialInfoBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopCouponInfoBean>> queryPreferentialInfoBySpuId(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/app/api/queryUserCouponListByType")
-    z<BaseBean<CouponListBean>> queryUserCouponListByType(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponListBean>> queryUserCouponListByType(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/queryRightsIncrementCouponPackage")
-    z<BaseBean<RightCouponListBean>> queryRightsIncrementCouponPackage(@Body Map<String, Object> map);
+    Observable<BaseBean<RightCouponListBean>> queryRightsIncrementCouponPackage(@Body Map<String, Object> map);
 
     //商品详情页赠送的优惠券 或 赠送的权益
     @POST("/goods/coupon/queryRightsCouponInfo")
-    z<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> queryRightsCouponInfo(@Query("userId") String userId);
+    Observable<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> queryRightsCouponInfo(@Query("userId") String userId);
 
     @POST("/goods/coupon/app/api/queryUserCouponTotal")
-    z<BaseBean<CouponTypeBean.CouponNumBean>> queryUserCouponTotal(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponTypeBean.CouponNumBean>> queryUserCouponTotal(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/app/api/getCouponNow")
-    z<BaseBean<Integer>> getCouponNow(@Body Map<String, Object> map);
+    Observable<BaseBean<Integer>> getCouponNow(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/app/api/queryCartGetCouponListByStoreId")
-    z<BaseBean<CouponShopBean>> queryCartGetCouponListByStoreId(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponShopBean>> queryCartGetCouponListByStoreId(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/app/api/queryCartCouponInfoByStoreId")
-    z<BaseBean<ShopCarCouponBean>> queryCartCouponInfoByStoreId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopCarCouponBean>> queryCartCouponInfoByStoreId(@Body Map<String, Object> map);
 
     @GET("/order/app/api/appUserCardDetails")
-    z<BaseBean<CardBean>> appUserCardDetails(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<CardBean>> appUserCardDetails(@QueryMap Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryIntegralGoodsListForApp")
-    z<BaseBean<ShopListBean>> queryIntegralGoodsListForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryIntegralGoodsListForApp(@Body Map<String, Object> map);
 
     // 礼包 大礼包页面
     @POST("/goods/app/shopping/api/queryComboGoodsListForApp")
-    z<BaseBean<ShopListBean>> queryComboGoodsListForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryComboGoodsListForApp(@Body Map<String, Object> map);
 
     //服务产品页面
     @POST("/goods/app/shopping/api/queryServiceGoodsListForApp")
-    z<BaseBean<ShopListBean>> queryServiceGoodsListForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryServiceGoodsListForApp(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryActivityGoodsSpuByPage")
-    z<BaseBean<ShopListBean>> queryActivityGoodsSpuByPage(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryActivityGoodsSpuByPage(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryAppActivityVO")
-    z<BaseBean<ActivityBean>> queryAppActivityVO(@Body Map<String, Object> map);
+    Observable<BaseBean<ActivityBean>> queryAppActivityVO(@Body Map<String, Object> map);
 
     //礼包首页接口
     @POST("/goods/goodsGroup/queryAppGoodsGroupList")
-    z<BaseBean<ShopListBean>> queryAppGoodsGroupList(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryAppGoodsGroupList(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryGoodsDiscountPriceInfo")
-    z<BaseBean<List<GoodsDiscountPriceInfoBean>>> queryGoodsDiscountPriceInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<List<GoodsDiscountPriceInfoBean>>> queryGoodsDiscountPriceInfo(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryGoodsDetailBySpuId")
-    z<BaseBean<ShopDetailBean>> queryGoodsDetailBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopDetailBean>> queryGoodsDetailBySpuId(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryGoodsDetailBySpu")
-    z<BaseBean<ShopDetailBean>> queryGoodsDetailBySpu(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopDetailBean>> queryGoodsDetailBySpu(@Body Map<String, Object> map);
 
     //queryComboGoodsDetailByIdForApp
     @POST("/goods/app/shopping/api/queryComboGoodsDetailByIdForApp")
-    z<BaseBean<BigGiftShopDetailBean>> queryComboGoodsDetailByIdForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<BigGiftShopDetailBean>> queryComboGoodsDetailByIdForApp(@Body Map<String, Object> map);
 
     //queryComboGoodsDetail
     @POST("/goods/app/shopping/api/queryComboGoodsDetail")
-    z<BaseBean<BigGiftShopDetailBean>> queryComboGoodsDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<BigGiftShopDetailBean>> queryComboGoodsDetail(@Body Map<String, Object> map);
 
     //queryIntegralGoodsDetailByIdForApp
     @POST("/goods/app/shopping/api/queryIntegralGoodsDetailByIdForApp")
-    z<BaseBean<IntegralShopDetailBean>> queryIntegralGoodsDetailByIdForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<IntegralShopDetailBean>> queryIntegralGoodsDetailByIdForApp(@Body Map<String, Object> map);
 
     //queryIntegralGoodsDetail
     @POST("/goods/app/shopping/api/queryIntegralGoodsDetail")
-    z<BaseBean<IntegralShopDetailBean>> queryIntegralGoodsDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<IntegralShopDetailBean>> queryIntegralGoodsDetail(@Body Map<String, Object> map);
 
     //queryServiceGoodsDetailByIdForApp
     @POST("/goods/app/shopping/api/queryServiceGoodsDetailByIdForApp")
-    z<BaseBean<ServiceShopDetailBean>> queryServiceGoodsDetailByIdForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<ServiceShopDetailBean>> queryServiceGoodsDetailByIdForApp(@Body Map<String, Object> map);
 
     //POST   /goods/app/api/cart/delGoodsFromCart
     @POST("/goods/app/api/cart/delGoodsFromCart")
-    z<BaseBean> delGoodsFromCart(@Body Map<String, Object> map);
+    Observable<BaseBean> delGoodsFromCart(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryGoodsStandardListBySpuId")
-    z<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListBySpuId(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryGoodsStandardListByIntegerGoodsNo")
-    z<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListByIntegerGoodsNo(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListByIntegerGoodsNo(@Body Map<String, Object> map);
 
     //querySkuInfoByStandardInfoForIntegralGoods
     @POST("/goods/app/shopping/api/querySkuInfoByStandardInfoForIntegralGoods")
-    z<BaseBean<HouseType>> querySkuInfoByStandardInfoForIntegralGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseType>> querySkuInfoByStandardInfoForIntegralGoods(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryGoodsSkuInfoByStandardInfo")
-    z<BaseBean<HouseType>> queryGoodsSkuInfoByStandardInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseType>> queryGoodsSkuInfoByStandardInfo(@Body Map<String, Object> map);
 
     //getSearchGoodsByKeyword
     @POST("/goods/app/shopping/api/getSearchGoodsByKeyword")
-    z<BaseBean<List<SearchBean>>> getSearchGoodsByKeyword(@Body Map<String, Object> map);
+    Observable<BaseBean<List<SearchBean>>> getSearchGoodsByKeyword(@Body Map<String, Object> map);
 
     //getSearchGoodsByKeywordForComboGoods
     @POST("/goods/app/shopping/api/getSearchGoodsByKeywordForComboGoods")
-    z<BaseBean<List<SearchBean>>> getSearchGoodsByKeywordForComboGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<List<SearchBean>>> getSearchGoodsByKeywordForComboGoods(@Body Map<String, Object> map);
 
     //getSearchGoodsByKeywordForIntegralGoods
     @POST("/goods/app/shopping/api/getSearchGoodsByKeywordForIntegralGoods")
-    z<BaseBean<List<SearchBean>>> getSearchGoodsByKeywordForIntegralGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<List<SearchBean>>> getSearchGoodsByKeywordForIntegralGoods(@Body Map<String, Object> map);
 
     //getSearchGoodsByKeywordForServiceGoods
     @POST("/goods/app/shopping/api/getSearchGoodsByKeywordForServiceGoods")
-    z<BaseBean<List<SearchBean>>> getSearchGoodsByKeywordForServiceGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<List<SearchBean>>> getSearchGoodsByKeywordForServiceGoods(@Body Map<String, Object> map);
 
     //        /goods/app/shopping/api/queryShoppingByKeyWord
     @POST("/goods/app/shopping/api/queryShoppingByKeyWord")
-    z<BaseBean<ShopListBean>> checkListM(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> checkListM(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryGoodsListByStoreRecommend")
-    z<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsListByStoreRecommend(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsListByStoreRecommend(@Body Map<String, Object> map);
 
     @POST("/goods/app/shopping/api/queryServiceGoodsListByStoreIdForApp")
-    z<BaseBean<List<HomeBean.ShopInfoBean>>> queryServiceGoodsListByStoreIdForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HomeBean.ShopInfoBean>>> queryServiceGoodsListByStoreIdForApp(@Body Map<String, Object> map);
 
     /**
      * Returns raw JSON rather than a BaseBean, so no envelope fields such as a status code are
      * decoded here.
      */
     @GET("/pay/auth/aliPayAuthSign")
-    z<JsonElement> aliPayAuthSign();
+    Observable<JsonElement> aliPayAuthSign();
 
     //getCashIntegralInfo
     @GET("/appUser/appUserAssets/app/api/getCashIntegralInfo/{userId}")
-    z<BaseBean<YoudoBean>> getCashIntegralInfo(@Path("userId") int userId);
+    Observable<BaseBean<YoudoBean>> getCashIntegralInfo(@Path("userId") int userId);
 
     /**
      * The id travels only in the path. Retrofit sends this POST with an empty body. A null id
      * throws before any request is made.
      */
     @POST("/appUser/appSignIn/app/api/signIn/{id}")
-    z<BaseBean<SigninSuccessBean>> signIn(@Path("id") Long id);
+    Observable<BaseBean<SigninSuccessBean>> signIn(@Path("id") Long id);
 
     /**
      * Accepts a cached reply up to 300 seconds (five minutes) old, so changes to this
@@ -551,76 +551,76 @@ public interface WhppApiService {
      */
     @GET("/mc/im/rong/app/api/queryImCustomerInfoMap")
     @Headers("Cache-Control: public, max-age=300")
-    z<BaseBean<ServiceChatBean>> queryImCustomerInfoMap(@Query("imUserId") String customerUserId);
+    Observable<BaseBean<ServiceChatBean>> queryImCustomerInfoMap(@Query("imUserId") String customerUserId);
 
     /**
      * Same multipart layout as uploadImages, with one prebuilt part; only the endpoint differs.
      */
     @Multipart
     @POST("/file/commonFile/uploadVideo")
-    z<BaseBean> uploadVideo(@Query("source") String source, @Query("fileParentType") String fileParentType, @Query("fileName") String fileName, @Query("fileParentId") String fileParentId, @Part MultipartBody.Part file);
+    Observable<BaseBean> uploadVideo(@Query("source") String source, @Query("fileParentType") String fileParentType, @Query("fileName") String fileName, @Query("fileParentId") String fileParentId, @Part MultipartBody.Part file);
 
     /**
      * The body is an array of OrderFreightPriceBean, and the reply is decoded as a list of
      * FreightPriceBean.
      */
     @POST("/goods/app/shopping/api/calFreightPriceByOrderNew")
-    z<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> calFreightPriceByOrderNew(@Body List<OrderFreightPriceBean> list);
+    Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> calFreightPriceByOrderNew(@Body List<OrderFreightPriceBean> list);
 
     @POST("/pay/auth/aliPayBanding")
-    z<BaseBean<Boolean>> aliPayBanding(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> aliPayBanding(@Body Map<String, Object> map);
 
     @POST("/partner/partnerIdentity/app/api/appIdentityList")
-    z<BaseBean<List<CkCenterBean>>> appIdentityList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<CkCenterBean>>> appIdentityList(@Body Map<String, Object> map);
 
     @POST("/partner/partnerIdentity/app/api/identityUpgradeInfo")
-    z<BaseBean> identityUpgradeInfo(@Body Map<String, Object> map);
+    Observable<BaseBean> identityUpgradeInfo(@Body Map<String, Object> map);
 
     @POST("/appUser/appUserInfo/app/api/setPayPwd")
-    z<BaseBean> setPayPwd(@Body Map<String, Object> map);
+    Observable<BaseBean> setPayPwd(@Body Map<String, Object> map);
 
     @POST("/appUser/appUserInfo/checkPayPwd")
-    z<BaseBean> checkPayPwd(@Body Map<String, Object> map);
+    Observable<BaseBean> checkPayPwd(@Body Map<String, Object> map);
 
     @POST("/appUser/appUserInfo/app/api/editPayPwd")
-    z<BaseBean> editPayPwd(@Body Map<String, Object> map);
+    Observable<BaseBean> editPayPwd(@Body Map<String, Object> map);
 
     @POST("/appUser/appUserInfo/app/api/restPaypwd")
-    z<BaseBean> resetPayPwd(@Body Map<String, Object> map);
+    Observable<BaseBean> resetPayPwd(@Body Map<String, Object> map);
 
     @POST("/afterSale/sellerAfterSaleList/app/api/afterSalePage")
-    z<BaseBean<AfterSaleListBean>> afterSalePage(@Body Map<String, Object> map);
+    Observable<BaseBean<AfterSaleListBean>> afterSalePage(@Body Map<String, Object> map);
 
     @POST("/admin/appArticle//queryGoodsSpuListBySpuIdList")
-    z<BaseBean<Boolean>> queryGoodsSpuListBySpuIdList(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> queryGoodsSpuListBySpuIdList(@Body Map<String, Object> map);
 
     @POST("/appUser/dutiesDetailConfig/queryDutiesDetailList")
-    z<BaseBean<TaskCenterBean>> queryDutiesDetailList(@Body Map<String, Object> map);
+    Observable<BaseBean<TaskCenterBean>> queryDutiesDetailList(@Body Map<String, Object> map);
 
     @POST("/appUser/appBankCard/app/api/checkBankCard")
-    z<BaseBean<Boolean>> checkBankCard(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkBankCard(@Body Map<String, Object> map);
 
     @POST("/appUser/appBankCard/app/api/addBankCard")
-    z<BaseBean> addBankCard(@Body Map<String, Object> map);
+    Observable<BaseBean> addBankCard(@Body Map<String, Object> map);
 
     @POST("/appUser/appWithdrawConfig/app/api/getWithdrawConfig/")
-    z<BaseBean<WithdrawConfigBean>> getWithdrawConfig(@Body Map<String, Object> map);
+    Observable<BaseBean<WithdrawConfigBean>> getWithdrawConfig(@Body Map<String, Object> map);
 
     @POST("/appUser/appWithdrawApply/app/api/validateWithdraw")
-    z<BaseBean<String>> validateWithdraw(@Body Map<String, Object> map);
+    Observable<BaseBean<String>> validateWithdraw(@Body Map<String, Object> map);
 
     @POST("/appUser/appWithdrawApply/app/api/applyWithdraw")
-    z<BaseBean<WithdrawSuccessBean>> applyWithdraw(@Body Map<String, Object> map);
+    Observable<BaseBean<WithdrawSuccessBean>> applyWithdraw(@Body Map<String, Object> map);
 
     @POST("/largess/largess/app/api/largessIntegral")
-    z<BaseBean> largessIntegral(@Body Map<String, Object> map);
+    Observable<BaseBean> largessIntegral(@Body Map<String, Object> map);
 
     //扫描自然码查询关联spu  /goods/app/shopping/api/queryGoodsInfoByScanSkuBarCode
     @POST("/goods/app/shopping/api/queryGoodsInfoByScanSkuBarCode")
-    z<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsInfoByScanSkuBarCode(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsInfoByScanSkuBarCode(@Body Map<String, Object> map);
 
     @POST("/admin/appArticle/app/api/addAppArticle")
-    z<BaseBean<FindBean>> addAppArticle(@Body Map<String, Object> map);
+    Observable<BaseBean<FindBean>> addAppArticle(@Body Map<String, Object> map);
 
     /**
      * Same endpoint as queryUniqueStorePage. This request header lets an HTTP cache answer with a
@@ -629,10 +629,10 @@ public interface WhppApiService {
      */
     @GET("/seller/sellerStore/uniqueStorePage")
     @Headers("Cache-Control: public, max-age=600")
-    z<BaseBean<PlaceBeans>> queryUniqueStorePageCached(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> queryUniqueStorePageCached(@QueryMap Map<String, Object> map);
 
     @POST("/admin/appArticle/app/api/queryUserArticleList")
-    z<BaseBean<FindListBean>> queryUserArticleList(@Body Map<String, Object> map);
+    Observable<BaseBean<FindListBean>> queryUserArticleList(@Body Map<String, Object> map);
 
     /**
      * Form-encoded, while queryUserArticleList on the same controller takes a JSON body. The
@@ -640,64 +640,64 @@ public interface WhppApiService {
      */
     @FormUrlEncoded
     @POST("/admin/appArticle/app/api/delUserArticle")
-    z<BaseBean> delUserArticle(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> delUserArticle(@FieldMap Map<String, Object> map);
 
     @POST("/partner/partnerIdentityType/app/api/getList")
-    z<BaseBean<List<PartnerEquityBean>>> queryEquityList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<PartnerEquityBean>>> queryEquityList(@Body Map<String, Object> map);
 
     @POST("/admin/appMembershipConfig/app/api/judgeMemberGuidance")
-    z<BaseBean<UserBean.JudgeMemberBean>> judgeMemberGuidance(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean.JudgeMemberBean>> judgeMemberGuidance(@Body Map<String, Object> map);
 
     @POST("/appUser/appUserInfo/app/api/queryUserStatus")
-    z<BaseBean<UserBean>> queryUserInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> queryUserInfo(@Body Map<String, Object> map);
 
     @POST("/appUser/appUserInfo/app/api/queryUserBrowseRecordNum")
-    z<BaseBean<UserBean>> queryUserBrowseRecordNum(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> queryUserBrowseRecordNum(@Body Map<String, Object> map);
 
     @POST("/appUser/appUserInfo/app/api/queryUserCenterBaseInfo")
-    z<BaseBean<VipClubBean.VipClubCenterUserBean>> queryUserCenterBaseInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<VipClubBean.VipClubCenterUserBean>> queryUserCenterBaseInfo(@Body Map<String, Object> map);
 
     //    /admin/appMembershipConfig/app/api/queryInstallMembershipConfigList
     @GET("/admin/appMembershipConfig/app/api/queryInstallMembershipConfigList")
-    z<BaseBean<List<VipClubBean.MemberListBean>>> queryInstallMembershipConfigList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<VipClubBean.MemberListBean>>> queryInstallMembershipConfigList(@QueryMap Map<String, Object> map);
 
     @POST("/order/app/api/appUserCardRefund")
-    z<BaseBean<Boolean>> cardRefund(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> cardRefund(@Body Map<String, Object> map);
 
     @GET("/order/sellerCard/app/api/queryCardRefundDetails")
-    z<BaseBean<CardRefundDetailBean>> queryCardRefundDetails(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<CardRefundDetailBean>> queryCardRefundDetails(@QueryMap Map<String, Object> map);
 
     // 普通商品确认订单  获取积分
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<MallCrimOrderBean>> mallCrimOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<MallCrimOrderBean>> mallCrimOrder(@Body Map<String, Object> map);
 
     // 大礼包确认订单
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<GiftMallCrimOrderBean>> giftMallCrimOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<GiftMallCrimOrderBean>> giftMallCrimOrder(@Body Map<String, Object> map);
 
     // 服务商品确认订单
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<ServiceMallCrimOrderBean>> serviceMallCrimOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<ServiceMallCrimOrderBean>> serviceMallCrimOrder(@Body Map<String, Object> map);
 
     // 积分商品确认订单
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<IntegralMallCrimOrderBean>> integralMallCrimOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<IntegralMallCrimOrderBean>> integralMallCrimOrder(@Body Map<String, Object> map);
 
     /**
      * Form-encoded, unlike the neighbouring order and payment calls, which send a JSON body.
      */
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/choosePaymentMethod")
-    z<BaseBean> choosePaymentMethod(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> choosePaymentMethod(@FieldMap Map<String, Object> map);
 
     @POST("/order/appOrder/app/api/mallPurchaseCouponPackage")
-    z<BaseBean> mallPurchaseCouponPackage(@Body Map<String, Object> map);
+    Observable<BaseBean> mallPurchaseCouponPackage(@Body Map<String, Object> map);
 
     @POST("/order/appCard/app/api/cardPay")
-    z<BaseBean> cardPay(@Body Map<String, Object> map);
+    Observable<BaseBean> cardPay(@Body Map<String, Object> map);
 
     @POST("/admin/appMembershipConfig/app/api/queryMembershipConfigByCardId")
-    z<BaseBean<VipLevelUpInfoBean>> queryMembershipConfigByCardId(@Body Map<String, Object> map);
+    Observable<BaseBean<VipLevelUpInfoBean>> queryMembershipConfigByCardId(@Body Map<String, Object> map);
 
     /**
      * max-age=0 forces revalidation, so a page of orders is never shown from cache without a
@@ -705,14 +705,14 @@ public interface WhppApiService {
      */
     @GET("/order/appOrder/app/api/listPageOrders")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<OrderListBean>> listPageOrders(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<OrderListBean>> listPageOrders(@QueryMap Map<String, Object> map);
 
     /**
      * A form-encoded POST, while the order list is fetched with GET query parameters.
      */
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/queryOrderDetails")
-    z<BaseBean<OrderBean>> queryOrderDetail(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<OrderBean>> queryOrderDetail(@FieldMap Map<String, Object> map);
 
     /**
      * Accepts a logistics reply up to 60 seconds old, so a tracking update can show up to a minute
@@ -720,243 +720,243 @@ public interface WhppApiService {
      */
     @GET("/order/appOrder/app/api/queryLogisticsByOrderNo")
     @Headers("Cache-Control: public, max-age=60")
-    z<BaseBean<LogisticsBean>> queryLogisticsByOrderNo(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<LogisticsBean>> queryLogisticsByOrderNo(@QueryMap Map<String, Object> map);
 
     // 延长收货
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/delayedReceiptTime")
-    z<BaseBean> delayedReceiptTime(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> delayedReceiptTime(@FieldMap Map<String, Object> map);
 
     // 取消订单
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/cancelOrderNo")
-    z<BaseBean> cancelOrderNo(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> cancelOrderNo(@FieldMap Map<String, Object> map);
 
     // 删除订单
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/removeOrder")
-    z<BaseBean> removeOrder(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> removeOrder(@FieldMap Map<String, Object> map);
 
     // 确认收货
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/confirmReceipt")
-    z<BaseBean> confirmReceipt(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> confirmReceipt(@FieldMap Map<String, Object> map);
 
     // 查询商品信息去评价  queryOrderGoodsEvaluateInfo
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/queryOrderGoodsEvaluateInfo")
-    z<BaseBean<EvaluatesInfoBean>> queryOrderGoodsEvaluateInfo(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<EvaluatesInfoBean>> queryOrderGoodsEvaluateInfo(@FieldMap Map<String, Object> map);
 
     // 查询商品信息去评价  queryOrderGoodsEvalRecommendList
     @GET("/order/appOrder/app/api/queryOrderGoodsEvalRecommendList")
-    z<BaseBean<EvaluateUnListBean>> queryOrderGoodsEvalRecommendList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<EvaluateUnListBean>> queryOrderGoodsEvalRecommendList(@QueryMap Map<String, Object> map);
 
     @GET("/message/messageRecord/app/api/queryTypeMessage")
-    z<BaseBean<List<MsgTypeBean>>> queryTypeMessage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<MsgTypeBean>>> queryTypeMessage(@QueryMap Map<String, Object> map);
 
     /**
      * Same endpoint, response type and headers as queryMessageRecordPage, so either gives the same
      * result for the same map.
      */
     @GET("/message/messageRecord/app/api/appListMessageRecordPage")
-    z<BaseBean<MsgBean>> appListMessageRecordPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<MsgBean>> appListMessageRecordPage(@QueryMap Map<String, Object> map);
 
     /**
      * Identical in effect to appListMessageRecordPage.
      */
     @GET("/message/messageRecord/app/api/appListMessageRecordPage")
-    z<BaseBean<MsgBean>> queryMessageRecordPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<MsgBean>> queryMessageRecordPage(@QueryMap Map<String, Object> map);
 
     @POST("/partner/partnerIdentity/app/api/myFansPage")
-    z<BaseBean<PartnerBean>> myFansPage(@Body Map<String, Object> map);
+    Observable<BaseBean<PartnerBean>> myFansPage(@Body Map<String, Object> map);
 
     @POST("/partner/partnerIdentity/app/api/identityList")
-    z<BaseBean<List<CkCenterBean>>> identityList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<CkCenterBean>>> identityList(@Body Map<String, Object> map);
 
     @POST("/partner/partnerIdentity/app/api/equityIntroduce")
-    z<BaseBean<List<VipEquityBean>>> equityIntroduce(@Body Map<String, Object> map);
+    Observable<BaseBean<List<VipEquityBean>>> equityIntroduce(@Body Map<String, Object> map);
 
     // 查询平台收款账号信息
     @GET("/order/appOrder/app/api/queryPlatformCollection")
     @Headers("Cache-Control: public, max-age=1800")
-    z<BaseBean<BankAccountBean>> queryPlatformCollection();
+    Observable<BaseBean<BankAccountBean>> queryPlatformCollection();
 
     @GET("/admin/sysGlobalArea/getCityList")
-    z<BaseBean<List<CityBean>>> getCityList();
+    Observable<BaseBean<List<CityBean>>> getCityList();
 
     @GET("/appUser/appUserAssets/app/api/getDeductionIntegralInfo/{userId}")
-    z<BaseBean<YoudoBean>> getDeductionIntegralInfo(@Path("userId") int userId);
+    Observable<BaseBean<YoudoBean>> getDeductionIntegralInfo(@Path("userId") int userId);
 
     @GET("/appUser/appBankCard/app/api/getBankCards/{id}")
-    z<BaseBean<List<BankBean>>> getBankCards(@Path("id") Long id);
+    Observable<BaseBean<List<BankBean>>> getBankCards(@Path("id") Long id);
 
     @GET
-    z<JsonElement> getByUrl(@Url String url);
+    Observable<JsonElement> getByUrl(@Url String url);
 
     // 获取礼包商品列表
     @POST("/goods/goodsGroup/queryAppHomeGoods")
-    z<BaseBean<List<GiftBagBean.GroupShopBean>>> queryAppHomeGoods(@Body List<GiftBagBean.GroupBean> list);
+    Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> queryAppHomeGoods(@Body List<GiftBagBean.GroupBean> list);
 
     // 解绑支付宝
     @POST("/appUser/appUserInfo/app/api/disassociateAliPay")
-    z<BaseBean<Boolean>> disassociateAliPay(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> disassociateAliPay(@Body Map<String, Object> map);
 
     // 获取会员中心页面信息
     @POST("/admin/appMembershipConfig/app/api/queryMembershipCenterInfoByMembershipId")
-    z<BaseBean<VipClubBean.MembershipBean>> queryMembershipCenterInfoByMembershipId(@Body Map<String, Object> map);
+    Observable<BaseBean<VipClubBean.MembershipBean>> queryMembershipCenterInfoByMembershipId(@Body Map<String, Object> map);
 
     // 会员开卡页面信息
     @POST("/admin/appMembershipConfig/app/api/queryOpenMembershipInfo")
-    z<BaseBean<BuyVipBean>> queryOpenMembershipInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<BuyVipBean>> queryOpenMembershipInfo(@Body Map<String, Object> map);
 
     // 会员获得优惠券记录
     @GET("/order/appOrder/app/api/orderCouponPackagePage")
-    z<BaseBean<PackageRecordListBean>> orderCouponPackagePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PackageRecordListBean>> orderCouponPackagePage(@QueryMap Map<String, Object> map);
 
     // 判断是否强制升级
     @POST("/admin/appMembershipConfig/checkBuyCard")
-    z<BaseBean<Boolean>> checkBuyCard(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkBuyCard(@Body Map<String, Object> map);
 
     //根据条件查询商品-新    query_goods/queryAppGoodsByGroupId
     @POST("/goods/goodsGroup/queryAppGoodsByGroupId")
-    z<BaseBean<ShopListBean>> queryAppGoodsByGroupId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryAppGoodsByGroupId(@Body Map<String, Object> map);
 
     // 推荐商品list
     @POST("/goods/app/shopping/api/queryGoodsListByCategoryId")
-    z<BaseBean<ShopListBean>> queryGoodsListByCategoryId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryGoodsListByCategoryId(@Body Map<String, Object> map);
 
     //queryInvitationInfo
     @POST("/appUser/appUserInfo/app/api/queryInvitationInfo")
-    z<BaseBean<InvitationBean.InvitationInfoBean>> queryInvitationInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<InvitationBean.InvitationInfoBean>> queryInvitationInfo(@Body Map<String, Object> map);
 
     //queryGoodsInfoProvideUpms
     @POST("/goods/app/shopping/api/queryGoodsInfoProvideUpms")
-    z<BaseBean<List<GiftBagBean.ValuesBean>>> queryGoodsInfoProvideUpms(@Body Map<String, Object> map);
+    Observable<BaseBean<List<GiftBagBean.ValuesBean>>> queryGoodsInfoProvideUpms(@Body Map<String, Object> map);
 
     //权益首页获取信息  queryUserProfitStatistics
     @POST("/appUser/profit/app/api/userProfitStatistics")
-    z<BaseBean<PartnerCenterHomeEquityEntity>> queryUserProfitStatistics(@Body Map<String, Object> map);
+    Observable<BaseBean<PartnerCenterHomeEquityEntity>> queryUserProfitStatistics(@Body Map<String, Object> map);
 
     //权益首页概览  queryUserProfitOverview
     @POST("/appUser/profit/app/api/userProfitOverview")
-    z<BaseBean<List<ProfitOverEntity>>> queryUserProfitOverview(@Body Map<String, Object> map);
+    Observable<BaseBean<List<ProfitOverEntity>>> queryUserProfitOverview(@Body Map<String, Object> map);
 
     // 查询升级任务进度
     @POST("/partner/partnerIdentityType/app/api/getUpgradeTask")
-    z<BaseBean<UpgradeTaskEntity>> queryUpgradeTask(@Body Map<String, Object> map);
+    Observable<BaseBean<UpgradeTaskEntity>> queryUpgradeTask(@Body Map<String, Object> map);
 
     // 推广订单
     @POST("/appUser/profit/app/api/popularizeOrderPage")
-    z<BaseBean<EquityOrdereEntity>> queryPopularizeOrderPage(@Body Map<String, Object> map);
+    Observable<BaseBean<EquityOrdereEntity>> queryPopularizeOrderPage(@Body Map<String, Object> map);
 
     //查询我的个人团队
     @POST("/appUser/profit/app/api/myTeamPage")
-    z<BaseBean<PartnerTeamEntity>> queryMyTeamPage(@Body Map<String, String> map);
+    Observable<BaseBean<PartnerTeamEntity>> queryMyTeamPage(@Body Map<String, String> map);
 
     //获取我的权益
     @POST("/appUser/profit/app/api/myProfit")
-    z<BaseBean<EquityDataEntity>> queryMyProfit(@Body Map<String, String> map);
+    Observable<BaseBean<EquityDataEntity>> queryMyProfit(@Body Map<String, String> map);
 
     // 权益明细
     @POST("/appUser/profit/app/api/profitPage")
-    z<BaseBean<EquityDetailEntityPgae>> queryProfitPage(@Body Map<String, String> map);
+    Observable<BaseBean<EquityDetailEntityPgae>> queryProfitPage(@Body Map<String, String> map);
 
     // 邀请码编辑
     @POST("/appUser/dutiesRecord/inviteCourtesyInfo")
-    z<BaseBean<InvitationBean.InviteInfoBean>> queryInviteCourtesyInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<InvitationBean.InviteInfoBean>> queryInviteCourtesyInfo(@Body Map<String, Object> map);
 
     @POST("/appUser/dutiesRecord/inviteRecordinfo")
-    z<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> queryInviteRecordInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> queryInviteRecordInfo(@Body Map<String, Object> map);
 
     @POST("/appUser/profit/app/api/thdMyProfit")
-    z<BaseBean<MyProfitBean>> queryMyProFit(@Body Map<String, Object> map);
+    Observable<BaseBean<MyProfitBean>> queryMyProFit(@Body Map<String, Object> map);
 
     @POST("/admin/settleBill/app/api/areaProfitPage")
-    z<BaseBean<ProfitListBean>> queryProfitsList(@Body Map<String, Object> map);
+    Observable<BaseBean<ProfitListBean>> queryProfitsList(@Body Map<String, Object> map);
 
     @POST("/admin/areaProfitRecord/app/api/areaProfitOrderPage")
-    z<BaseBean<ProfitOrderListBean>> queryAreaProfitOrderPage(@Body Map<String, Object> map);
+    Observable<BaseBean<ProfitOrderListBean>> queryAreaProfitOrderPage(@Body Map<String, Object> map);
 
     @POST("/appUser/profit/app/api/myTeamUserPage")
-    z<BaseBean<PartnerTeamEntity>> queryMyTeamUserPage(@Body Map<String, Object> map);
+    Observable<BaseBean<PartnerTeamEntity>> queryMyTeamUserPage(@Body Map<String, Object> map);
 
     // 积分类型 /appUser/appUserInfo/queryIntegralType
     @GET("/appUser/appUserInfo/queryIntegralType")
-    z<BaseBean<JsonElement>> queryIntegralType();
+    Observable<BaseBean<JsonElement>> queryIntegralType();
 
     // 获取H5地址
     @GET("/appUser/getH5UrlByType/{type}")
-    z<BaseBean<String>> getH5UrlByType(@Path("type") int type);
+    Observable<BaseBean<String>> getH5UrlByType(@Path("type") int type);
 
     // 删除银行卡
     @DELETE("/appUser/appBankCard/app/api/delBankCard/{id}")
-    z<BaseBean<Boolean>> delBankCard(@Path("id") Long id);
+    Observable<BaseBean<Boolean>> delBankCard(@Path("id") Long id);
 
     // 应用市场通用
     @GET
-    z<JsonElement> yybCommon(@Url String url);
+    Observable<JsonElement> yybCommon(@Url String url);
 
     // 微信登录
     @POST("/appUser/appLogin/weiXinLogin")
-    z<JsonElement> getGql(@Body Map<String, Object> map);
+    Observable<JsonElement> getGql(@Body Map<String, Object> map);
 
     //帮助中心列表 helpCenterList
     @GET("/admin/appArticle/app/api/helpCenterList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<HelpBean>>> helpCenterList();
+    Observable<BaseBean<List<HelpBean>>> helpCenterList();
 
     //帮助中心全部列表 helpCenterAllList
     @GET("/admin/appArticle/app/api/helpCenterAllList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<HelpBean>>> helpCenterAllList(@Query("categoryId") int categoryId);
+    Observable<BaseBean<List<HelpBean>>> helpCenterAllList(@Query("categoryId") int categoryId);
 
     //搜索唯一码查询  /seller/sellerStore/beforeUniqueStorePage
     @GET("/seller/sellerStore/beforeUniqueStorePage")
-    z<BaseBean<List<SearchBean>>> beforeUniqueStorePage(@Query("searchParameter") String searchParameter);
+    Observable<BaseBean<List<SearchBean>>> beforeUniqueStorePage(@Query("searchParameter") String searchParameter);
 
 
     // 绑定微信
     @POST("/appUser/appUserInfo/app/api/bandingWechat")
-    z<BaseBean<Boolean>> bandingWechat(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> bandingWechat(@Body Map<String, Object> map);
 
     @GET("/admin/appArticle/queryMyArticleCount")
-    z<BaseBean<ArticleCountBean>> queryMyArticleCount();
+    Observable<BaseBean<ArticleCountBean>> queryMyArticleCount();
 
     // queryHelpCenterDetails
     @GET("/admin/appArticle/app/api/helpCenterDetails")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<HelpBean.HelpCenterBean>> queryHelpCenterDetailsById(@Query("helpCenterId") int id);
+    Observable<BaseBean<HelpBean.HelpCenterBean>> queryHelpCenterDetailsById(@Query("helpCenterId") int id);
 
     // queryAreaListByPNo
     @GET("/admin/sysGlobalArea/getAreaListByPNo")
-    z<BaseBean<List<CityBean>>> queryAreaListByPNo(@Query("pAreaNo") String pAreaNo);
+    Observable<BaseBean<List<CityBean>>> queryAreaListByPNo(@Query("pAreaNo") String pAreaNo);
 
     // disassociateWechat
     @POST("/appUser/appUserInfo/app/api/disassociateWechat")
-    z<BaseBean<Boolean>> disassociateWechat(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> disassociateWechat(@Body Map<String, Object> map);
 
     @GET("/admin/appIndexSet/app/appIndexSetRelease")
-    z<BaseBean<List<HomeBean.HomeDataBean>>> appIndexSetRelease();
+    Observable<BaseBean<List<HomeBean.HomeDataBean>>> appIndexSetRelease();
 
     /**
      * A single form field, sent as decimal text. For example, 42 becomes "userId=42".
      */
     @FormUrlEncoded
     @POST("/afterSale/sellerAfterSaleList/app/api/queryUserRefundCount")
-    z<BaseBean<Integer>> queryUserRefundCount(@Field("userId") int userId);
+    Observable<BaseBean<Integer>> queryUserRefundCount(@Field("userId") int userId);
 
     // 验证是否注册过
     @GET("/appUser/appLogin/checkPhoneRegister")
-    z<BaseBean<Boolean>> checkPhoneRegister(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkPhoneRegister(@QueryMap Map<String, Object> map);
 
     // 购物车为空时的推荐商品获取  queryIndexRecommendByCart
     @POST("/goods/app/shopping/api/queryIndexRecommendByCart")
-    z<BaseBean<List<HomeBean.ShopInfoBean>>> queryIndexRecommendByCart();
+    Observable<BaseBean<List<HomeBean.ShopInfoBean>>> queryIndexRecommendByCart();
 
     // deleteMessageRecord
     @FormUrlEncoded
     @POST("/message/messageRecord/app/api/deleteMessageRecord")
-    z<BaseBean> deleteMessageRecord(@Field("messageRecordId") int messageRecordId);
+    Observable<BaseBean> deleteMessageRecord(@Field("messageRecordId") int messageRecordId);
 
     /**
      * The article id goes out under the query key "id", while addOrCanalFavorite sends
@@ -965,17 +965,17 @@ public interface WhppApiService {
      */
     @GET("/admin/appArticle/app/api/addOrCanalGreat")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<LikeBean>> addOrCanalGreat(@Query("id") String articleId);
+    Observable<BaseBean<LikeBean>> addOrCanalGreat(@Query("id") String articleId);
 
     @GET("/appUser/appUserInfo/app/api/checkInviteUserCode")
-    z<BaseBean<Boolean>> checkInviteUserCode(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkInviteUserCode(@QueryMap Map<String, Object> map);
 
     //queryCartList
     @POST("/goods/app/api/cart/queryCartList")
-    z<BaseBean<ShopCarCategoryBean>> queryCartList();
+    Observable<BaseBean<ShopCarCategoryBean>> queryCartList();
 
     @GET("/afterSale/sellerAfterSaleList/app/api/afterSaleDetails/{id}")
-    z<BaseBean<AfterSaleDetailBean>> afterSaleDetails(@Path("id") int id);
+    Observable<BaseBean<AfterSaleDetailBean>> afterSaleDetails(@Path("id") int id);
 
     /**
      * The wire key here is "articleId". As with addOrCanalGreat, max-age=0 forces each call past
@@ -983,99 +983,99 @@ public interface WhppApiService {
      */
     @GET("/admin/appArticle/app/api/addOrCanalFavorite")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<CollectBean>> addOrCanalFavorite(@Query("articleId") String articleId);
+    Observable<BaseBean<CollectBean>> addOrCanalFavorite(@Query("articleId") String articleId);
 
     @GET("/admin/appArticle/queryArticleProtocol")
-    z<BaseBean<ProtocolBean>> queryArticleProtocol(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<ProtocolBean>> queryArticleProtocol(@QueryMap Map<String, Object> map);
 
     // 查询房型过滤的筛选条件
     @POST("/goods/app/roomResource/api/room/queryRoomFilterConditionList")
-    z<BaseBean<List<FilterBean>>> queryRoomFilterConditionList();
+    Observable<BaseBean<List<FilterBean>>> queryRoomFilterConditionList();
 
     // 查询当前用户账号有效的卡数量
     @GET("/order/app/api/queryAppCardSum")
-    z<BaseBean<Integer>> queryAppCardSum(@Query("appUserId") int appUserId);
+    Observable<BaseBean<Integer>> queryAppCardSum(@Query("appUserId") int appUserId);
 
     // 是否去支付页面
     @GET("/order/appOrder/app/api/queryOrderTimeOut")
-    z<BaseBean<JsonElement>> queryOrderTimeOut(@Query("orderNo") String orderNo);
+    Observable<BaseBean<JsonElement>> queryOrderTimeOut(@Query("orderNo") String orderNo);
 
     @POST("/appUser/appLogin/checkCode")
-    z<BaseBean<UserBean>> checkCode(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> checkCode(@Body Map<String, Object> map);
 
     // 新人大礼包  /coupon/app/api/queryNewUserBigGift
     @POST("/goods/coupon/app/api/queryNewUserBigGift")
-    z<BaseBean<List<CouponShopBean.CouponBean>>> queryNewUserBigGift();
+    Observable<BaseBean<List<CouponShopBean.CouponBean>>> queryNewUserBigGift();
 
     // 获取商品是否可以快递发货
     @GET("/order/appOrder/app/api/queryGoodsIsShip")
-    z<BaseBean<GoodsIsShip>> queryGoodsIsShip(@Query("ordersDetaild") String ordersDetaild);
+    Observable<BaseBean<GoodsIsShip>> queryGoodsIsShip(@Query("ordersDetaild") String ordersDetaild);
 
     // 校验短信验证码
     @FormUrlEncoded
     @POST("/mc/smsSendRecord/checkSmsCode")
-    z<BaseBean> checkSmsCode(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> checkSmsCode(@FieldMap Map<String, Object> map);
 
     // 查询当前用户账号有效的卡列表应用在我的卡包上面
     @GET("/order/app/api/appUserCardList")
-    z<BaseBean<List<CardBean>>> queryUserCardList();
+    Observable<BaseBean<List<CardBean>>> queryUserCardList();
 
     /* 售后 */
     // 查询取消/退款原因
     @GET("/admin/sysAfterSale/queryCancelReasonList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<OrderReasonBean>>> queryCancelReasonList(@Query("type") String type);
+    Observable<BaseBean<List<OrderReasonBean>>> queryCancelReasonList(@Query("type") String type);
 
     /* 登陆 */
     @POST("appUser/appLogin/login")
-    z<BaseBean<UserBean>> appLogin(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> appLogin(@Body Map<String, Object> map);
 
     // 售后/退款/详情
     @GET("/afterSale/sellerAfterSaleList/app/api/querySellerAfterSaleListInfo/{orderDetailsId}")
-    z<BaseBean<AfterSaleDetailBean>> querySellerAfterSaleListInfo(@Path("orderDetailsId") String orderDetailsId);
+    Observable<BaseBean<AfterSaleDetailBean>> querySellerAfterSaleListInfo(@Path("orderDetailsId") String orderDetailsId);
 
     @POST("/appUser/appLogin/register")
-    z<BaseBean<UserBean>> register(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> register(@Body Map<String, Object> map);
 
     /**
      * Reasons may come from a cache for up to 120 seconds (two minutes).
      */
     @GET("/order/appOrder/app/api/queryCancelReasonList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<OrderReasonBean>>> queryOrderCancelReasonList();
+    Observable<BaseBean<List<OrderReasonBean>>> queryOrderCancelReasonList();
 
     //queryOrderRefundInfoByOrderNo
     @GET("/afterSale/sellerAfterSaleList/app/api/findByRefundNo/{refundNo}")
-    z<BaseBean<AfterSaleDetailBean>> queryOrderRefundInfoByOrderNo(@Path("refundNo") String refundNo);
+    Observable<BaseBean<AfterSaleDetailBean>> queryOrderRefundInfoByOrderNo(@Path("refundNo") String refundNo);
 
     @POST("/appUser/appLogin/H5SetPassword")
-    z<BaseBean<Boolean>> h5SetPassword(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> h5SetPassword(@Body Map<String, Object> map);
 
     @GET("/order/appOrder/app/api/orderListAPPCount")
-    z<BaseBean<OrderNumMsg>> orderListAPPCount();
+    Observable<BaseBean<OrderNumMsg>> orderListAPPCount();
 
     @GET("/afterSale/sellerAfterSaleList/app/api/cancel/{id}")
-    z<BaseBean> cancelOrerAfterApply(@Path("id") String id);
+    Observable<BaseBean> cancelOrerAfterApply(@Path("id") String id);
 
     @POST("/appUser/appLogin/resetPassword")
-    z<BaseBean> resetPassword(@Body Map<String, Object> map);
+    Observable<BaseBean> resetPassword(@Body Map<String, Object> map);
 
     /**
      * The express company list may come from a cache for up to 120 seconds (two minutes).
      */
     @GET("/order/appOrder/app/api/queryExpressInfoList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<LogisticsCompanyBean>>> queryExpressInfoList();
+    Observable<BaseBean<List<LogisticsCompanyBean>>> queryExpressInfoList();
 
     /**
      * The form field is named "orderNo" on the wire, whatever the Java parameter is called.
      */
     @FormUrlEncoded
     @POST("/afterSale/sellerAfterSaleList/app/api/orderDetailsRefundState")
-    z<BaseBean<Integer>> orderDetailsRefundState(@Field("orderNo") String orderFreightNo);
+    Observable<BaseBean<Integer>> orderDetailsRefundState(@Field("orderNo") String orderFreightNo);
 
     @POST("/appUser/appUserInfo/app/api/getUserInfo")
-    z<BaseBean<UserBean>> getUserInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> getUserInfo(@Body Map<String, Object> map);
 
     /**
      * The bank list may come from a cache for up to 3600 seconds (one hour), so server-side edits
@@ -1083,92 +1083,92 @@ public interface WhppApiService {
      */
     @GET("/appUser/appBankInfo/getAll")
     @Headers("Cache-Control: public, max-age=3600")
-    z<BaseBean<List<BankBean>>> appBankInfoGetAll();
+    Observable<BaseBean<List<BankBean>>> appBankInfoGetAll();
 
     @GET("/partner/partnerIdentityType/app/api/getIdentityEquityList/{identityTypeId}")
-    z<BaseBean<List<PartnerEquityBean.EquityBean>>> getIdentityEquityList(@Path("identityTypeId") String identityTypeId);
+    Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getIdentityEquityList(@Path("identityTypeId") String identityTypeId);
 
     //编辑收货地址/app/api/address/edit
     @POST("/appUser/app/api/address/edit")
-    z<BaseBean> addressEdit(@Body Map<String, Object> map);
+    Observable<BaseBean> addressEdit(@Body Map<String, Object> map);
 
     //查询升级礼品券型
     @GET("/admin/equityConfig/app/api/getCashEquityList")
-    z<BaseBean<List<EquityDetailTitleEntity>>> queryCashEquityList();
+    Observable<BaseBean<List<EquityDetailTitleEntity>>> queryCashEquityList();
 
     // 获取普通/礼包/消费权益列表
     @GET("/admin/equityConfig/app/api/getEquityList/{equityClassification}")
-    z<BaseBean<List<EquityDetailBean>>> getEquityList(@Path("equityClassification") String equityClassification);
+    Observable<BaseBean<List<EquityDetailBean>>> getEquityList(@Path("equityClassification") String equityClassification);
 
     @POST("/appUser/app/api/address/del")
-    z<BaseBean> addressDel(@Body Map<String, Object> map);
+    Observable<BaseBean> addressDel(@Body Map<String, Object> map);
 
     //查询升级产品
     @GET("/admin/equityConfig/app/api/getIntegralEquityList")
-    z<BaseBean<List<EquityDetailTitleEntity>>> queryIntegralEquityList();
+    Observable<BaseBean<List<EquityDetailTitleEntity>>> queryIntegralEquityList();
 
     @GET("/admin/equityConfig/app/api/getLevelEquityList/{levelId}")
-    z<BaseBean<List<VipClubBean.GradeEquityBean>>> getLevelEquityList(@Path("levelId") String levelId);
+    Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getLevelEquityList(@Path("levelId") String levelId);
 
     @POST("/appUser/app/api/address/add")
-    z<BaseBean> addressAdd(@Body Map<String, Object> map);
+    Observable<BaseBean> addressAdd(@Body Map<String, Object> map);
 
     //    /order/appOrder/app/api/queryOrderProfitComputeReturn
     @GET("/order/appOrder/app/api/queryOrderProfitComputeReturn")
-    z<BaseBean<UpgradeMessageEntity>> queryOrderProfitComputeReturn();
+    Observable<BaseBean<UpgradeMessageEntity>> queryOrderProfitComputeReturn();
 
     @POST("/appUser/appUserInfo/app/api/editUserinfo")
-    z<BaseBean> editUserInfo(@Body Map<String, Object> map);
+    Observable<BaseBean> editUserInfo(@Body Map<String, Object> map);
 
     @GET("/appUser/profit/app/api/myTeamCut")
-    z<BaseBean<TeamCutBean>> myTeamCut();
+    Observable<BaseBean<TeamCutBean>> myTeamCut();
 
     /**
      * Path values without encoded = true are percent-encoded, so a "/" inside userId is sent as
      * "%2F" and stays one segment. For example, "a/b" becomes ".../teamStatistics/a%2Fb".
      */
     @GET("/appUser/profit/app/api/teamStatistics/{userId}")
-    z<BaseBean<TeamStatisticsEntity>> teamStatistics(@Path("userId") String userId);
+    Observable<BaseBean<TeamStatisticsEntity>> teamStatistics(@Path("userId") String userId);
 
     @POST("/appUser/app/api/address")
-    z<BaseBean<List<AddressBean>>> address(@Body Map<String, Object> map);
+    Observable<BaseBean<List<AddressBean>>> address(@Body Map<String, Object> map);
 
     @GET("/appUser/profit/app/api/teamAchievementRanking/{userId}")
-    z<BaseBean<List<PersonalEquityRankEntity>>> getTeamAchievementRankingList(@Path("userId") String userId);
+    Observable<BaseBean<List<PersonalEquityRankEntity>>> getTeamAchievementRankingList(@Path("userId") String userId);
 
     /**
      * Form-encoded. A null value in the map throws.
      */
     @FormUrlEncoded
     @POST("/appUser/app/api/advice/theme/get")
-    z<BaseBean<List<IdeaThemeBean>>> getThemeList(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<List<IdeaThemeBean>>> getThemeList(@FieldMap Map<String, Object> map);
 
     @GET("/appUser/profit/app/api/profitDetails/{incomesExpensesRecordId}")
-    z<BaseBean<BillEntity>> getProfitDetailsList(@Path("incomesExpensesRecordId") String incomesExpensesRecordId);
+    Observable<BaseBean<BillEntity>> getProfitDetailsList(@Path("incomesExpensesRecordId") String incomesExpensesRecordId);
 
     /**
      * Form-encoded. A null value in the map throws.
      */
     @FormUrlEncoded
     @POST("/appUser/app/api/advice/add")
-    z<BaseBean> addAdvice(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> addAdvice(@FieldMap Map<String, Object> map);
 
     @GET("/appUser/appUserInfo/app/api/checkIdentityUpgrade/{userId}")
-    z<BaseBean<String>> checkIdentityUpgrade(@Path("userId") String userId);
+    Observable<BaseBean<String>> checkIdentityUpgrade(@Path("userId") String userId);
 
     /**
      * Form-encoded. A null value in the map throws.
      */
     @FormUrlEncoded
     @POST("/appUser/app/api/invite/register/get")
-    z<BaseBean<List<UserBean>>> queryInviteRegisterListPage(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<List<UserBean>>> queryInviteRegisterListPage(@FieldMap Map<String, Object> map);
 
     @GET("/appUser/appUserInfo/app/api/identityUpgrade/{userId}")
-    z<BaseBean<Boolean>> goOnEquity(@Path("userId") String userId);
+    Observable<BaseBean<Boolean>> goOnEquity(@Path("userId") String userId);
 
     @POST("/appUser/app/api/someIncomeOverview")
-    z<BaseBean<InComeBean>> getIncomeOverview(@Body Map<String, Object> map);
+    Observable<BaseBean<InComeBean>> getIncomeOverview(@Body Map<String, Object> map);
 
     @POST("/appUser/app/api/payDetail")
-    z<BaseBean<List<WalletBean>>> payDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<List<WalletBean>>> payDetail(@Body Map<String, Object> map);
 }

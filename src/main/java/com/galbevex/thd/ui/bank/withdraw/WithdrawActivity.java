@@ -147,8 +147,8 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
 
                 RetrofitManager.getInstance().createApiService()
                         .bindWechat(params)
-                        .a(RxSchedulers.schedulersTransformer())
-                        .e(new ResponseObserver(new BasePresenter(), context, true) {
+                        .compose(RxSchedulers.schedulersTransformer())
+                        .subscribe(new ResponseObserver(new BasePresenter(), context, true) {
                             @Override
                             protected void handleSuccess(Object t) {
                                 handleResult((BaseBean<Boolean>) t);
@@ -556,8 +556,8 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
             case R.id.withdraw_zfb_modify:
                 RetrofitManager.getInstance().createApiService()
                         .getAliAuthSign()
-                        .a(RxSchedulers.schedulersTransformer())
-                        .e(new ResponseObserver(new BasePresenter(), context, true) {
+                        .compose(RxSchedulers.schedulersTransformer())
+                        .subscribe(new ResponseObserver(new BasePresenter(), context, true) {
                             @Override
                             protected void handleSuccess(Object t) {
                                 handleResult((JsonElement) t);
@@ -613,8 +613,8 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
 
             RetrofitManager.getInstance().createApiService()
                     .bindAlipay(params)
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver(new BasePresenter(), context, true) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver(new BasePresenter(), context, true) {
                         @Override
                         protected void handleSuccess(Object t) {
                             handleResult((BaseBean<Boolean>) t);

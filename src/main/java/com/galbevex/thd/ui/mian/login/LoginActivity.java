@@ -218,8 +218,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         HashMap<String, Object> map = new HashMap<>();
         map.put("openid", openId);
         RetrofitManager.getInstance().createApiService().loginByWeixin(map)
-                .c(io.reactivex.f.b.b()).a(io.reactivex.f.b.b()).a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver((BasePresenter) presenter,context,"登录中 . . .") {
+                .c(io.reactivex.f.b.b()).a(io.reactivex.f.b.b()).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver((BasePresenter) presenter,context,"登录中 . . .") {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((JsonElement) result);

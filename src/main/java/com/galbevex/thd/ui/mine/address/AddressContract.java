@@ -5,7 +5,7 @@ import com.galbevex.thd.mvp.base.IView;
 import com.galbevex.thd.mvp.bean.AddressBean;
 import com.galbevex.thd.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ public interface AddressContract {
 
     interface AddressModel extends BaseModel {
 
-        z<BaseBean> saveAddress(Object... arr);
+        Observable<BaseBean> saveAddress(Object... arr);
 
-        z<BaseBean> updateAddress(Object... arr);
+        Observable<BaseBean> updateAddress(Object... arr);
 
-        z<BaseBean> deleteAddress(Object... arr);
+        Observable<BaseBean> deleteAddress(Object... arr);
 
-        z<BaseBean<List<AddressBean>>> loadAddresses();
+        Observable<BaseBean<List<AddressBean>>> loadAddresses();
 
     }
 

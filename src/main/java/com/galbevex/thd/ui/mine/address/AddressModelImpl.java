@@ -5,7 +5,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class AddressModelImpl implements AddressContract.AddressModel {
 
     @Override
-    public z<BaseBean> saveAddress(Object... arr) {
+    public Observable<BaseBean> saveAddress(Object... arr) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("appUserId", UserUtils.getUserId());
@@ -34,7 +34,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
     }
 
     @Override
-    public z<BaseBean> updateAddress(Object... arr) {
+    public Observable<BaseBean> updateAddress(Object... arr) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         // Same order as saveAddress, shifted by one, with arr[0] as the address id. For example,
@@ -51,7 +51,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
     }
 
     @Override
-    public z<BaseBean<List<AddressBean>>> loadAddresses() {
+    public Observable<BaseBean<List<AddressBean>>> loadAddresses() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
 
@@ -59,7 +59,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
     }
 
     @Override
-    public z<BaseBean> deleteAddress(Object... arr) {
+    public Observable<BaseBean> deleteAddress(Object... arr) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         params.put("addressId", arr[0]);

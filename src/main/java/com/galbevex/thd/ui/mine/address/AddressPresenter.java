@@ -24,8 +24,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
      */
     public void saveAddress(Context context, String name, String phone, String areaName, String areaNo, String detailAddress, String flagDefault) {
         model.saveAddress(name, phone, areaNo, areaName, detailAddress, flagDefault)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
 
                     @Override
                     protected void handleSuccess(Object o) {
@@ -48,8 +48,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         // The id goes first, matching arr[0] in AddressModelImpl.updateAddress. The same areaNo
         // and areaName swap as in saveAddress applies.
         model.updateAddress(id, name, phone, areaNo, areaName, detailAddress, flagDefault)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
 
                     @Override
                     protected void handleSuccess(Object o) {
@@ -70,7 +70,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
     public void deleteAddress(Context context, int id) {
         model.deleteAddress(id)
-                .a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(this, context, true) {
 
             @Override
             protected void handleSuccess(Object o) {
@@ -91,7 +91,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
     public void loadAddresses(Context context) {
         model.loadAddresses()
-                .a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(this, context) {
 
             @Override
             protected void handleSuccess(Object o) {

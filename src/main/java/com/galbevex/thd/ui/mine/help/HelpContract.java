@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.HelpBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public interface HelpContract {
     }
 
     interface HelpRepository extends BaseModel {
-        z<BaseBean<List<HelpBean>>> fetchHelpCategories();
+        Observable<BaseBean<List<HelpBean>>> fetchHelpCategories();
 
-        z<BaseBean<List<HelpBean>>> fetchHelpList(int helpId);
+        Observable<BaseBean<List<HelpBean>>> fetchHelpList(int helpId);
 
-        z<BaseBean<HelpBean.HelpCenterBean>> fetchHelpDetail(int articleId);
+        Observable<BaseBean<HelpBean.HelpCenterBean>> fetchHelpDetail(int articleId);
     }
 }

@@ -4,24 +4,24 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.HelpBean;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class HelpRepositoryImpl implements HelpContract.HelpRepository {
 
     @Override
-    public z<BaseBean<List<HelpBean>>> fetchHelpCategories() {
+    public Observable<BaseBean<List<HelpBean>>> fetchHelpCategories() {
         return RetrofitManager.getInstance ().createApiService ().getHelpCategories ();
     }
 
     @Override
-    public z<BaseBean<List<HelpBean>>> fetchHelpList(int categoryId) {
+    public Observable<BaseBean<List<HelpBean>>> fetchHelpList(int categoryId) {
         return RetrofitManager.getInstance ().createApiService ().getHelpList (categoryId);
     }
 
     @Override
-    public z<BaseBean<HelpBean.HelpCenterBean>> fetchHelpDetail(int articleId) {
+    public Observable<BaseBean<HelpBean.HelpCenterBean>> fetchHelpDetail(int articleId) {
         return RetrofitManager.getInstance ().createApiService ().getHelpDetail (articleId);
     }
 }

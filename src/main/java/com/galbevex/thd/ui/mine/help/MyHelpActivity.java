@@ -109,8 +109,8 @@ public class MyHelpActivity extends BaseActivity implements HelpContract.HelpVie
         if(ClickThrottleUtils.isClickAllowed()) {
             if (UserUtils.isLogin()) {
                 RetrofitManager.getInstance().createApiService().getServicePhone()
-                        .a(RxSchedulers.schedulersTransformer())
-                        .e(new ResponseObserver(new BasePresenter(), context) {
+                        .compose(RxSchedulers.schedulersTransformer())
+                        .subscribe(new ResponseObserver(new BasePresenter(), context) {
                             @Override
                             protected void handleSuccess(Object t) {
                                 showServicePhoneDialog((BaseBean<String>) t);

@@ -8,7 +8,7 @@ import com.galbevex.thd.mvp.bean.PartnerBean;
 import com.galbevex.thd.mvp.bean.UserBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ public interface OtherContract {
 
     interface Model extends BaseModel {
 
-        z<BaseBean<List<UserBean>>> getUserList();
+        Observable<BaseBean<List<UserBean>>> getUserList();
 
-        z<BaseBean<PartnerBean>> getPartners(int page);
+        Observable<BaseBean<PartnerBean>> getPartners(int page);
 
-        z<BaseBean<List<IdeaThemeBean>>> getIdeaThemes(Object... params);
+        Observable<BaseBean<List<IdeaThemeBean>>> getIdeaThemes(Object... params);
 
-        z<BaseBean> submitAdvice(Object... params);
+        Observable<BaseBean> submitAdvice(Object... params);
 
     }
 

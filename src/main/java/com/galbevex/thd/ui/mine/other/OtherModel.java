@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.UserBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class OtherModel implements OtherContract.Model {
 
     @Override
-    public z<BaseBean<List<IdeaThemeBean>>> getIdeaThemes(Object... params) {
+    public Observable<BaseBean<List<IdeaThemeBean>>> getIdeaThemes(Object... params) {
         // params is ignored; only the current user id is sent.
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserUtils.getUserId());
@@ -27,7 +27,7 @@ public class OtherModel implements OtherContract.Model {
     }
 
     @Override
-    public z<BaseBean> submitAdvice(Object... params) {
+    public Observable<BaseBean> submitAdvice(Object... params) {
         Map<String, Object> map = new HashMap<>();
         // Expects at least three params in this order: theme id, theme title, advice. Fewer throws
         // ArrayIndexOutOfBoundsException before any request is built.
@@ -39,14 +39,14 @@ public class OtherModel implements OtherContract.Model {
     }
 
     @Override
-    public z<BaseBean<List<UserBean>>> getUserList() {
+    public Observable<BaseBean<List<UserBean>>> getUserList() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserUtils.getUserId());
         return RetrofitManager.getInstance().createApiService().getUserList(map);
     }
 
     @Override
-    public z<BaseBean<PartnerBean>> getPartners(int page) {
+    public Observable<BaseBean<PartnerBean>> getPartners(int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
         // page goes out unchanged as current; the page size is fixed at 10 and sent as the string

@@ -22,8 +22,8 @@ public class OtherPresenter extends BasePresenter<OtherContract.View2> {
      */
     public void loadIdeaThemes(final Context context) {
         model.getIdeaThemes()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         // The raw BaseBean cast is unchecked; a payload of another type only shows
@@ -48,8 +48,8 @@ public class OtherPresenter extends BasePresenter<OtherContract.View2> {
      */
     public void submitAdvice(final Context context, String themeId, String themeTitle, String advice) {
         model.submitAdvice(themeId, themeTitle, advice)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -71,8 +71,8 @@ public class OtherPresenter extends BasePresenter<OtherContract.View2> {
      */
     public void loadUserList(final Context context) {
         model.getUserList()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context,true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context,true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -95,8 +95,8 @@ public class OtherPresenter extends BasePresenter<OtherContract.View2> {
      */
     public void loadPartners(final Context context, int page) {
         model.getPartners(page)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);

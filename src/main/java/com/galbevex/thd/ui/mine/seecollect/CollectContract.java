@@ -10,7 +10,7 @@ import com.galbevex.thd.mvp.bean.PlaceBeans;
 import com.galbevex.thd.mvp.bean.ShopListBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,24 +25,24 @@ public interface CollectContract {
      * model indexes param.
      */
     interface Model extends BaseModel {
-        z<BaseBean<ArticleCollectListBean>> getCollectList(Object... param);
+        Observable<BaseBean<ArticleCollectListBean>> getCollectList(Object... param);
 
-        z<BaseBean<List<FindBean>>> getFindList(Object... param);
+        Observable<BaseBean<List<FindBean>>> getFindList(Object... param);
 
-        z<BaseBean<PlaceBeans>> getPlaceList(Object... param);
+        Observable<BaseBean<PlaceBeans>> getPlaceList(Object... param);
 
-        z<BaseBean<PlaceBeans>> getUserPlaceList(Object... param);
+        Observable<BaseBean<PlaceBeans>> getUserPlaceList(Object... param);
 
-        z<BaseBean<PersonBean>> getPersonList(Object... param);
+        Observable<BaseBean<PersonBean>> getPersonList(Object... param);
 
-        z<BaseBean<ShopListBean>> getPlatformShopList(Object... param);
+        Observable<BaseBean<ShopListBean>> getPlatformShopList(Object... param);
 
-        z<BaseBean<ShopListBean>> getShopList(Object... param);
+        Observable<BaseBean<ShopListBean>> getShopList(Object... param);
 
         /**
          * ids go out as a list under goodsFavoriteIds. cleanAll is sent unchanged as isCleanAll.
          */
-        z<BaseBean<Boolean>> cancelFavorites(List<Integer> ids, int cleanAll);
+        Observable<BaseBean<Boolean>> cancelFavorites(List<Integer> ids, int cleanAll);
     }
 
     /**

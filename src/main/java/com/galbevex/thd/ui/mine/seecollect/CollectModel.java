@@ -9,7 +9,7 @@ import com.galbevex.thd.mvp.bean.ShopListBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Map;
 public class CollectModel implements CollectContract.Model {
 
     @Override
-    public z<BaseBean<ArticleCollectListBean>> getCollectList(Object... param) {
+    public Observable<BaseBean<ArticleCollectListBean>> getCollectList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         // Values are put as given; the presenter passes them as strings, so page 2 with size 20
         // goes out as "2" and "20".
@@ -33,7 +33,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public z<BaseBean<List<FindBean>>> getFindList(Object... param) {
+    public Observable<BaseBean<List<FindBean>>> getFindList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", param[0]);
         map.put("size", param[1]);
@@ -42,7 +42,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public z<BaseBean<PlaceBeans>> getPlaceList(Object... param) {
+    public Observable<BaseBean<PlaceBeans>> getPlaceList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", param[0]);
         map.put("size", param[1]);
@@ -51,7 +51,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public z<BaseBean<PlaceBeans>> getUserPlaceList(Object... param) {
+    public Observable<BaseBean<PlaceBeans>> getUserPlaceList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         // Unlike getPlaceList, this also sends the current user id under appUserId.
         map.put("appUserId", UserUtils.getUserId());
@@ -62,7 +62,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public z<BaseBean<PersonBean>> getPersonList(Object... param) {
+    public Observable<BaseBean<PersonBean>> getPersonList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         // The user id goes under userId here, not appUserId. param[2] must be present and is sent
         // as type.
@@ -75,7 +75,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> getShopList(Object... param) {
+    public Observable<BaseBean<ShopListBean>> getShopList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", param[0]);
         // The size is fixed at 10 as an Integer; anything after the page in param is ignored.
@@ -84,7 +84,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> getPlatformShopList(Object... param) {
+    public Observable<BaseBean<ShopListBean>> getPlatformShopList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", param[0]);
         map.put("size", 10);
@@ -94,7 +94,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public z<BaseBean<Boolean>> cancelFavorites(List<Integer> ids, int cleanAll) {
+    public Observable<BaseBean<Boolean>> cancelFavorites(List<Integer> ids, int cleanAll) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsFavoriteIds", ids);
         map.put("isCleanAll", cleanAll);

@@ -40,8 +40,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadArticles(final Context context, int page, int size) {
         collectModel.getCollectList(page + "", size + "")
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         // The raw BaseBean cast is unchecked; data reaches the view as whatever
@@ -67,8 +67,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadFindList(final Context context, int page, int size) {
         collectModel.getFindList(page + "", size + "")
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -91,8 +91,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadPlaces(final Context context, int page, int size) {
         collectModel.getPlaceList(page + "", size + "")
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -115,8 +115,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadUserPlaces(final Context context, int page, int size) {
         collectModel.getUserPlaceList(page + "", size + "")
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -140,8 +140,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadPersons(final Context context, int page, int size, String type) {
         collectModel.getPersonList(page + "", size + "", type)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -163,8 +163,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadShops(final Context context, int page) {
         collectModel.getShopList(page)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -186,8 +186,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadPlatformShops(final Context context, int page) {
         collectModel.getPlatformShopList(page)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -212,8 +212,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void cancelCollects(final Context context, List<Integer> ids, int cleanAll) {
         collectModel.cancelFavorites(ids, cleanAll)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -236,8 +236,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void checkCollect(final Context context, final String storeId, String collectType) {
         placeModel.collectStore(storeId, collectType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -259,8 +259,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void checkFindCollect(final Context context, String articleId) {
         findModel.collectArticle(articleId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -283,8 +283,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void updateFindCollect(final Context context, int id, int status) {
         findModel.followUser(id, status)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -306,8 +306,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadShopInfo(final Context context) {
         shopCarModel.getShopList()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -331,8 +331,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     public void loadShopDetail(boolean showDialog, final Context context, int supervisorId, String adcode, String goodsType,
                                String rentType, String longitude, String latitude, String sortByCommonSuppliers) {
         shopModel.getStoreShopList(supervisorId, adcode, goodsType, rentType, longitude, latitude, sortByCommonSuppliers)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, showDialog) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, showDialog) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -354,8 +354,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadShopByCategory(boolean showDialog, final Context context, int storeId, String sortByCommonSuppliers, String otherFilters, String rentType) {
         shopModel.getCategoryShopList(storeId, sortByCommonSuppliers, otherFilters, rentType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, showDialog) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, showDialog) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -377,8 +377,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void loadShopByTags(boolean showDialog, final Context context, int supervisorId, String adcode, String orderBy, String goodsType, List<String> tags) {
         shopModel.getShopListByCategory(supervisorId, adcode, orderBy, goodsType, tags)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, showDialog) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, showDialog) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -400,8 +400,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      */
     public void searchShops(boolean showDialog, final Context context, int supervisorId, String adcode, String goodsType, String rentType) {
         shopModel.getCategoryGoods(supervisorId, adcode, goodsType, rentType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, showDialog) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, showDialog) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);
@@ -422,8 +422,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
         // Passes a fixed 2 as the third argument. Reports under code 5, which no other call here
         // uses.
         shopModel.insertSpuGoods(ids, storeId, 2)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver(this, context, true) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean) result);

@@ -8,20 +8,20 @@ import com.galbevex.thd.mvp.bean.SigninSuccessBean;
 import com.galbevex.thd.mvp.bean.TaskCenterBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface SigninContract {
 
     interface SigninModel extends BaseModel {
 
-        z<BaseBean<SigninConfigBean>> loadSigninConfig();
+        Observable<BaseBean<SigninConfigBean>> loadSigninConfig();
 
-        z<BaseBean<SigninSuccessBean>> loadSigninSuccess();
+        Observable<BaseBean<SigninSuccessBean>> loadSigninSuccess();
 
         /**
          * Passing 0 for either argument leaves that filter out of the request.
          */
-        z<BaseBean<TaskCenterBean>> loadTaskCenter(int dutiesGroupId, int dutiesType);
+        Observable<BaseBean<TaskCenterBean>> loadTaskCenter(int dutiesGroupId, int dutiesType);
     }
 
     /**

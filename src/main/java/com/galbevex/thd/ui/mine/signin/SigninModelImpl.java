@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.TaskCenterBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,12 +15,12 @@ import java.util.Map;
 public class SigninModelImpl implements SigninContract.SigninModel {
 
     @Override
-    public z<BaseBean<SigninConfigBean>> loadSigninConfig() {
+    public Observable<BaseBean<SigninConfigBean>> loadSigninConfig() {
         return RetrofitManager.getInstance().createApiService().getSigninConfig(UserUtils.getUserId());
     }
 
     @Override
-    public z<BaseBean<SigninSuccessBean>> loadSigninSuccess() {
+    public Observable<BaseBean<SigninSuccessBean>> loadSigninSuccess() {
         return RetrofitManager.getInstance().createApiService().signin(UserUtils.getUserId());
     }
 
@@ -29,7 +29,7 @@ public class SigninModelImpl implements SigninContract.SigninModel {
      * is always added.
      */
     @Override
-    public z<BaseBean<TaskCenterBean>> loadTaskCenter(int dutiesGroupId, int dutiesType) {
+    public Observable<BaseBean<TaskCenterBean>> loadTaskCenter(int dutiesGroupId, int dutiesType) {
         Map<String, Object> params = new HashMap<>();
         if (dutiesGroupId != 0) {
             params.put("dutiesGroupId", dutiesGroupId);

@@ -22,7 +22,7 @@ public class SigninPresenter extends BasePresenter<SigninContract.SigninView> {
     public static final int CONFIG_TYPE = 1;
 
     public void fetchSigninConfig(Context context) {
-        model.loadSigninConfig().a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver<BaseBean<SigninConfigBean>>(this, context) {
+        model.loadSigninConfig().compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean<SigninConfigBean>>(this, context) {
             @Override
             protected void handleSuccess(BaseBean<SigninConfigBean> bean) {
                 getView().onSuccess(bean.data, CONFIG_TYPE);
@@ -40,7 +40,7 @@ public class SigninPresenter extends BasePresenter<SigninContract.SigninView> {
     public static final int SUCCESS_TYPE = 2;
 
     public void fetchSigninSuccess(Context context) {
-        model.loadSigninSuccess().a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver<BaseBean<SigninSuccessBean>>(this, context) {
+        model.loadSigninSuccess().compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean<SigninSuccessBean>>(this, context) {
             @Override
             protected void handleSuccess(BaseBean<SigninSuccessBean> bean) {
                 getView().onSuccess(bean.data, SUCCESS_TYPE);

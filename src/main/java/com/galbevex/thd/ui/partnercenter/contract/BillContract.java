@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.BillEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface BillContract {
 
@@ -15,7 +15,7 @@ public interface BillContract {
          * Loads one bill by id; the view shows it through showBill or reports a failure with a
          * requestCode.
          */
-        z<BaseBean<BillEntity>> loadBill(String id);
+        Observable<BaseBean<BillEntity>> loadBill(String id);
     }
 
     interface BillView extends IView{

@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.EquityDataEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface EquityDataContract {
 
@@ -16,7 +16,7 @@ public interface EquityDataContract {
          * Loads equity data for the range from start to end, both strings; the view gets it
          * through showEquityData.
          */
-        z<BaseBean<EquityDataEntity>> loadEquityData(String start, String end);
+        Observable<BaseBean<EquityDataEntity>> loadEquityData(String start, String end);
     }
 
     interface EquityDataView extends IView{

@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.EquityDataEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Same shape as EquityDataContract, with a single load for the range from start to end and one
@@ -14,7 +14,7 @@ import io.reactivex.z;
  */
 public interface EquityDataPageContract {
     interface EquityDataPageModel extends BaseModel{
-        z<BaseBean<EquityDataEntity>> loadEquityDataPage(String start, String end);
+        Observable<BaseBean<EquityDataEntity>> loadEquityDataPage(String start, String end);
     }
 
     interface EquityDataPageView extends IView{

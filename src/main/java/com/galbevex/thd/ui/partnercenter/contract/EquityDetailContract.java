@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.EquityDetailEntityPgae;
 import com.galbevex.thd.mvp.bean.EquityDetailTitleEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import java.util.List;
 public interface EquityDetailContract {
 
     interface EquityDetailModel extends BaseModel{
-        z<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles();
+        Observable<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles();
 
         /**
          * Filters the detail page by one equity id and a start and end time, all passed as
          * strings.
          */
-        z<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String equityId, String startTime, String endTime);
+        Observable<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String equityId, String startTime, String endTime);
     }
 
     interface EquityDetailView extends IView{

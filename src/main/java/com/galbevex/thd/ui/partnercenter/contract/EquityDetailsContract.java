@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.EquityDetailEntityPgae;
 import com.galbevex.thd.mvp.bean.EquityDetailTitleEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ import java.util.List;
 public interface EquityDetailsContract {
 
     interface EquityDetailsModel extends BaseModel {
-        z<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles();
+        Observable<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles();
 
         /**
          * Start and end time are strings; the view gets the page through showEquityDetail.
          */
-        z<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String tempId, String startTime, String endTime);
+        Observable<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String tempId, String startTime, String endTime);
     }
 
     interface EquityDetailsView extends IView {

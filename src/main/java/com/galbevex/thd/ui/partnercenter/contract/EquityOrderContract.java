@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.EquityOrdereEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface EquityOrderContract {
         /**
          * Orders for one tempId within a start and end time, both passed as strings.
          */
-        z<BaseBean<EquityOrdereEntity>> loadOrders(String tempId, String startTime, String endTime);
+        Observable<BaseBean<EquityOrdereEntity>> loadOrders(String tempId, String startTime, String endTime);
     }
 
     interface EquityOrderView extends IView{

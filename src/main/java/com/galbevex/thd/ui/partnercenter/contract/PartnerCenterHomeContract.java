@@ -9,7 +9,7 @@ import com.galbevex.thd.mvp.bean.UpgradeTaskEntity;
 import com.galbevex.thd.mvp.bean.UserBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,16 +20,16 @@ import java.util.List;
 public interface PartnerCenterHomeContract {
 
     interface PartnerCenterHomeModel extends BaseModel{
-        z<BaseBean<UserBean>> loadUser();
+        Observable<BaseBean<UserBean>> loadUser();
 
-        z<BaseBean<PartnerCenterHomeEquityEntity>> loadHomeEquity();
+        Observable<BaseBean<PartnerCenterHomeEquityEntity>> loadHomeEquity();
 
-        z<BaseBean<UpgradeTaskEntity>> loadUpgradeTask();
+        Observable<BaseBean<UpgradeTaskEntity>> loadUpgradeTask();
 
         /**
          * Profit overview is the only one of the four delivered as a list.
          */
-        z<BaseBean<List<ProfitOverEntity>>> loadProfitOverview();
+        Observable<BaseBean<List<ProfitOverEntity>>> loadProfitOverview();
     }
 
     interface PartnerCenterHomeView extends IView{

@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.EquityDetailBean;
 import com.galbevex.thd.mvp.bean.PartnerEquityBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public interface PartnerEquityContract {
         /**
          * Takes a variable argument list, so callers can pass any number of values of any type.
          */
-        z<BaseBean<List<PartnerEquityBean>>> loadPartnerEquities(Object... params);
+        Observable<BaseBean<List<PartnerEquityBean>>> loadPartnerEquities(Object... params);
 
-        z<BaseBean<List<PartnerEquityBean.EquityBean>>> loadEquityBeans(String parentEquityId);
+        Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> loadEquityBeans(String parentEquityId);
 
-        z<BaseBean<List<EquityDetailBean>>> loadEquityDetails(String id);
+        Observable<BaseBean<List<EquityDetailBean>>> loadEquityDetails(String id);
     }
 
     /**

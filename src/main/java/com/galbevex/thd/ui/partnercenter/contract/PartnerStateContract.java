@@ -4,14 +4,14 @@ import com.galbevex.thd.mvp.base.BaseModel;
 import com.galbevex.thd.mvp.base.IView;
 import com.galbevex.thd.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface PartnerStateContract {
 
     interface PartnerStateModel extends BaseModel{
-        z<BaseBean<Boolean>> loadEnabledFlag();
+        Observable<BaseBean<Boolean>> loadEnabledFlag();
 
-        z<BaseBean<String>> loadPartnerNotice();
+        Observable<BaseBean<String>> loadPartnerNotice();
     }
 
     /**

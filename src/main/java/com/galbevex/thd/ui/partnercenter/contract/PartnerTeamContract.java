@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.PartnerTeamEntity;
 import com.galbevex.thd.mvp.bean.TeamCutBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface PartnerTeamContract {
 
@@ -16,14 +16,14 @@ public interface PartnerTeamContract {
          * Paged by an int page; loadPartnerTeamFiltered returns the same type, filtered by a time
          * range instead.
          */
-        z<BaseBean<PartnerTeamEntity>> loadPartnerTeam(String tempId, int page);
+        Observable<BaseBean<PartnerTeamEntity>> loadPartnerTeam(String tempId, int page);
 
         /**
          * loadTeamCut has no matching show method in the view.
          */
-        z<BaseBean<TeamCutBean>> loadTeamCut();
+        Observable<BaseBean<TeamCutBean>> loadTeamCut();
 
-        z<BaseBean<PartnerTeamEntity>> loadPartnerTeamFiltered(String tempId, String startTime, String endTime);
+        Observable<BaseBean<PartnerTeamEntity>> loadPartnerTeamFiltered(String tempId, String startTime, String endTime);
     }
 
     interface PartnerTeamView extends IView{

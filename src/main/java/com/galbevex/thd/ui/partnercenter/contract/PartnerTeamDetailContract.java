@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.PartnerTeamEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface PartnerTeamDetailContract {
 
@@ -15,7 +15,7 @@ public interface PartnerTeamDetailContract {
          * Team detail keyed by termId and agentId within a start and end time, all strings; the
          * result shares PartnerTeamEntity with the team list.
          */
-        z<BaseBean<PartnerTeamEntity>> loadTeamDetail(String termId, String agentId, String startTime, String endTime);
+        Observable<BaseBean<PartnerTeamEntity>> loadTeamDetail(String termId, String agentId, String startTime, String endTime);
     }
 
     interface PartnerTeamDetailView extends IView{

@@ -8,7 +8,7 @@ import com.galbevex.thd.mvp.bean.ProfitListBean;
 import com.galbevex.thd.mvp.bean.ProfitOrderListBean;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ProfitContract {
 
@@ -16,11 +16,11 @@ public interface ProfitContract {
         /**
          * termType is an int, as is flag in loadProfitOrders; the other keys are strings.
          */
-        z<BaseBean<ProfitListBean>> loadProfitList(int termType);
+        Observable<BaseBean<ProfitListBean>> loadProfitList(int termType);
 
-        z<BaseBean<MyProfitBean>> loadMyProfit(String userId);
+        Observable<BaseBean<MyProfitBean>> loadMyProfit(String userId);
 
-        z<BaseBean<ProfitOrderListBean>> loadProfitOrders(String itemId, int flag);
+        Observable<BaseBean<ProfitOrderListBean>> loadProfitOrders(String itemId, int flag);
     }
 
     /**

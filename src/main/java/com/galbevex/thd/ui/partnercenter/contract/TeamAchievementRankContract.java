@@ -6,7 +6,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.PersonalEquityRankEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface TeamAchievementRankContract {
          * Takes no arguments; the ranking comes back as a list of PersonalEquityRankEntity, the
          * same type TeamStatisticsContract uses for its personal ranking.
          */
-        z<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking();
+        Observable<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking();
     }
 
     interface TeamAchievementRankView extends IView{

@@ -7,7 +7,7 @@ import com.galbevex.thd.mvp.bean.PersonalEquityRankEntity;
 import com.galbevex.thd.mvp.bean.TeamStatisticsEntity;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public interface TeamStatisticsContract {
          * Statistics and personal ranking load separately, without arguments, and reach the view
          * through separate show methods.
          */
-        z<BaseBean<TeamStatisticsEntity>> loadTeamStatistics();
+        Observable<BaseBean<TeamStatisticsEntity>> loadTeamStatistics();
 
-        z<BaseBean<List<PersonalEquityRankEntity>>> loadPersonalRanking();
+        Observable<BaseBean<List<PersonalEquityRankEntity>>> loadPersonalRanking();
     }
 
     interface TeamStatisticsView extends IView{

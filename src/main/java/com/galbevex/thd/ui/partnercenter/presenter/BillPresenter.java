@@ -38,8 +38,8 @@ public class BillPresenter extends BasePresenter<BillContract.BillView> {
      */
     public void loadBills(Context context, String id) {
         model.loadBill(id)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<BillEntity>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<BillEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<BillEntity> t) {
                         getView().showBill(t.data);

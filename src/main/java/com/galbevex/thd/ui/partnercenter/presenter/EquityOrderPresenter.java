@@ -23,8 +23,8 @@ public class EquityOrderPresenter extends BasePresenter<EquityOrderContract.Equi
 
     public void loadOrders(Context context, String equityId, String month, String searchType) {
         model.loadOrders(equityId, month, searchType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<EquityOrdereEntity>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<EquityOrdereEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<EquityOrdereEntity> t) {
                         // The bean is changed in place and returned, so t and filteredBean are the

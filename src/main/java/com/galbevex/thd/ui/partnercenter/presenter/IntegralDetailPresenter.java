@@ -29,8 +29,8 @@ public class IntegralDetailPresenter extends BasePresenter<EquityDetailsContract
     public void loadEquityDetail(Context context, String equityId, String month, String searchType) {
         model.loadEquityDetail(equityId, month, searchType)
                 .c(io.reactivex.f.b.b())
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<EquityDetailEntityPgae> res) {
                         getView().showEquityDetail(res.data);
@@ -49,8 +49,8 @@ public class IntegralDetailPresenter extends BasePresenter<EquityDetailsContract
     public void loadTitles(Context context) {
         model.loadEquityTitles()
                 .c(io.reactivex.f.b.b())
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<EquityDetailTitleEntity>> res) {
                         getView().showEquityTitles(res.data);

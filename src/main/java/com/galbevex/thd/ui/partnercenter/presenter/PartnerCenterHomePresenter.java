@@ -28,8 +28,8 @@ public class PartnerCenterHomePresenter extends BasePresenter<PartnerCenterHomeC
 
     public void loadHome(Context context) {
         model.loadHomeEquity()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<PartnerCenterHomeEquityEntity>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<PartnerCenterHomeEquityEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<PartnerCenterHomeEquityEntity> res) {
                         getView().showHomeEquity(res.data);
@@ -44,8 +44,8 @@ public class PartnerCenterHomePresenter extends BasePresenter<PartnerCenterHomeC
 
     public void loadProfitList(Context context) {
         model.loadProfitOverview()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<ProfitOverEntity>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<ProfitOverEntity>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<ProfitOverEntity>> res) {
                         // filterNonZeroProfit may replace bean.data, so the view reads data from
@@ -82,8 +82,8 @@ public class PartnerCenterHomePresenter extends BasePresenter<PartnerCenterHomeC
 
     public void loadUpgradeTask(Context context) {
         model.loadUpgradeTask()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<UpgradeTaskEntity>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<UpgradeTaskEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<UpgradeTaskEntity> res) {
                         getView().showUpgradeTask(res.data);
@@ -101,8 +101,8 @@ public class PartnerCenterHomePresenter extends BasePresenter<PartnerCenterHomeC
      */
     public void loadUser(Context context) {
         model.loadUser()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<UserBean>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<UserBean> res) {
                         getView().showUser(res.data);

@@ -26,8 +26,8 @@ public class PartnerEquityPresenter extends BasePresenter<PartnerEquityContract.
     public void loadPartnerEquity(Context context, String goodsId) {
         // The goods id is passed wrapped in a one-element Object array.
         model.loadPartnerEquities(new Object[]{goodsId})
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<PartnerEquityBean>> res) {
                         getView().showResult(res.data, 1);
@@ -42,8 +42,8 @@ public class PartnerEquityPresenter extends BasePresenter<PartnerEquityContract.
 
     public void loadEquityBeans(Context context, String roleType) {
         model.loadEquityBeans(roleType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<PartnerEquityBean.EquityBean>>>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<PartnerEquityBean.EquityBean>>>(this, context, true) {
                     @Override
                     protected void handleResult(BaseBean<List<PartnerEquityBean.EquityBean>> res) {
                         getView().showResult(res.data, 2);
@@ -59,8 +59,8 @@ public class PartnerEquityPresenter extends BasePresenter<PartnerEquityContract.
     public void loadEquityDetails(Context context, int equityId) {
         // The int id is sent as a string, so 12 becomes "12".
         model.loadEquityDetails("" + equityId)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<EquityDetailBean>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<EquityDetailBean>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<EquityDetailBean>> res) {
                         getView().showResult(res.data, 3);

@@ -24,8 +24,8 @@ public class PartnerTeamListPresenter extends BasePresenter<PartnerTeamContract.
      */
     public void loadTeamMembers(Context context, String month, String searchType, String roleType) {
         model.loadPartnerTeamFiltered(month, searchType, roleType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<PartnerTeamEntity> res) {
                         getView().showTeam(res.data);
@@ -40,8 +40,8 @@ public class PartnerTeamListPresenter extends BasePresenter<PartnerTeamContract.
 
     public void loadTeamList(Context context) {
         model.loadTeamCut()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void handleResult(BaseBean res) {
                         getView().showResult(res.data, 0);
@@ -56,8 +56,8 @@ public class PartnerTeamListPresenter extends BasePresenter<PartnerTeamContract.
 
     public void loadTeamPage(Context context, String userId, int type) {
         model.loadPartnerTeam(userId, type)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void handleResult(BaseBean res) {
                         getView().showResult(res.data, 1);

@@ -24,8 +24,8 @@ public class PartnerTeamPresenter extends BasePresenter<PartnerTeamDetailContrac
      */
     public void loadTeam(Context context, String teamId, String month, String searchType, String roleType) {
         model.loadTeamDetail(teamId, month, searchType, roleType)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<PartnerTeamEntity> res) {
                         getView().showTeam(res.data);

@@ -27,8 +27,8 @@ public class TeamRankPresenter extends BasePresenter<TeamAchievementRankContract
      */
     public void loadTeamRanking(Context context) {
         model.teamAchievementRanking()
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<List<PersonalEquityRankEntity>>>(this, context) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<List<PersonalEquityRankEntity>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<PersonalEquityRankEntity>> res) {
                         getView().showRanking(res.data);

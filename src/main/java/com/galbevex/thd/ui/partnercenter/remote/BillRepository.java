@@ -5,14 +5,14 @@ import com.galbevex.thd.mvp.bean.BillEntity;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.BillContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Loads a single bill by its number.
  */
 public class BillRepository implements BillContract.BillModel {
     @Override
-    public z<BaseBean<BillEntity>> loadBill(String billNo) {
+    public Observable<BaseBean<BillEntity>> loadBill(String billNo) {
         return RetrofitManager.getInstance().createApiService().getBill(billNo);
     }
 

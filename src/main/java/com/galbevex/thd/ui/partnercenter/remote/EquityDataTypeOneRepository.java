@@ -6,7 +6,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.EquityDataPageContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class EquityDataTypeOneRepository implements EquityDataPageContract.Equit
      * identical keys.
      */
     @Override
-    public z<BaseBean<EquityDataEntity>> loadEquityDataPage(String startTime, String endTime) {
+    public Observable<BaseBean<EquityDataEntity>> loadEquityDataPage(String startTime, String endTime) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(UserUtils.getUserId()));
         map.put("type", "1");

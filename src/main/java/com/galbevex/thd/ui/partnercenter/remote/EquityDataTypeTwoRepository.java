@@ -6,7 +6,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.EquityDataContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class EquityDataTypeTwoRepository implements EquityDataContract.EquityDat
      * Identical to the type 1 repository except that type is "2"; both hit getEquityData.
      */
     @Override
-    public z<BaseBean<EquityDataEntity>> loadEquityData(String startTime, String endTime) {
+    public Observable<BaseBean<EquityDataEntity>> loadEquityData(String startTime, String endTime) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(UserUtils.getUserId()));
         map.put("type", "2");

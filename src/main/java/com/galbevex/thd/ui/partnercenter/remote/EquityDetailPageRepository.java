@@ -7,7 +7,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.EquityDetailsContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class EquityDetailPageRepository implements EquityDetailsContract.EquityDetailsModel {
     @Override
-    public z<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String name, String id, String current) {
+    public Observable<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String name, String id, String current) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(UserUtils.getUserId()));
         map.put("equityId", id);
@@ -27,7 +27,7 @@ public class EquityDetailPageRepository implements EquityDetailsContract.EquityD
     }
 
     @Override
-    public z<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles() {
+    public Observable<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles() {
         return RetrofitManager.getInstance().createApiService().getEquityDetailsTitles();
     }
 }

@@ -7,7 +7,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.EquityDetailContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class EquityDetailRepository implements EquityDetailContract.EquityDetailModel {
     @Override
-    public z<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String id, String name, String current) {
+    public Observable<BaseBean<EquityDetailEntityPgae>> loadEquityDetail(String id, String name, String current) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(UserUtils.getUserId()));
         // The id argument becomes equityId; the page number is sent as a string.
@@ -28,7 +28,7 @@ public class EquityDetailRepository implements EquityDetailContract.EquityDetail
     }
 
     @Override
-    public z<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles() {
+    public Observable<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles() {
         // Uses getEquityDetailTitles, a different endpoint from the one EquityDetailPageRepository
         // calls.
         return RetrofitManager.getInstance().createApiService().getEquityDetailTitles();

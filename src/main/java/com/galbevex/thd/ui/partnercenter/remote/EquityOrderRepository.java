@@ -6,7 +6,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.EquityOrderContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class EquityOrderRepository implements EquityOrderContract.EquityOrderModel {
     @Override
-    public z<BaseBean<EquityOrdereEntity>> loadOrders(String searchParam, String tag, String current) {
+    public Observable<BaseBean<EquityOrdereEntity>> loadOrders(String searchParam, String tag, String current) {
         Map<String, Object> map = new HashMap<>();
         // The map holds Objects, so userId goes in as returned, not converted to a string.
         map.put("userId", UserUtils.getUserId());

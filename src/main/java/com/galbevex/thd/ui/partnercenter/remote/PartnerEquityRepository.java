@@ -7,7 +7,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.PartnerEquityContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class PartnerEquityRepository implements PartnerEquityContract.PartnerEquityModel {
     @Override
-    public z<BaseBean<List<PartnerEquityBean>>> loadPartnerEquities(Object... objects) {
+    public Observable<BaseBean<List<PartnerEquityBean>>> loadPartnerEquities(Object... objects) {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
         // The first argument is sent as flagSort without conversion.
@@ -24,12 +24,12 @@ public class PartnerEquityRepository implements PartnerEquityContract.PartnerEqu
     }
 
     @Override
-    public z<BaseBean<List<PartnerEquityBean.EquityBean>>> loadEquityBeans(String s) {
+    public Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> loadEquityBeans(String s) {
         return RetrofitManager.getInstance().createApiService().getEquityBeans(s);
     }
 
     @Override
-    public z<BaseBean<List<EquityDetailBean>>> loadEquityDetails(String id) {
+    public Observable<BaseBean<List<EquityDetailBean>>> loadEquityDetails(String id) {
         return RetrofitManager.getInstance().createApiService().getEquityDetails(id);
     }
 }

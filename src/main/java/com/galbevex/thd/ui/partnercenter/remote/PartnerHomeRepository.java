@@ -9,7 +9,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.PartnerCenterHomeContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class PartnerHomeRepository implements PartnerCenterHomeContract.PartnerCenterHomeModel {
     @Override
-    public z<BaseBean<PartnerCenterHomeEquityEntity>> loadHomeEquity() {
+    public Observable<BaseBean<PartnerCenterHomeEquityEntity>> loadHomeEquity() {
         Map<String, Object> map = new HashMap<>();
         // The three home queries key on userName, while loadUser keys on the user id.
         map.put("userName", UserUtils.getUserName());
@@ -28,21 +28,21 @@ public class PartnerHomeRepository implements PartnerCenterHomeContract.PartnerC
     }
 
     @Override
-    public z<BaseBean<List<ProfitOverEntity>>> loadProfitOverview() {
+    public Observable<BaseBean<List<ProfitOverEntity>>> loadProfitOverview() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
         return RetrofitManager.getInstance().createApiService().getProfitOverview(map);
     }
 
     @Override
-    public z<BaseBean<UpgradeTaskEntity>> loadUpgradeTask() {
+    public Observable<BaseBean<UpgradeTaskEntity>> loadUpgradeTask() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
         return RetrofitManager.getInstance().createApiService().getUpgradeTask(map);
     }
 
     @Override
-    public z<BaseBean<UserBean>> loadUser() {
+    public Observable<BaseBean<UserBean>> loadUser() {
         Map<String, Object> map = new HashMap<>();
         // Sent under appUserId, not userId, unlike the other partner center requests.
         map.put("appUserId", UserUtils.getUserId());

@@ -5,7 +5,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.PartnerStateContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Both queries pass the current user id as a string.
@@ -13,12 +13,12 @@ import io.reactivex.z;
 public class PartnerStatusRepository implements PartnerStateContract.PartnerStateModel {
 
     @Override
-    public z<BaseBean<String>> loadPartnerNotice() {
+    public Observable<BaseBean<String>> loadPartnerNotice() {
         return (RetrofitManager.getInstance().createApiService().getPartnerNotice(String.valueOf(UserUtils.getUserId())));
     }
 
     @Override
-    public z<BaseBean<Boolean>> loadEnabledFlag() {
+    public Observable<BaseBean<Boolean>> loadEnabledFlag() {
         return RetrofitManager.getInstance().createApiService().getPartnerEnabled(String.valueOf(UserUtils.getUserId()));
     }
 

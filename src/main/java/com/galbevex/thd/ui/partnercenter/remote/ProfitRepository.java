@@ -9,7 +9,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.ProfitContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class ProfitRepository implements ProfitContract.ProfitModel {
     @Override
-    public z<BaseBean<MyProfitBean>> loadMyProfit(String month) {
+    public Observable<BaseBean<MyProfitBean>> loadMyProfit(String month) {
         Map<String, Object> map = new HashMap<>();
         // The month argument is sent under the key time, with no user key.
         map.put("time", month);
@@ -27,7 +27,7 @@ public class ProfitRepository implements ProfitContract.ProfitModel {
     }
 
     @Override
-    public z<BaseBean<ProfitListBean>> loadProfitList(int page) {
+    public Observable<BaseBean<ProfitListBean>> loadProfitList(int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
         map.put("current", page);
@@ -36,7 +36,7 @@ public class ProfitRepository implements ProfitContract.ProfitModel {
     }
 
     @Override
-    public z<BaseBean<ProfitOrderListBean>> loadProfitOrders(String billNo, int page) {
+    public Observable<BaseBean<ProfitOrderListBean>> loadProfitOrders(String billNo, int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("billNo", billNo);
         map.put("current", page);

@@ -5,7 +5,7 @@ import com.galbevex.thd.mvp.bean.PartnerTeamEntity;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.PartnerTeamDetailContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class TeamDetailRepository implements PartnerTeamDetailContract.PartnerTeamDetailModel {
     @Override
-    public z<BaseBean<PartnerTeamEntity>> loadTeamDetail(String userId, String type, String month, String current) {
+    public Observable<BaseBean<PartnerTeamEntity>> loadTeamDetail(String userId, String type, String month, String current) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("type", type);

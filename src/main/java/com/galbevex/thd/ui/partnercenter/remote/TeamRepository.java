@@ -8,7 +8,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.ui.partnercenter.contract.PartnerTeamContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class TeamRepository implements PartnerTeamContract.PartnerTeamModel {
     @Override
-    public z<BaseBean<PartnerTeamEntity>> loadPartnerTeamFiltered(String type, String month, String current) {
+    public Observable<BaseBean<PartnerTeamEntity>> loadPartnerTeamFiltered(String type, String month, String current) {
         Map<String, String> map = new HashMap<>();
         // Fixed to the current user, unlike TeamDetailRepository, which takes userId from the
         // caller.
@@ -30,12 +30,12 @@ public class TeamRepository implements PartnerTeamContract.PartnerTeamModel {
     }
 
     @Override
-    public z<BaseBean<TeamCutBean>> loadTeamCut() {
+    public Observable<BaseBean<TeamCutBean>> loadTeamCut() {
         return RetrofitManager.getInstance().createApiService().getTeamCut();
     }
 
     @Override
-    public z<BaseBean<PartnerTeamEntity>> loadPartnerTeam(String levelId, int current) {
+    public Observable<BaseBean<PartnerTeamEntity>> loadPartnerTeam(String levelId, int current) {
         Map<String, Object> map = new HashMap<>();
         map.put("levelId", levelId);
         map.put("size", AppHelper.PAGE_SIZE);

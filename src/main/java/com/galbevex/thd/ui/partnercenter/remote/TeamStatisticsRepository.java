@@ -7,7 +7,7 @@ import com.galbevex.thd.ui.partnercenter.contract.TeamStatisticsContract;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ import java.util.List;
 public class TeamStatisticsRepository implements TeamStatisticsContract.TeamStatisticsModel {
 
     @Override
-    public z<BaseBean<TeamStatisticsEntity>> loadTeamStatistics() {
+    public Observable<BaseBean<TeamStatisticsEntity>> loadTeamStatistics() {
         return RetrofitManager.getInstance().createApiService().getTeamStatistics(String.valueOf(UserUtils.getUserId()));
     }
 
     @Override
-    public z<BaseBean<List<PersonalEquityRankEntity>>> loadPersonalRanking() {
+    public Observable<BaseBean<List<PersonalEquityRankEntity>>> loadPersonalRanking() {
         return RetrofitManager.getInstance().createApiService().getPersonalEquityRank(String.valueOf(UserUtils.getUserId()));
     }
 }

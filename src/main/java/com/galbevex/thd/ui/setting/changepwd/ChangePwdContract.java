@@ -4,12 +4,12 @@ import com.galbevex.thd.mvp.base.BaseModel;
 import com.galbevex.thd.mvp.base.IView;
 import com.galbevex.thd.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ChangePwdContract {
 
     interface PasswordModel extends BaseModel {
-        z<BaseBean> changePassword(String oldPassword, String newPassword);
+        Observable<BaseBean> changePassword(String oldPassword, String newPassword);
     }
 
     interface ChangePwdView extends IView {

@@ -27,8 +27,8 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.ChangePw
             return;
         }
         model.changePassword(oldPassword, newPassword)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void handleSuccess(BaseBean dataBean) {
                         deliverResult(dataBean);

@@ -5,14 +5,14 @@ import com.galbevex.thd.utils.Md5Utils;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class PasswordModelImpl implements ChangePwdContract.PasswordModel {
     @Override
-    public z<BaseBean> changePassword(String oldPassword, String newPassword) {
+    public Observable<BaseBean> changePassword(String oldPassword, String newPassword) {
         Map<String, Object> params = new HashMap<>();
         params.put("pastPassword", Md5Utils.md5(oldPassword));
         params.put("futurePassword", Md5Utils.md5(newPassword));

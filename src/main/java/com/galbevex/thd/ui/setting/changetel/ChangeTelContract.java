@@ -4,7 +4,7 @@ import com.galbevex.thd.mvp.base.BaseModel;
 import com.galbevex.thd.mvp.base.IView;
 import com.galbevex.thd.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 更改手机
@@ -16,7 +16,7 @@ public interface ChangeTelContract {
         /**
          * Arguments are positional: old-number code, then new-number code, then new phone.
          */
-        z<BaseBean> requestChangePhone(Object... params);
+        Observable<BaseBean> requestChangePhone(Object... params);
 
     }
 

@@ -4,7 +4,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class ChangeTelModel implements ChangeTelContract.Model {
 
     @Override
-    public z<BaseBean> requestChangePhone(Object... params) {
+    public Observable<BaseBean> requestChangePhone(Object... params) {
         // Positions must match the presenter's call: 0 is the old code, 1 the new code, 2 the new
         // phone. Fewer than three arguments throws. The user id comes from stored user data.
         Map<String, Object> map = new HashMap<>();

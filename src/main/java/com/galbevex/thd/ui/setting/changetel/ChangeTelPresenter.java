@@ -26,8 +26,8 @@ public class ChangeTelPresenter extends BasePresenter<ChangeTelContract.View2> {
 
         // Success needs no UI work here because the activity already started its countdown.
         // Failures are passed to onError2 for a toast.
-        smsRepository.getSmsCode( 4, phone).a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean<String>>(this, mContext) {
+        smsRepository.getSmsCode( 4, phone).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean<String>>(this, mContext) {
                     @Override
                     protected void onSuccess(BaseBean<String> t) {
                     }
@@ -43,8 +43,8 @@ public class ChangeTelPresenter extends BasePresenter<ChangeTelContract.View2> {
         // The argument order must match requestChangePhone. On success the view shows the toast,
         // broadcasts and closes. On failure onError2 shows the message.
         model.requestChangePhone(oldCode, newCode, phone)
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, mContext, true) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, mContext, true) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onChangeSuccess(baseBean);

@@ -4,7 +4,7 @@ import com.galbevex.thd.mvp.base.BaseModel;
 import com.galbevex.thd.mvp.base.IView;
 import com.galbevex.thd.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface RealNameContract {
 
@@ -13,7 +13,7 @@ public interface RealNameContract {
         /**
          * Arguments are positional: name, then ID number.
          */
-        z<BaseBean> requestRealNameAuth(Object... params);
+        Observable<BaseBean> requestRealNameAuth(Object... params);
 
     }
 

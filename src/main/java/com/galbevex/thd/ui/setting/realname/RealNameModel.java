@@ -4,7 +4,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class RealNameModel implements RealNameContract.Model {
 
     @Override
-    public z<BaseBean> requestRealNameAuth(Object... params) {
+    public Observable<BaseBean> requestRealNameAuth(Object... params) {
         // Order must match submitRealName: 0 is the name, 1 the ID number. The user id is added
         // from stored user data.
         Map<String, Object> map = new HashMap<>();

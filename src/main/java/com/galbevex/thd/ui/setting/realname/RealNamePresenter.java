@@ -21,8 +21,8 @@ public class RealNamePresenter extends BasePresenter<RealNameContract.View2> {
      * the error message.
      */
     public void submitRealName(Context mContext, String name, String idCard) {
-        model.requestRealNameAuth(name, idCard).a(RxSchedulers.schedulersTransformer())
-                .e(new ResponseObserver<BaseBean>(this, mContext) {
+        model.requestRealNameAuth(name, idCard).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ResponseObserver<BaseBean>(this, mContext) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onDelayedSuccess();

@@ -257,7 +257,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
                 Map<String, Object> params = new HashMap<String, Object>();
                 // The code is upper-cased for the check, but handleResult saves it only trimmed.
                 params.put("inviteUserCode", etIncode.getText().toString().trim().toUpperCase());
-                RetrofitManager.getInstance().createApiService().checkInviteCode(params).a(RxSchedulers.schedulersTransformer()).e(new ResponseObserver(null, context) {
+                RetrofitManager.getInstance().createApiService().checkInviteCode(params).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(null, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean<Boolean>) result);

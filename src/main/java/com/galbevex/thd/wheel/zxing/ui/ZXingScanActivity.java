@@ -102,8 +102,8 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
             paraMap.put("barCode", result);
             RetrofitManager.getInstance().createApiService()
                     .getShopListByBarCode(paraMap)
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new ResponseObserver(null, context, true) {
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new ResponseObserver(null, context, true) {
                         @Override
                         protected void handleSuccess(Object o) {
                             // The response data is taken as a list of ShopInfoBean, with no type
