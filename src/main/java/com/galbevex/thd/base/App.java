@@ -65,7 +65,7 @@ public class App extends Application {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(new int[]{R.color.transparent});//全局设置主题颜色
-                return new MaterialHeader(context).a(new int[]{context.getResources().getColor(R.color.colorPrimary)});
+                return new MaterialHeader(context).setColorSchemeColors(new int[]{context.getResources().getColor(R.color.colorPrimary)});
             }
         });
         //设置全局的Footer构建器
@@ -73,7 +73,7 @@ public class App extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(new int[]{R.color.transparent});//全局设置主题颜色
-                layout.l(true);
+                layout.setEnableLoadMoreWhenContentNotFull(true);
                 return new MyBallPulseFooter(context).setNormalColor(context.getResources().getColor(R.color.colorPrimary))
                         .setAnimatingColor(context.getResources().getColor(R.color.colorPrimary));
             }

@@ -21,7 +21,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.base.IPresenter;
 import com.galbevex.thd.mvp.base.IView;
@@ -46,10 +46,10 @@ import me.jessyan.autosize.AutoSizeCompat;
 
 /**
  * Base screen: inflates getLayoutId(), binds views, attaches the presenter from createPresenter()
- * and runs the init hooks in a fixed order. The cast (V) this in onCreate assumes the subclass
- * implements V.
+ * and runs the init hooks in a fixed order. attachView(this) in onCreate assumes the subclass
+ * implements the presenter's view type.
  */
-public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> extends AppCompatActivity {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
     public boolean shareCompleted;
     protected P presenter;
     protected PublishSubject<Object> eventSubject;
@@ -104,7 +104,7 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
         // use it.
         presenter = createPresenter();
         if (presenter != null)
-            presenter.attachView((V) this);
+            presenter.attachView(this);
         if (useEventBus())
             RxBus.get().register(this);
 
@@ -157,17 +157,17 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
     protected void setupRefresh(SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
-                refreshLayout.b(true);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.setEnableLoadMore(true);
                 page = 1;
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData(false);
             }
@@ -235,7 +235,7 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
             }
             if (ValidationUtils.isEmpty2(list) && page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else if (data instanceof Boolean) {
             if ((boolean) data) {

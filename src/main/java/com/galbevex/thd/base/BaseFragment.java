@@ -21,7 +21,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.base.IPresenter;
 import com.galbevex.thd.mvp.base.IView;
@@ -39,7 +39,7 @@ import java.util.List;
  *
  */
 
-public abstract class BaseFragment<V extends IView, P extends IPresenter<V>> extends Fragment implements View.OnTouchListener {
+public abstract class BaseFragment<P extends IPresenter> extends Fragment implements View.OnTouchListener {
 
     /**
      * Simple class name of the concrete subclass; the appended empty string keeps the value a
@@ -151,8 +151,8 @@ public abstract class BaseFragment<V extends IView, P extends IPresenter<V>> ext
         // LoadSir wrapper.
         unbinder = ButterKnife.bind(this, rootView);
 
-        // Unchecked cast: the subclass must implement V.
-        if (this.presenter != null) presenter.attachView((V) this);
+        // Unchecked: the subclass must implement the presenter's view type.
+        if (this.presenter != null) presenter.attachView(this);
 
         // initData() always runs before initViews().
         initData(savedInstanceState);
@@ -240,19 +240,19 @@ public abstract class BaseFragment<V extends IView, P extends IPresenter<V>> ext
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
-                refreshLayout.b(true);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.setEnableLoadMore(true);
                 // Refresh starts over from page 1. Load-more increments first, so loadData(false)
                 // sees the page to fetch.
                 pageIndex = 1;
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadData(false);
             }
@@ -298,7 +298,7 @@ public abstract class BaseFragment<V extends IView, P extends IPresenter<V>> ext
             // the same page again; for example, page 3 empty returns to 2.
             if (ValidationUtils.isEmpty2((Object) content) && pageIndex > 1) {
                 pageIndex--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else if (data instanceof Boolean) {
             // A Boolean true beyond page 1 rolls the page back the same way. Other data types only

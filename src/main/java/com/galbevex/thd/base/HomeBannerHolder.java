@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.HomeBean;
 import com.galbevex.thd.utils.GlideUtils;
@@ -34,7 +34,7 @@ public class HomeBannerHolder implements BannerViewHolder<Object> {
     public void onBind(Context context, int position, Object data) {
         // 数据绑定
         if (data instanceof HomeBean.FocusPicAreaListBean) {
-            int corner = f.a(context, 10.0F);
+            int corner = Utils.dp2px(context, 10.0F);
             GlideUtils.loadRoundImage(corner, bannerImg, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
             // bgColor must be a string that Color.parseColor accepts, such as #RRGGBB, or the call
             // throws.

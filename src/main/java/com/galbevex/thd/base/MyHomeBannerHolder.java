@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.BannerBean;
 import com.galbevex.thd.mvp.bean.HomeBean;
@@ -40,10 +40,10 @@ public class MyHomeBannerHolder implements BannerViewHolder<Object> {
         }else if (data instanceof HomeBean.FocusPicAreaListBean){
             // Both rounded cases compute the corner from the same 10.0F value, so changing one
             // without the other makes the banners inconsistent.
-            int corner = f.a(context, 10.0F);
+            int corner = Utils.dp2px(context, 10.0F);
             GlideUtils.loadRoundImage(corner, bannerImg, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
         }else if (data instanceof String){
-            int corner = f.a(context, 10.0F);
+            int corner = Utils.dp2px(context, 10.0F);
             String bannerStr = (String) data;
             GlideUtils.loadRoundImage(corner, bannerImg, bannerStr, R.drawable.img_default);
         }

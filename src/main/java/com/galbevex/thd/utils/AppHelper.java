@@ -501,8 +501,8 @@ public class AppHelper {
     public static void resetRefresh(SmartRefreshLayout refreshLayout) {
         if (refreshLayout != null) {
             if (refreshLayout.getState().isOpening) {
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
     }

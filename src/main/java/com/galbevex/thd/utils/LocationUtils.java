@@ -6,8 +6,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.galbevex.thd.base.App;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
@@ -72,12 +72,12 @@ public class LocationUtils {
      * and the callback is never invoked.
      */
     public void requestLocation(LocationCallback callback) {
-        b_2.a(App.getAppContext())
-                .a()
-                .a(e_2.a_2.d)
-                .a(permissions -> onPermissionGranted(callback, permissions))
-                .b(permissions -> onPermissionDenied(permissions))
-                .k_();
+        AndPermission.with(App.getAppContext())
+                .runtime()
+                .permission(Permission.Group.LOCATION)
+                .onGranted(permissions -> onPermissionGranted(callback, permissions))
+                .onDenied(permissions -> onPermissionDenied(permissions))
+                .start();
     }
 
     private void onPermissionGranted(LocationCallback callback, List<String> permissions) {

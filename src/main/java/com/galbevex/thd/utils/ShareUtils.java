@@ -46,10 +46,10 @@ public class ShareUtils {
             int resId = com.galbevex.thd.R.mipmap.app_logo;
             image = new UMImage(context, resId);//本地资源
         }
-        com.umeng.socialize.media.h web = new com.umeng.socialize.media.h(url);
-        web.b(text);//描述
-        web.a(image);//缩略图
-        web.a(title);//标题
+        com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(url);
+        web.setDescription(text);//描述
+        web.setThumb(image);//缩略图
+        web.setTitle(title);//标题
 
 
         switch (platformChoice) {

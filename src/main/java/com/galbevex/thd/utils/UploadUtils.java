@@ -26,7 +26,7 @@ public class UploadUtils {
         // missing file fails at send time, not here.
         File file = new File(filePath);
 
-        RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -48,7 +48,7 @@ public class UploadUtils {
 
         File file = new File(filePath);
 
-        RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
@@ -78,7 +78,7 @@ public class UploadUtils {
                 fileNames.append(",");
             }
 
-            RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The key is built so that, once quoted as a part name, it reads
             // files";filename="a.jpg". Two paths with the same file name share a key, and the
             // HashMap keeps only the last.

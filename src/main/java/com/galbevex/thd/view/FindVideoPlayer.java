@@ -50,16 +50,16 @@ public class FindVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
         playButton = findViewById(R.id.video_play);
         playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Without a network the tap only shows a toast and O is not clicked.
+                // Without a network the tap only shows a toast and startButton is not clicked.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    O.performClick();
+                    startButton.performClick();
                 } else {
                     ToastUtils.showShortSafe("无网络");
                 }
@@ -68,28 +68,28 @@ public class FindVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void c(int size, int visibility) {
-        super.c(size, visibility);
+    public void onVideoSizeChanged(int size, int visibility) {
+        super.onVideoSizeChanged(size, visibility);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
     }
 
     @Override
-    public void D() {
-        super.D();
-        U.setVisibility(View.GONE);
-        // Passes true when V is not VISIBLE.
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        topContainer.setVisibility(View.GONE);
+        // Passes true when bottomContainer is not VISIBLE.
         if (toggleListener != null)
-            toggleListener.toggle(V.getVisibility() != View.VISIBLE);
+            toggleListener.toggle(bottomContainer.getVisibility() != View.VISIBLE);
 
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void startVideo() {
+        super.startVideo();
         Log.i(TAG, "startVideo");
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
     }
@@ -101,122 +101,123 @@ public class FindVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void gotoScreenFullscreen() {
+        super.gotoScreenFullscreen();
         Log.i(TAG, "goto Fullscreen");
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void gotoScreenNormal() {
+        super.gotoScreenNormal();
         Log.i(TAG, "quit Fullscreen");
     }
 
     @Override
-    public void a(float offsetXRatio) {
-        super.a(offsetXRatio);
+    public void autoFullscreen(float offsetXRatio) {
+        super.autoFullscreen(offsetXRatio);
         Log.i(TAG, "auto Fullscreen");
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
         if (toggleListener != null)
-            toggleListener.toggle(V.getVisibility() != View.VISIBLE);
+            toggleListener.toggle(bottomContainer.getVisibility() != View.VISIBLE);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStatePause() {
+        super.onStatePause();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void dissmissControlView() {
+        super.dissmissControlView();
         // Sent through the handler, so toggle(true) runs on a later main-loop pass instead of
-        // inside Q().
+        // inside dissmissControlView().
         handler.sendEmptyMessage(0);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void G() {
-        super.G();
-        // keepControls starts true and is cleared only in L(), and nothing sets it back. After L()
-        // has run once, aw is hidden here on every later call.
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
+        // keepControls starts true and is cleared only in changeUiToComplete(), and nothing sets it
+        // back. After changeUiToComplete() has run once, thumbImageView is hidden here on every
+        // later call.
         if (!keepControls)
-            aw.setVisibility(View.GONE);
+            thumbImageView.setVisibility(View.GONE);
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
         keepControls = false;
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void changeUiToError() {
+        super.changeUiToError();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void a(int newWidth, int newHeight) {
-        super.a(newWidth, newHeight);
+    public void onInfo(int newWidth, int newHeight) {
+        super.onInfo(newWidth, newHeight);
     }
 
     @Override
-    public void b(int newWidth, int newHeight) {
-        super.b(newWidth, newHeight);
+    public void onError(int newWidth, int newHeight) {
+        super.onError(newWidth, newHeight);
     }
 
     /**

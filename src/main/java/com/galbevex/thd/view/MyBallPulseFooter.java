@@ -14,8 +14,8 @@ import android.support.v4.graphics.ColorUtils;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.galbevex.thd.R;
 
@@ -23,7 +23,7 @@ import com.galbevex.thd.R;
  * Footer that draws three pulsing balls. While animating, each frame invalidates itself to keep
  * the pulse running.
  */
-public class MyBallPulseFooter extends InternalAbstract implements f {
+public class MyBallPulseFooter extends InternalAbstract implements RefreshFooter {
 
     protected Paint paint;
     protected int normalColor = 0xffeeeeee;
@@ -43,15 +43,15 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
 
     public MyBallPulseFooter(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setMinimumHeight(com.scwang.smartrefresh.layout.c.b.a(60f));
+        setMinimumHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60f));
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BallPulseFooter);
         paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        al = com.scwang.smartrefresh.layout.constant.b.a;
-        al = com.scwang.smartrefresh.layout.constant.b.f[ta.getInt(1, al.g)];
+        mSpinnerStyle = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
+        mSpinnerStyle = com.scwang.smartrefresh.layout.constant.SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
         if (ta.hasValue(2)) {
             setNormalColor(ta.getColor(2, 0));
         }
@@ -59,7 +59,7 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
             setAnimatingColor(ta.getColor(0, 0));
         }
         ta.recycle();
-        ballSpacing = com.scwang.smartrefresh.layout.c.b.a(4f);
+        ballSpacing = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4f);
     }
 
 
@@ -99,13 +99,13 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
         }
         super.dispatchDraw(canvas);
         if (animating) {
-            // Redrawing stops only once a() clears animating.
+            // Redrawing stops only once onFinish() clears animating.
             invalidate();
         }
     }
 
     @Override
-    public void b(@NonNull j layout, int footerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int footerHeight, int extendHeight) {
         // Repeat calls while already animating leave startTime alone, so the pulse does not
         // restart.
         if(animating){
@@ -118,7 +118,7 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         animating = false;
         startTime = 0;
         // Clears the frame loop flag and returns to the idle colour.
@@ -143,8 +143,8 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
         }
     }
 
-    public MyBallPulseFooter setSpinnerStyle(com.scwang.smartrefresh.layout.constant.b style) {
-        this.al = style;
+    public MyBallPulseFooter setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle style) {
+        this.mSpinnerStyle = style;
         return this;
     }
 

@@ -15,8 +15,8 @@ import cn.jzvd.JzvdStd;
 import com.galbevex.thd.R;
 
 /**
- * JzvdStd player with its own layout; playButton forwards clicks to O, and a mute toggle keeps its
- * choice in muted, which f() reapplies.
+ * JzvdStd player with its own layout; playButton forwards clicks to startButton, and a mute toggle
+ * keeps its choice in muted, which onStatePlaying() reapplies.
  */
 public class ShopDetailVideoPlayer extends JzvdStd {
     private ImageView playButton;
@@ -41,17 +41,18 @@ public class ShopDetailVideoPlayer extends JzvdStd {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // context, playButton and volumeButton are assigned only here; l(), f(), g(), L() and M()
-        // dereference them, so this must have run before any of those.
+    public void init(Context context) {
+        super.init(context);
+        // context, playButton and volumeButton are assigned only here; startVideo(), onStatePlaying(),
+        // onStatePause(), changeUiToComplete() and changeUiToError() dereference them, so this must
+        // have run before any of those.
         this.context = context;
         playButton = findViewById(R.id.video_play);
         volumeButton = findViewById(R.id.video_volume);
         playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                O.performClick();
+                startButton.performClick();
             }
         });
         volumeButton.setOnClickListener(new OnClickListener() {
@@ -59,10 +60,10 @@ public class ShopDetailVideoPlayer extends JzvdStd {
             public void onClick(View view) {
                 muted = !muted;
                 if (muted) {
-                    I.a(0f, 0f);
+                    mediaInterface.setVolume(0f, 0f);
                     volumeButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_volume_off));
                 } else {
-                    I.a(1f, 1f);
+                    mediaInterface.setVolume(1f, 1f);
                     volumeButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_volume_on));
                 }
             }
@@ -70,9 +71,9 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     /**
-     * Must be called before l() or L() run, because both set playImageButton's visibility and it
-     * is assigned only here. The text forwards to O like playButton, while the image button goes
-     * through i().
+     * Must be called before startVideo() or changeUiToComplete() run, because both set
+     * playImageButton's visibility and it is assigned only here. The text forwards to startButton
+     * like playButton, while the image button goes through onStateAutoComplete().
      */
     public void setPlayButton(TextView tv, ImageButton ib) {
         this.playText = tv;
@@ -80,13 +81,13 @@ public class ShopDetailVideoPlayer extends JzvdStd {
         playText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                O.performClick();
+                startButton.performClick();
             }
         });
         playImageButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                i();
+                onStateAutoComplete();
             }
         });
     }
@@ -105,16 +106,16 @@ public class ShopDetailVideoPlayer extends JzvdStd {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The result of super.onTouch is not passed on; this method always returns false, and aj
-        // and ai are read only for logging.
+        // The result of super.onTouch is not passed on; this method always returns false, and
+        // mChangePosition and mChangeVolume are read only for logging.
         super.onTouch(v, event);
         if (v.getId() == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    if (aj) {
+                    if (mChangePosition) {
                         Log.i("JZVD", "Touch screen seek position");
                     }
-                    if (ai) {
+                    if (mChangeVolume) {
                         Log.i("JZVD", "Touch screen change volume");
                     }
                     break;
@@ -124,10 +125,10 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void startVideo() {
+        super.startVideo();
         Log.i("JZVD", "startVideo");
-        // Shows this player and the image button from setPlayButton; L() hides both again.
+        // Shows this player and the image button from setPlayButton; changeUiToComplete() hides both again.
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
         this.setVisibility(VISIBLE);
         playImageButton.setVisibility(VISIBLE);
@@ -140,123 +141,124 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void gotoScreenFullscreen() {
+        super.gotoScreenFullscreen();
         Log.i("JZVD", "goto Fullscreen");
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void gotoScreenNormal() {
+        super.gotoScreenNormal();
         Log.i("JZVD", "quit Fullscreen");
     }
 
     @Override
-    public void a(float v) {
-        super.a(v);
+    public void autoFullscreen(float v) {
+        super.autoFullscreen(v);
         Log.i("JZVD", "auto Fullscreen");
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
         if (muted) {
-            I.a(0f, 0f);
+            mediaInterface.setVolume(0f, 0f);
             volumeButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_volume_off));
         } else {
-            I.a(1f, 1f);
+            mediaInterface.setVolume(1f, 1f);
             volumeButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_volume_on));
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStatePause() {
+        super.onStatePause();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void i() {
-        super.i();
-        // C() always follows super.i(); the image button from setPlayButton reaches this path.
-        C();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        // backPress() always follows super.onStateAutoComplete(); the image button from
+        // setPlayButton reaches this path.
+        backPress();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
         // GONE rather than INVISIBLE, so the player and image button give up their layout space
-        // until l() shows them.
+        // until startVideo() shows them.
         this.setVisibility(GONE);
         playImageButton.setVisibility(GONE);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void changeUiToError() {
+        super.changeUiToError();
         playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void a(int i, int i1) {
-        super.a(i, i1);
+    public void onInfo(int i, int i1) {
+        super.onInfo(i, i1);
     }
 
     @Override
-    public void b(int i, int i1) {
-        super.b(i, i1);
+    public void onError(int i, int i1) {
+        super.onError(i, i1);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galbevex.thd.R;
 import com.galbevex.thd.utils.ImageLoadUtils;
@@ -61,9 +61,9 @@ public class TeamPerformanceRankView extends FrameLayout {
         int index = rank - 1;
         // The cast requires bg_view's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bgView.getLayoutParams();
-        // Lower ranks sit further down: rank 1 passes 27 to f.a, rank 2 passes 37, rank 3 passes
+        // Lower ranks sit further down: rank 1 passes 27 to Utils.dp2px, rank 2 passes 37, rank 3 passes
         // 47.
-        params.topMargin = f.a(getContext(), 27 + index * 10);
+        params.topMargin = Utils.dp2px(getContext(), 27 + index * 10);
         bgView.setLayoutParams(params);
         setRankDrawable(rankBackgrounds[index]);
         setRankColor(rankColors[index]);

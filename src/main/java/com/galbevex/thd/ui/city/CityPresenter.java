@@ -40,7 +40,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
                     }
 
                     protected void handleData(BaseBean<List<CityBean>> data) {
-                        com.github.a.a.c.a(com.github.a.a.c.a().a(CityDataHelper.getDict(App.getAppContext())));
+                        com.github.promeg.pinyinhelper.Pinyin.init(com.github.promeg.pinyinhelper.Pinyin.newConfig().with(CityDataHelper.getDict(App.getAppContext())));
                         List<CityBean> hotCityList = new ArrayList<>();
                         for (CityBean bean : data.data) {
                             // Hot cities are collected before the sort, so they keep the server's
@@ -49,7 +49,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
                                 hotCityList.add(bean);
                             }
 
-                            bean.pinyin = com.github.a.a.c.a(bean.areaName, "");
+                            bean.pinyin = com.github.promeg.pinyinhelper.Pinyin.toPinyin(bean.areaName, "");
                         }
                         // The sort runs only after pinyin is set on every entry. The two header
                         // rows are inserted afterwards so they stay at positions 0 and 1.

@@ -147,7 +147,7 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
                                 monthBillsBean.records.addAll(recordsBeans);
                             } else {
                                 // Runs once for every listed month when the page has no records.
-                                refreshlayout.b(false);
+                                refreshlayout.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -167,7 +167,7 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
                                     }
                                     monthBillsBean.records = recordsBeans;
                                 } else {
-                                    refreshlayout.b(false);
+                                    refreshlayout.setEnableLoadMore(false);
                                 }
                             }
                         }

@@ -272,14 +272,14 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
     private void openCamera(View view) {
         // Taps inside the throttle window are dropped.
         if (ClickThrottleUtils.isClickAllowed()) {
-            AndPermission.a(this).a().a(Permission.Group.b, Permission.Group.e)
-                    .a(list -> {
+            AndPermission.with(this).runtime().permission(Permission.Group.CAMERA, Permission.Group.MICROPHONE)
+                    .onGranted(list -> {
                         //权限获取成功
                         onCameraGranted(list);
-                    }).b(list -> {
+                    }).onDenied(list -> {
                 //权限获取失败
                 onCameraDenied(list);
-            }).k_();
+            }).start();
         }
     }
 
@@ -292,13 +292,13 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
     }
 
     /**
-     * Shows the toast first, then calls AndPermission.b(this).c() only when AndPermission.a(this,
-     * list) holds.
+     * Shows the toast first, then opens the permission settings page only when
+     * AndPermission.hasAlwaysDeniedPermission(this, list) holds.
      */
     private void onCameraDenied(List<String> list) {
         ToastUtils.showShortSafe("由于您禁止了使用拍摄权限,无法进行拍摄");
-        if (AndPermission.a(this, list)) {
-            AndPermission.b(this).c();
+        if (AndPermission.hasAlwaysDeniedPermission(this, list)) {
+            AndPermission.with(this).runtime().setting().start(-1);
         }
     }
 
@@ -307,8 +307,8 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
             // When logged out, the dialog stays open and the login screen opens instead.
             if (UserUtils.isLogin()) {
                 publishDialog.dismiss();
-                ImagePicker.getInstance().a(true);
-                ImagePicker.getInstance().a(9);
+                ImagePicker.getInstance().setMultiMode(true);
+                ImagePicker.getInstance().setSelectLimit(9);
                 Intent intent = new Intent(context, ImageGridActivity.class);
                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
             } else {

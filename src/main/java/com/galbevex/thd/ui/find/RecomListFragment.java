@@ -118,11 +118,11 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
         });
         recyclerView.setAdapter(adapter);
 
-        refreshlayout.c(false);
-        refreshlayout.b(true);
-        refreshlayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // pageIndex is incremented before the request; onSuccess undoes it when the page
                 // comes back empty.
                 presenter.loadShopListByCategory(true, context, ++pageIndex, "", "", "5");
@@ -209,18 +209,18 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
             // page again.
             if (ValidationUtils.isEmpty2(data.records) && pageIndex > 1) {
                 pageIndex--;
-                refreshlayout.b(false);
+                refreshlayout.setEnableLoadMore(false);
             }
         }
         // This runs for every request code, and onError makes the same call, so both paths end
         // alike.
-        refreshlayout.d();
+        refreshlayout.finishLoadMore();
     }
 
 
     @Override
     public void onError(ThdException e, int requestCode) {
-        refreshlayout.d();
+        refreshlayout.finishLoadMore();
 
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseFragment;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -89,11 +89,11 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshlayout.c(false);
-        refreshlayout.b(true);
-        refreshlayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((ShopPresenter) presenter).loadStoryList(false, context, ++pageIndex, "", new ArrayList<>());
             }
         });
@@ -198,18 +198,18 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
             if (ValidationUtils.isEmpty2(storyListBean.records)) {
                 if (pageIndex > 1) {
                     pageIndex--;
-                    refreshlayout.b(false);
+                    refreshlayout.setEnableLoadMore(false);
                 }
             }
         }
         // Runs for every request code, the same as in showError, so success and failure both end
         // the same way.
-        refreshlayout.d();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
     public void showError(ThdException e, int requestCode) {
-        refreshlayout.d();
+        refreshlayout.finishLoadMore();
     }
     @Override
     public void onError2(ThdException e) {

@@ -239,10 +239,10 @@ public class HomeFragment
 
     @Override
     protected void initViews() {
-        refreshlayout.b(false);
-        refreshlayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // pageIndex is reset to 1 before every pull-to-refresh reload.
                 pageIndex = 1;
                 ((HomePresenter) presenter).loadHomeData(context);

@@ -18,7 +18,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseFragment;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -198,13 +198,13 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
             }
         };
         recyclerView.setAdapter(adapter);
-        refreshlayout.c(false);
-        refreshlayout.b(true);
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(true);
         // Loading more pre-increments pageIndex before the request. onSuccess steps it back when a
         // later page comes back empty. The first argument here is always false.
-        refreshlayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if(type == 1){
                     ((HomePresenter) presenter).loadCategoryGoods(false,context,++pageIndex,null,value,level,"","");
                     return;
@@ -242,7 +242,7 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
 
     /**
      * The parameter type shadows the field type. Only result type 0 is read, as a ShopListBean;
-     * every result type still ends with refreshlayout.d().
+     * every result type still ends with refreshlayout.finishLoadMore().
      */
     @Override
     public <T> void onSuccess(T t, int type) {
@@ -267,16 +267,16 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
             // load-more asks for page 3 again.
             if(ValidationUtils.isEmpty2((Object) mShopListBean.records) && pageIndex>1){
                 pageIndex--;
-                refreshlayout.b(false);
+                refreshlayout.setEnableLoadMore(false);
             }
         }
-        refreshlayout.d();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
     public void onError(ThdException e, int type) {
         // Any error, on any page, shows the same empty layout used for an empty first page.
-        refreshlayout.d();
+        refreshlayout.finishLoadMore();
         adapter.setEmptyView(R.layout.layout_home_rec_empty,refreshlayout);
     }
 

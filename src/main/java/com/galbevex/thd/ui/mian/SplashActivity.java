@@ -17,7 +17,7 @@ import com.galbevex.thd.utils.SpUtil;
 import com.galbevex.thd.utils.StatusBarUtil;
 import com.galbevex.thd.wheel.rong.RongManager;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -155,11 +155,11 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void requestPermissions() {
         AndPermission.with(App.getAppContext())
-                .a()
-                .a(e_2.a_2.d, e_2.a_2.b, e_2.a_2.i)
-                .a(this::onPermissionGranted)
-                .b(this::onPermissionDenied)
-                .k_();
+                .runtime()
+                .permission(Permission.Group.LOCATION, Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .onGranted(this::onPermissionGranted)
+                .onDenied(this::onPermissionDenied)
+                .start();
     }
 
     private void onPermissionGranted(List<String> permissions) {

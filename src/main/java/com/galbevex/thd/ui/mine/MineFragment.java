@@ -24,8 +24,8 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.App;
 import com.galbevex.thd.base.BaseFragment;
@@ -74,7 +74,7 @@ import com.galbevex.thd.wheel.retrofit.RetrofitClient;
 import com.galbevex.thd.wheel.retrofit.RxSchedulers;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 import com.galbevex.thd.wheel.rong.RongHelper;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        refreshlayout.b(false);
+        refreshlayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 HeadAlphaUtil.update(scrollOffset, customhead);
             }
         });
-        refreshlayout.a(new d() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -279,7 +279,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
     private void finishRefresh() {
         if (refreshlayout != null) {
-            refreshlayout.c();
+            refreshlayout.finishRefresh();
         }
     }
 
@@ -481,12 +481,12 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                                 private void confirmCall(BaseBean data, Dialog dialog, boolean confirm) {
                                     dialog.dismiss();
                                     if (confirm)
-                                        b_2.a(App.getAppContext())
-                                                .a()
-                                                .a(Manifest.permission.CALL_PHONE)
-                                                .a(list -> dialNumber(data, list))
-                                                .b(list -> onPermissionDenied(list))
-                                                .k_();
+                                        AndPermission.with(App.getAppContext())
+                                                .runtime()
+                                                .permission(Manifest.permission.CALL_PHONE)
+                                                .onGranted(list -> dialNumber(data, list))
+                                                .onDenied(list -> onPermissionDenied(list))
+                                                .start();
                                 }
 
                                 // 拨打电话

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
@@ -34,7 +34,7 @@ import com.galbevex.thd.wheel.retrofit.error.ThdException;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -62,7 +62,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
     TextView tvMonthTotalIncome;
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
-    private b navigatorHelper = new b();
+    private FragmentContainerHelper navigatorHelper = new FragmentContainerHelper();
 
     private CashEquityDetailAdapter adapter;
 
@@ -190,7 +190,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_222));
                 simplePagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
-                simplePagerTitleView.setTextSize(f.a(context, 14.0F));
+                simplePagerTitleView.setTextSize(Utils.dp2px(context, 14.0F));
                 // Falls back to an empty title when the list or the name is empty.
                 simplePagerTitleView.setText(ValidationUtils.isEmpty2((Object) titles) || ValidationUtils.isEmpty2((Object) titles.get(index).getEquityName()) ? "" : titles.get(index).getEquityName());
 
@@ -204,7 +204,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
             }
 
             private void onTitleSelected(int index, View view) {
-                navigatorHelper.a(index);
+                navigatorHelper.handlePageSelected(index);
                 equityId = titles.get(index).getEquityId();
                 // Switching tabs restarts at page 1 and empties the month totals, so
                 // showEquityDetail takes them from the new equity's first response.
@@ -220,13 +220,13 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(f.a(context, 2.0F));
-                indicator.setLineWidth(f.a(context, 25.0F));
+                indicator.setLineHeight(Utils.dp2px(context, 2.0F));
+                indicator.setLineWidth(Utils.dp2px(context, 25.0F));
                 return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        navigatorHelper.a(magicIndicator);
+        navigatorHelper.attachMagicIndicator(magicIndicator);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
         //选中“全部”时保留原有的 equityId
         equityId = titles.get(index).getEquityId().equals("0") ? this.equityId : titles.get(index).getEquityId();
         // The tab is selected before the first bill request for it.
-        navigatorHelper.a(index);
+        navigatorHelper.handlePageSelected(index);
         loadBills();
     }
 

@@ -118,7 +118,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
     private void finishRefresh() {
         // Requests can finish after unbind has nulled this field, so the null check is needed.
         if (refreshlayout != null){
-            refreshlayout.c();
+            refreshlayout.finishRefresh();
         }
     }
 
@@ -131,7 +131,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
     protected void initData(Bundle bundle) {
         super.initData(bundle);
         // Pull-to-refresh runs the query again with the current startDate and endDate.
-        refreshlayout.b(false);
+        refreshlayout.setEnableLoadMore(false);
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -155,7 +155,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
         // The slices are shown as a percentage of their sum, so the 360 scaling used in
         // setupPieChart does not change the labels.
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().h(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setTransparentCircleColor(Color.WHITE);
         pieChart.setHoleRadius(75f);
@@ -170,8 +170,8 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.a(false);
-        l.h(false);
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
         // The picker has to exist before the select-time click can call show().
         showTimePicker();
@@ -422,18 +422,18 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
-        dataSet.c(false);
+        dataSet.setDrawIcons(false);
         dataSet.setIconsOffset(new MPPointF(0.0F, 40.0F));
-        dataSet.f(5.0F);
-        dataSet.b(false);
+        dataSet.setSelectionShift(5.0F);
+        dataSet.setDrawValues(false);
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data2 = new PieData(dataSet);
         // Labels are formatted by PercentFormatter.
         data2.setValueFormatter(new PercentFormatter(pieChart));
-        data2.b(11f);
-        data2.c(Color.WHITE);
+        data2.setValueTextSize(11f);
+        data2.setValueTextColor(Color.WHITE);
 
         pieChart.setData(data2);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
@@ -110,7 +110,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     page = 1;
                     statusFilter = String.valueOf(0);
-                    commonNavigatorHelper.a(0);
+                    commonNavigatorHelper.handlePageSelected(0);
                     initLoadsir();
                     hideKeyboard();
                     return true;
@@ -136,7 +136,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_222));
                 simplePagerTitleView.setClipColor(getResources().getColor(R.color.color_c9934b));
-                simplePagerTitleView.setTextSize(f.a(context, 14.0F));
+                simplePagerTitleView.setTextSize(Utils.dp2px(context, 14.0F));
                 simplePagerTitleView.setText(statusTitles[index]);
                 simplePagerTitleView.setOnClickListener(view -> selectStatus(index, view));
                 return simplePagerTitleView;
@@ -145,7 +145,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
             // Changing the tab restarts at page 1 with that status and keeps whatever text is in
             // the search box.
             private void selectStatus(final int index, View view) {
-                commonNavigatorHelper.a(index);
+                commonNavigatorHelper.handlePageSelected(index);
                 /* 显示对应状态的订单 */
                 page = 1;
                 statusFilter = String.valueOf(index);
@@ -157,8 +157,8 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(f.a(context, 2.0F));
-                indicator.setLineWidth(f.a(context, 25.0F));
+                indicator.setLineHeight(Utils.dp2px(context, 2.0F));
+                indicator.setLineWidth(Utils.dp2px(context, 25.0F));
                 return indicator;
             }
 

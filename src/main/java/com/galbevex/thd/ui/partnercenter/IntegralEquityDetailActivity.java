@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
@@ -37,9 +37,9 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -165,22 +165,22 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Zero tabs until showTitles stores the list.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_222));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
-                clipPagerTitleView.setTextSize(f.a(context, 14.0f));
+                clipPagerTitleView.setTextSize(Utils.dp2px(context, 14.0f));
                 clipPagerTitleView.setText(ValidationUtils.isEmpty2(titles) ? "" : titles.get(index).getEquityName());
                 // Switching tab restarts paging at 1 and drops monthBills, so the new equity's
                 // first page supplies the month totals.
                 clipPagerTitleView.setOnClickListener(view -> {
-                    magicIndicatorHelper.a(index);
+                    magicIndicatorHelper.handlePageSelected(index);
                     equityId = titles.get(index).getEquityId();
                     page = 1;
 
@@ -196,17 +196,17 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(f.a(context, 2.0f));
-                indicator.setLineWidth(f.a(context, 25.0f));
+                indicator.setLineHeight(Utils.dp2px(context, 2.0f));
+                indicator.setLineWidth(Utils.dp2px(context, 25.0f));
                 return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        magicIndicatorHelper.a(magicIndicator);
+        magicIndicatorHelper.attachMagicIndicator(magicIndicator);
     }
 
     @Override
@@ -280,14 +280,14 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
             index = ((IntegralDetailPresenter) presenter).indexOfIntegralType(integralTypeId, list);
         }
 
-        magicIndicator.getNavigator().c();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         // With a single title the tab bar is hidden.
         if (list.size() == 1)
             magicIndicator.setVisibility(View.GONE);
         // Expects a non-empty list and an index inside it; equityId is overwritten so every later
         // load uses the chosen title's id.
         equityId = list.get(index).getEquityId();
-        magicIndicatorHelper.a(index);
+        magicIndicatorHelper.handlePageSelected(index);
 
         loadData();
     }

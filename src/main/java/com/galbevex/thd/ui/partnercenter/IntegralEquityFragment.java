@@ -23,8 +23,8 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseFragment;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -117,10 +117,10 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         super.initData(savedInstanceState);
         // Pull-to-refresh reloads the current startDate/endDate range; it does not reset the
         // selected tab.
-        refreshlayout.b(false);
-        refreshlayout.a(new d() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onUserVisible();
             }
         });
@@ -152,7 +152,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.a(false);
+        l.setDrawInside(false);
         l.setEnabled(false);
 
         // The month tab is selected to match the default range, which runs from the 1st to today.
@@ -211,7 +211,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
     private void finishRefresh() {
         // The bindings null this field on unbind, and a load can still finish after that.
         if (refreshlayout != null) {
-            refreshlayout.c();
+            refreshlayout.finishRefresh();
         }
     }
 
@@ -424,19 +424,19 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
-        dataSet.c(false);
-        dataSet.a(new com.github.mikephil.charting.j.g(0, 40));
-        dataSet.f(5f);
-        dataSet.b(false);
-        dataSet.a(colors);
+        dataSet.setDrawIcons(false);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0, 40));
+        dataSet.setSelectionShift(5f);
+        dataSet.setDrawValues(false);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.a(new com.github.mikephil.charting.c.j(pieChart));
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(pieChart));
         data.setValueTextSize(11f);
-        data.c(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
 
-        pieChart.a((com.github.mikephil.charting.d.d[]) null);
+        pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         // A null or empty total shows as "0", which buildCenterText formats as "0.00".
         pieChart.setCenterText(buildCenterText(ValidationUtils.isEmpty2((Object) totalProfit) ? "0" : totalProfit));
         pieChart.invalidate();

@@ -170,10 +170,10 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        refreshlayout.b(false);
-        refreshlayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull to refresh reruns every section request plus the level-up check.
                 loadAllData();
             }
@@ -189,7 +189,7 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
 
     private void stopRefresh() {
         if (refreshlayout != null) {
-            refreshlayout.c();
+            refreshlayout.finishRefresh();
         }
     }
 

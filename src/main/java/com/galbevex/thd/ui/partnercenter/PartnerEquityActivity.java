@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
@@ -253,7 +253,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         }
         View view = LayoutInflater.from(context).inflate(R.layout.partner_equity_header, recyclerview, false);
         RecyclerView rv = view.findViewById(R.id.recyclerview);
-        rv.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent), f.a(context, 8.0F)));
+        rv.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 8.0F)));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.setInitialPrefetchItemCount(5);

@@ -195,7 +195,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
             });
         }
         tablayout.setTabData(tabEntities);
-        tablayout.a();
+        tablayout.notifyDataSetChanged();
 
         pagerAdapter = new PagerAdapter() {
 

@@ -381,7 +381,7 @@ public class PartnerTeamActivity extends BaseActivity implements PartnerTeamCont
             directNum = list.getDirectSubordinatesNum();
             indirectNum = list.getIndirectSubordinateNum();
             //刷新导航text
-            magicIndicator.getNavigator().c();
+            magicIndicator.getNavigator().notifyDataSetChanged();
         }
 
         // When the page object is absent, the rows stay as they were, but the refresh and the

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseFragment;
 import com.galbevex.thd.utils.StatusBarUtils;
@@ -104,7 +104,7 @@ public class PersonalEquityFragment extends BaseFragment {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setTextColor(getResources().getColor(R.color.color_222));
                 titleView.setClipColor(getResources().getColor(R.color.color_222));
-                titleView.setTextSize(f.a(context, 14.0F));
+                titleView.setTextSize(Utils.dp2px(context, 14.0F));
                 titleView.setText(tabTitles[index]);
                 titleView.setOnClickListener(v -> onTabClick(index, v));
                 return titleView;
@@ -123,8 +123,8 @@ public class PersonalEquityFragment extends BaseFragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
                 indicator.setMode(2);
-                indicator.setLineHeight(f.a(context, 2.0F));
-                indicator.setLineWidth(f.a(context, 25.0F));
+                indicator.setLineHeight(Utils.dp2px(context, 2.0F));
+                indicator.setLineWidth(Utils.dp2px(context, 25.0F));
                 return indicator;
             }
 

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseFragment;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -97,11 +97,11 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        refreshlayout.b(false);
-        refreshlayout.a(new d() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             // Pull to refresh repeats the initial request through onRetry.
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onRetry();
             }
         });
@@ -146,7 +146,7 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
      */
     private void finishRefresh() {
         if (refreshlayout != null) {
-            refreshlayout.c();
+            refreshlayout.finishRefresh();
         }
     }
 

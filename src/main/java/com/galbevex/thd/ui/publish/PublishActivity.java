@@ -272,8 +272,8 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         } else if (option == 1) {
             // The first value is true only when nothing is shown. The second is 9 minus the items
             // shown, e.g. 3 shown gives 6.
-            com.lzy.imagepicker.c.a().a(imageAdapter.getData().size() <= 0);
-            com.lzy.imagepicker.c.a().a(9 - imageAdapter.getData().size());
+            com.lzy.imagepicker.ImagePicker.getInstance().setMultiMode(imageAdapter.getData().size() <= 0);
+            com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(9 - imageAdapter.getData().size());
             Intent intent = new Intent(context, ImageGridActivity.class);
             startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
         }

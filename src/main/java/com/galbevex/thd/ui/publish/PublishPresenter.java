@@ -98,9 +98,9 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // the upload returns. An upload error reaches handleFailure, and no post is
                     // sent.
                     UploadUtils.uploadFileSimple(cover)
-                            .c(io.reactivex.f.b.b())
-                            .a(io.reactivex.f.b.b())
-                            .o(stringBaseBean -> buildAudioArticle(title, content, address, lon, lat, finalTimes, type, stringBaseBean))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.schedulers.Schedulers.io())
+                            .flatMap(stringBaseBean -> buildAudioArticle(title, content, address, lon, lat, finalTimes, type, stringBaseBean))
                             .compose(RxSchedulers.schedulersTransformer())
                             .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
@@ -155,9 +155,9 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 }
                 String finalTimes = times;
                 UploadUtils.uploadFileSimple(cover)
-                        .c(io.reactivex.f.b.b())
-                        .a(io.reactivex.f.b.b())
-                        .o(stringBaseBean -> buildArticle(title, content, address, lon, lat, finalTimes, type, stringBaseBean))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flatMap(stringBaseBean -> buildArticle(title, content, address, lon, lat, finalTimes, type, stringBaseBean))
                         .compose(RxSchedulers.schedulersTransformer())
                         .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                             @Override
@@ -191,9 +191,9 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 // sent directly.
                 if (localImage.size() > 0) {
                     UploadUtils.uploadFiles(localImage,"-1","0")
-                            .c(io.reactivex.f.b.b())
-                            .a(io.reactivex.f.b.b())
-                            .o(stringBaseBean -> buildImageArticle(images, title, content, cover, address, lon, lat, videoLong, type, stringBaseBean)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.schedulers.Schedulers.io())
+                            .flatMap(stringBaseBean -> buildImageArticle(images, title, content, cover, address, lon, lat, videoLong, type, stringBaseBean)
                             )
                             .compose(RxSchedulers.schedulersTransformer())
                             .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
@@ -232,9 +232,9 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 // Without needUpload, every entry is uploaded and the post is built from the
                 // returned URLs alone.
                 UploadUtils.uploadFiles(images,"-1","0")
-                        .c(io.reactivex.f.b.b())
-                        .a(io.reactivex.f.b.b())
-                        .o(stringBaseBean -> buildVideoArticle(title, content, cover, address, lon, lat, videoLong, type, stringBaseBean)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flatMap(stringBaseBean -> buildVideoArticle(title, content, cover, address, lon, lat, videoLong, type, stringBaseBean)
                         )
                         .compose(RxSchedulers.schedulersTransformer())
                         .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
@@ -299,22 +299,22 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
         }
     }
 
-    private io.reactivex.ae buildArticle(String title, String content, String address, String lon, String lat, String videoLong, int type, BaseBean<String> stringBaseBean) throws Exception {
+    private io.reactivex.ObservableSource buildArticle(String title, String content, String address, String lon, String lat, String videoLong, int type, BaseBean<String> stringBaseBean) throws Exception {
         return repository.publishArticle(title, content, stringBaseBean.data, null, address, lon, lat, videoLong, type);
     }
 
-    private io.reactivex.ae buildAudioArticle(String title, String content, String address, String lon, String lat, String videoLong, int type, BaseBean<String> stringBaseBean) throws Exception {
+    private io.reactivex.ObservableSource buildAudioArticle(String title, String content, String address, String lon, String lat, String videoLong, int type, BaseBean<String> stringBaseBean) throws Exception {
         return repository.publishArticle(title, content, stringBaseBean.data, null, address, lon, lat, videoLong, type);
     }
 
-    private io.reactivex.ae buildImageArticle(List<String> images, String title, String content, String cover, String address, String lon, String lat, String videoLong, int type, BaseBean<List<String>> stringBaseBean) throws Exception {
+    private io.reactivex.ObservableSource buildImageArticle(List<String> images, String title, String content, String cover, String address, String lon, String lat, String videoLong, int type, BaseBean<List<String>> stringBaseBean) throws Exception {
         // Uploaded URLs are appended after the remote ones left in images, so remote images come
         // first in the post.
         images.addAll(stringBaseBean.data);
         return repository.publishArticle(title, content, cover, ValidationUtils.listToString(images), address, lon, lat, videoLong, type);
     }
 
-    private io.reactivex.ae buildVideoArticle(String title, String content, String cover, String address, String lon, String lat, String videoLong, int type, BaseBean<List<String>> stringBaseBean) throws Exception {
+    private io.reactivex.ObservableSource buildVideoArticle(String title, String content, String cover, String address, String lon, String lat, String videoLong, int type, BaseBean<List<String>> stringBaseBean) throws Exception {
         List<String> list = stringBaseBean.data;
         return repository.publishArticle(title, content, cover, ValidationUtils.listToString(list), address, lon, lat, videoLong, type);
     }

@@ -248,9 +248,9 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
      */
     private void onDelayedSuccess() {
         eventSubject = PublishSubject.create();
-        eventSubject.d(250, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .j(this::toggleFavorite);
+        eventSubject.debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::toggleFavorite);
     }
 
     /**
@@ -446,11 +446,11 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
                                     // dialPhone and onPermissionDenied are the two outcomes of the
                                     // CALL_PHONE request. A denial does nothing.
                                     AndPermission.with(App.getAppContext())
-                                            .a()
-                                            .a("android.permission.CALL_PHONE")
-                                            .a(permissions -> dialPhone(baseBean, permissions))
-                                            .b(permissions -> onPermissionDenied(permissions))
-                                            .k_();
+                                            .runtime()
+                                            .permission("android.permission.CALL_PHONE")
+                                            .onGranted(permissions -> dialPhone(baseBean, permissions))
+                                            .onDenied(permissions -> onPermissionDenied(permissions))
+                                            .start();
                                 }
                             }
 
@@ -892,7 +892,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.B();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -79,9 +79,9 @@ import com.galbevex.thd.wheel.retrofit.RxSchedulers;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 import com.galbevex.thd.wheel.viewpager.Banner;
 import com.galbevex.thd.widget.HouseTypeView2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         ib_share.setColorFilter(Color.parseColor("#ffffff"));
         ib_more.setColorFilter(Color.parseColor("#ffffff"));
         onDelayedSuccess();
-        ArrayList<com.flyco.tablayout.a.a_2> tabs = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabs = new ArrayList<>();
         tabs.add(new TabEntity("商品"));
         tabs.add(new TabEntity("说明"));
         tabs.add(new TabEntity("详情"));
@@ -235,9 +235,9 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     private void onDelayedSuccess() {
         // Created in initViews, before bindDetail wires the collect button that pushes into it, so
         // a tap never meets a null subject.
-        eventSubject = PublishSubject.P();
-        eventSubject.d(250, TimeUnit.MILLISECONDS).a(io.reactivex.a.b.a_2.a())
-                .j((g<Object>) o -> onCollectToggled(o));
+        eventSubject = PublishSubject.create();
+        eventSubject.debounce(250, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) o -> onCollectToggled(o));
     }
 
     private void onCollectToggled(Object o) throws Exception {
@@ -301,9 +301,9 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     @Override
     protected void initListeners() {
 
-        tablayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tablayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Skipped while syncTabWithScroll sets the tab itself, so a scroll-driven tab
                 // change does not scroll the view again.
                 if (!tabScrolling) {
@@ -315,7 +315,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 if (!tabScrolling) {
                     int[] pos = {0, detailTop, detailBottom};
                     scrollview.scrollTo(0, pos[position]);
@@ -453,10 +453,10 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                                 dialog.dismiss();
                                 // The permission request runs only when the dialog is confirmed.
                                 if (sure) {
-                                    b_2.a(App.getAppContext()).a().a("android.permission.CALL_PHONE")
-                                            .a(strings -> dial(baseBean, strings))
-                                            .b(strings -> onPermissionDenied(strings))
-                                            .k_();
+                                    AndPermission.with(App.getAppContext()).runtime().permission("android.permission.CALL_PHONE")
+                                            .onGranted(strings -> dial(baseBean, strings))
+                                            .onDenied(strings -> onPermissionDenied(strings))
+                                            .start();
                                 }
                             }
 
@@ -637,7 +637,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                             // example, with favorited false, one tap checks the icon and emits
                             // true. A second tap unchecks it and emits false, which
                             // onCollectToggled ignores.
-                            eventSubject.a_(favorited == collectIcon.getChecked() ? false : true);
+                            eventSubject.onNext(favorited == collectIcon.getChecked() ? false : true);
                         }
                     }
                 }
@@ -671,8 +671,8 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                 tv_play.setText(detail.spuDetailVo.videoDuration == 0 ? "" : DateUtils.formatSecondsToClock(detail.spuDetailVo.videoDuration));
                 LinkedHashMap<String, String> urlsMap = new LinkedHashMap<>();
                 urlsMap.put("高清", App.getProxy(this).a( detail.spuDetailVo.coverVideo));
-                cn.jzvd.b dataSource = new cn.jzvd.b(urlsMap, "");
-                dataSource.b = 0;
+                cn.jzvd.JZDataSource dataSource = new cn.jzvd.JZDataSource(urlsMap, "");
+                dataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(dataSource, 0, FullscreenVideoPlayer.class);
             } else {
                 tv_play.setVisibility(View.GONE);
@@ -765,7 +765,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.C()) {
+        if (Jzvd.backPress()) {
             return;
         }
         // An open spec panel takes the back press and is only closed.
@@ -789,7 +789,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.B();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

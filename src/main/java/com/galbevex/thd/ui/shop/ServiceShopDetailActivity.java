@@ -217,9 +217,9 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
 
     private void onDelayedSuccess() {
         tapSubject = PublishSubject.create();
-        tapSubject.d(250, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .j(this::onFavoriteDebounced);
+        tapSubject.debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFavoriteDebounced);
     }
 
     private void onFavoriteDebounced(Object allowed) throws Exception {
@@ -391,10 +391,10 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
                             if (!ok)
                                 return;
 
-                            AndPermission.with(App.getAppContext()).a().a("android.permission.CALL_PHONE")
-                                    .a(permissions -> dialPhone(data, permissions))
-                                    .b(permissions -> onPermissionDenied(permissions))
-                                    .k_();
+                            AndPermission.with(App.getAppContext()).runtime().permission("android.permission.CALL_PHONE")
+                                    .onGranted(permissions -> dialPhone(data, permissions))
+                                    .onDenied(permissions -> onPermissionDenied(permissions))
+                                    .start();
                         }
 
                         private void dialPhone(BaseBean data, List<String> permissions) {
@@ -537,7 +537,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
                             collectText.setText("");
                         }
 
-                        tapSubject.a_(favorited != collectIcon.getChecked());
+                        tapSubject.onNext(favorited != collectIcon.getChecked());
                     }
                 }
             });
@@ -780,7 +780,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.C()) {
+        if (Jzvd.backPress()) {
             return;
         }
         if (specHelper.isShowing()) {
@@ -793,7 +793,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.B();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

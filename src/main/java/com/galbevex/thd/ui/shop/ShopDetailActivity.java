@@ -248,9 +248,9 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         eventSubject = PublishSubject.create();
         // Only the value that reaches this subscriber matters. true means the icon no longer
         // matches isFavorited, so the local flag is flipped and one toggle request is sent.
-        eventSubject.d(250L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<Object>) changed -> {
+        eventSubject.debounce(250L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) changed -> {
                     if ((boolean) changed && presenter != null) {
                         isFavorited = !isFavorited;
                         List<Integer> spuIds = new ArrayList<>();
@@ -471,17 +471,17 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                                     (dialog, isConfirm) -> {
                                         dialog.dismiss();
                                         if (isConfirm) {
-                                            AndPermission.with(App.getAppContext()).a()
-                                                    .a("android.permission.CALL_PHONE")
-                                                    .a(permissions -> {
+                                            AndPermission.with(App.getAppContext()).runtime()
+                                                    .permission("android.permission.CALL_PHONE")
+                                                    .onGranted(permissions -> {
                                                         Intent intent = new Intent();
                                                         intent.setAction(Intent.ACTION_DIAL);
                                                         // The number returned by getServicePhone is opened
                                                         // in the dialer through a tel: URI.
                                                         intent.setData(Uri.parse("tel:" + response.data));
                                                         ShopDetailActivity.this.context.startActivity(intent);
-                                                    }).b(permissions -> {
-                                            }).k_();
+                                                    }).onDenied(permissions -> {
+                                            }).start();
                                         }
                                     }).show();
                         }
@@ -1012,7 +1012,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
     @Override
     public void onBackPressed() {
         // When this returns true, the back press ends here.
-        if (Jzvd.C())
+        if (Jzvd.backPress())
             return;
         // An open picker is closed first, and the activity stays.
         if (skuPicker.isShowing()) {
@@ -1044,7 +1044,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.B();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

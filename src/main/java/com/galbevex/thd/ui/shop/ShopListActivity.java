@@ -231,7 +231,7 @@ public class ShopListActivity extends BaseActivity implements FilterView.OnSortC
     @Override
     public void onSortChanged(Map<String, Object> sort) {
         showLoading();
-        refreshlayout.b(true);
+        refreshlayout.setEnableLoadMore(true);
         // A new sort always restarts from page 1.
         this.page = 1;
         // The casts assume the map values are Strings. A missing key yields null, which is passed

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hwangjr.rxbus.RxBus;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.mvp.bean.ShopCarCategoryBean;
@@ -87,7 +87,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter {
                     helper.setVisible(R.id.shopcar_box, false);
                     CustomTextView storeCtv = (CustomTextView) helper.getView(R.id.shopcar_store);
                     storeCtv.setDrawableLeft(0);
-                    storeCtv.setPadding(f.a(mContext, 10), 0, 0, 0);
+                    storeCtv.setPadding(Utils.dp2px(mContext, 10), 0, 0, 0);
                     TextView textView = (TextView) helper.getView(R.id.shopcar_getcoupon);
                     textView.setText("清空失效商品");
                     textView.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));

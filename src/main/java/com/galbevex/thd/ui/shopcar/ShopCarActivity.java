@@ -20,8 +20,8 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -141,10 +141,10 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
         shopcar_delete.setOnClickListener(this::onDeleteClick);
         shopcar_tocollecte.setOnClickListener(this::onReload);
 
-        refreshlayout.b(false);
-        refreshlayout.a(new d() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((ShopCarPresenter) presenter).loadShopList(context);
                 ((ShopCarPresenter) presenter).loadCartList(context);
             }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseAdapter;
 import com.galbevex.thd.mvp.bean.GoAccountBean;
@@ -327,7 +327,7 @@ public class ShopCarAdapter extends BaseAdapter {
             holder.setVisible(R.id.shopcar_box, false);
             CustomTextView tvDesc = (CustomTextView) holder.findView(R.id.shopcar_store);
             tvDesc.setDrawableLeft(0);
-            tvDesc.setPadding(f.a(context, 10.0F), 0, 0, 0);
+            tvDesc.setPadding(Utils.dp2px(context, 10.0F), 0, 0, 0);
             TextView tvClear = (TextView) holder.findView(R.id.shopcar_getcoupon);
             tvClear.setText("清空失效商品");
             tvClear.setTextColor(context.getResources().getColor(R.color.colorPrimary));

@@ -473,7 +473,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
     @Override
     public void onSortChanged(Map<String, Object> map) {
         showLoading();
-        refreshlayout.b(true);
+        refreshlayout.setEnableLoadMore(true);
         // A new sort restarts paging at the first page before the list is reloaded.
         page = 1;
         isAsc = (String) map.get("isAsc");

@@ -18,8 +18,8 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseFragment;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -164,12 +164,12 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
         customhead.setRightClickListener3(this::toggleEditMode);
         shopcar_delete.setOnClickListener(this::onDeleteClick);
         shopcar_tocollecte.setOnClickListener(this::reload);
-        refreshlayout.b(false);
+        refreshlayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads both shop info and cart; results come back through onSuccess
         // types 0 and 1.
-        refreshlayout.a(new d() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((ShopCarPresenter) presenter).loadShopList(context); // 刷新店铺信息
                 ((ShopCarPresenter) presenter).loadCartList(context); // 刷新购物车
             }

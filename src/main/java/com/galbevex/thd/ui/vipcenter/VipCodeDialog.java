@@ -167,9 +167,9 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
 
         // The QR bitmap is encoded off the main thread and displayed back on the main thread.
         disposable = Observable.just(shareUrl)
-                .o(this::createQrBitmap)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .flatMap(this::createQrBitmap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showQrCode,VipCodeDialog::onQrError);
     }
 

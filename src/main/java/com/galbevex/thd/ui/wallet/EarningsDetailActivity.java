@@ -160,7 +160,7 @@ public class EarningsDetailActivity extends BaseActivity implements WalletContra
                             }
                             bean.records.addAll(list);
                         } else {
-                            refreshlayout.b(false);
+                            refreshlayout.setEnableLoadMore(false);
                         }
                     }
                 }

@@ -165,7 +165,7 @@ public class InComeFragment extends BaseFragment implements WalletContract.View2
                             }
                             bean.records.addAll(list);
                         } else {
-                            refreshlayout.b(false);
+                            refreshlayout.setEnableLoadMore(false);
                         }
                     }
                 }
@@ -206,8 +206,8 @@ public class InComeFragment extends BaseFragment implements WalletContract.View2
         // unbind nulls refreshlayout, so a response that arrives after the views are released
         // skips this step.
         if (refreshlayout != null) {
-            refreshlayout.c(0);
-            refreshlayout.d();
+            refreshlayout.finishRefresh(0);
+            refreshlayout.finishLoadMore();
         }
     }
 

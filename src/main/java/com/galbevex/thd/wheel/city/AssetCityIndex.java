@@ -2,7 +2,7 @@ package com.galbevex.thd.wheel.city;
 
 import android.content.Context;
 
-import com.github.a.a.i;
+import com.github.promeg.pinyinhelper.PinyinMapDict;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.Map;
  * The index is loaded once, in the constructor. getAssetPath is called there, before subclass
  * fields are initialised, so it must not depend on them.
  */
-public abstract class AssetCityIndex extends i {
+public abstract class AssetCityIndex extends PinyinMapDict {
     final Context context;
     final Map<String, String[]> index;
     public AssetCityIndex(Context context) {
@@ -26,7 +26,7 @@ public abstract class AssetCityIndex extends i {
     protected abstract String getAssetPath();
 
     @Override
-    public Map<String, String[]> b() {
+    public Map<String, String[]> mapping() {
         return this.index;
     }
 

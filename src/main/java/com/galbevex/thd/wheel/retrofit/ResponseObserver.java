@@ -144,18 +144,25 @@ public abstract class ResponseObserver<T> implements Observer<T> {
     }
 
     /**
-     * 请求成功
+     * 请求成功: a subclass overrides this or one of the hooks it hands on to
      *
      * @param model
      */
-    protected abstract void handleSuccess(T model);
+    protected void handleSuccess(T model) { onSuccess(model); }
+    protected void onSuccess(T model) { onResult(model); }
+    protected void onResult(T model) { handleResult(model); }
+    protected void handleResult(T model) { handleRestSuccess(model); }
+    protected void handleRestSuccess(T model) { }
 
     /**
-     * 请求失败
+     * 请求失败: a subclass overrides this or one of the hooks it hands on to
      *
      * @param thdException
      */
-    protected abstract void handleFailure(ThdException thdException);
+    protected void handleFailure(ThdException thdException) { onError2(thdException); }
+    protected void onError2(ThdException e) { handleError(e); }
+    protected void handleError(ThdException e) { onError(e); }
+    protected void onError(ThdException e) { }
 
     /**
      * 联系客服提示

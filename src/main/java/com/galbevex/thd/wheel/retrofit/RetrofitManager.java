@@ -55,16 +55,16 @@ public class RetrofitManager {
                     int cacheSize = 200 * 1024 * 1024;
                     Cache cache = new Cache(httpCacheDirectory, cacheSize);
 
-                    OkHttpClient client = new OkHttpClient().A()
-                            .a(new CacheInterceptor())
-                            .a(new UserInfoInterceptor())//网络请求拦截器
-                            .b(new CacheInterceptor())
+                    OkHttpClient client = new OkHttpClient().newBuilder()
+                            .addInterceptor(new CacheInterceptor())
+                            .addInterceptor(new UserInfoInterceptor())//网络请求拦截器
+                            .addNetworkInterceptor(new CacheInterceptor())
                             .cache(cache)//设置缓存
-                            .b(loggingInterceptor)
-                            .a(timeoutSeconds, TimeUnit.SECONDS)
-                            .b(timeoutSeconds, TimeUnit.SECONDS)
-                            .c(timeoutSeconds, TimeUnit.SECONDS)
-                            .c();
+                            .addNetworkInterceptor(loggingInterceptor)
+                            .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                            .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                            .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                            .build();
                     //判断ServerUrl是否为空
                     if (AppHelper.serverUrl == null) {
                         AppHelper.serverUrl = "http://api.mall.example/";
@@ -73,7 +73,7 @@ public class RetrofitManager {
                             .baseUrl(AppHelper.serverUrl)
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create())
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }
@@ -104,39 +104,39 @@ public class RetrofitManager {
     private class CacheInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
 
             if (NetworkUtils.isNetworkConnected()) { // 有网络时 缓存超时时间为0
                 int maxAge = 0;
                 Response response = chain
                         .proceed(request);
-                String cacheControl = request.g().toString();
+                String cacheControl = request.cacheControl().toString();
                 if (cacheControl.length() > 0) {
-                    return response.i()
-                            .a("Cache-Control", cacheControl)
-                            .b("Pragma") // 清除头信息
-                            .a();
+                    return response.newBuilder()
+                            .header("Cache-Control", cacheControl)
+                            .removeHeader("Pragma") // 清除头信息
+                            .build();
 
                 } else {
-                    return response.i()
-                            .b("Pragma")
-                            .b("Cache-Control") // 清除头信息
-                            .a("Cache-Control",
-                                    "public, max-age=" + maxAge).a();
+                    return response.newBuilder()
+                            .removeHeader("Pragma")
+                            .removeHeader("Cache-Control") // 清除头信息
+                            .header("Cache-Control",
+                                    "public, max-age=" + maxAge).build();
                 }
             } else { // 无网络时，设置超时为5天
                 int maxStale = 60 * 60 * 24 * 5;
                 return chain
                         .proceed(request
-                                .f()
-                                .cacheControl(CacheControl.b)
-                                .d())
-                        .i()
-                        .b("Pragma")
-                        .b("Cache-Control")
-                        .a("Cache-Control",
+                                .newBuilder()
+                                .cacheControl(CacheControl.FORCE_CACHE)
+                                .build())
+                        .newBuilder()
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control",
                                 "public, only-if-cached, max-stale="
-                                        + maxStale).a();
+                                        + maxStale).build();
             }
         }
     }
@@ -146,11 +146,11 @@ public class RetrofitManager {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain
-                    .a()
-                    .f()
-                    .b("appUserId", "" + UserUtils.getUserId())
-                    .b("user_token", UserUtils.getToken())
-                    .d();
+                    .request()
+                    .newBuilder()
+                    .addHeader("appUserId", "" + UserUtils.getUserId())
+                    .addHeader("user_token", UserUtils.getToken())
+                    .build();
             return chain.proceed(request);
         }
     }

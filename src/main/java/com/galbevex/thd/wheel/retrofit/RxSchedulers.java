@@ -12,8 +12,8 @@ public class RxSchedulers {
 
     private static ObservableSource applySchedulers(Observable upstream) {
         return upstream
-                .c(io.reactivex.f.b.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static <T> ObservableTransformer<T, T> schedulersTransformer() {

@@ -328,8 +328,8 @@ public class FindChildAdapter extends BaseAdapter {
             List<ImageInfo> imageInfos = new ArrayList<>();
             for (String url : urls) {
                 ImageInfo info = new ImageInfo();
-                info.a(url);
-                info.b(url);
+                info.setThumbnailUrl(url);
+                info.setBigImageUrl(url);
                 imageInfos.add(info);
             }
 

@@ -149,11 +149,11 @@ public class FindDetailActivity extends BaseActivity implements FindView {
     // Taps are throttled for 250 ms before the request is sent on the main thread
     private void setupSubscriptions() {
 
-        collectSubject.d(250L, TimeUnit.MILLISECONDS).a(io.reactivex.a.b.a_2.a())
-                .j(this::toggleCollect);
+        collectSubject.debounce(250L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::toggleCollect);
 
-        likeSubject.d(250L, TimeUnit.MILLISECONDS).a(io.reactivex.a.b.a_2.a())
-                .j(this::toggleLike);
+        likeSubject.debounce(250L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::toggleLike);
     }
 
     /**

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
@@ -509,7 +509,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindView {
         // more than once.
         if (shop_recyclerview.getItemDecorationCount() == 0) {
             ItemDivider divider = new ItemDivider(context.getResources().getColor(R.color.transparent),
-                    f.a(context, 10.0F));
+                    Utils.dp2px(context, 10.0F));
             shop_recyclerview.addItemDecoration(divider);
         }
         shop_recyclerview.setNestedScrollingEnabled(false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.HomeBean;
 import com.galbevex.thd.ui.place.detail.PlaceDetailActivity;
@@ -58,7 +58,7 @@ public class RecommendDialog extends BottomListDialog {
         // This guard keeps dividers from stacking if setupContent runs again on the same
         // RecyclerView. The transparent divider only adds a gap between rows.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new ItemDivider(context3.getResources().getColor(R.color.transparent), f.a(context3,10f)));
+            recyclerView.addItemDecoration(new ItemDivider(context3.getResources().getColor(R.color.transparent), Utils.dp2px(context3,10f)));
         }
         recyclerView.setNestedScrollingEnabled(false);
         // A fixed size tells RecyclerView that item changes never resize it, so it skips relayout

@@ -216,11 +216,11 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
         if (ValidationUtils.isEmpty2(videoPath)) return;
         LinkedHashMap map = new LinkedHashMap();
         map.put("高清", App.getProxy(this).a(videoPath));
-        cn.jzvd.b jzdataSource = new cn.jzvd.b(map, "");
-        jzdataSource.f = true;
-        jzdataSource.b = 0;
+        cn.jzvd.JZDataSource jzdataSource = new cn.jzvd.JZDataSource(map, "");
+        jzdataSource.looping = true;
+        jzdataSource.currentUrlIndex = 0;
         videoPlayer.setUp(jzdataSource, 0, FullscreenVideoPlayer.class);
-        videoPlayer.l();
+        videoPlayer.startVideo();
         // One toggle shows or hides the header and the bottom bar together.
         videoPlayer.setOnToggleClick(show -> setToolbarVisible(show));
     }
@@ -439,13 +439,13 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
     @Override
     protected void onPause() {
         super.onPause();
-        // Only when C is 4 is a click on O posted, 300 ms later, through a Handler on the main
-        // thread's looper.
-        if (videoPlayer != null && findBean != null && videoPlayer.C == 4) {
+        // Only when state is 4 is a click on startButton posted, 300 ms later, through a Handler on
+        // the main thread's looper.
+        if (videoPlayer != null && findBean != null && videoPlayer.state == 4) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    videoPlayer.O.callOnClick();
+                    videoPlayer.startButton.callOnClick();
                 }
             }, 300);
         }
@@ -454,9 +454,9 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
     @Override
     protected void onResume() {
         super.onResume();
-        // Mirrors onPause: when C is 5, O is clicked at once, with no delay.
-        if (videoPlayer != null && findBean != null && videoPlayer.C == 5) {
-            videoPlayer.O.callOnClick();
+        // Mirrors onPause: when state is 5, startButton is clicked at once, with no delay.
+        if (videoPlayer != null && findBean != null && videoPlayer.state == 5) {
+            videoPlayer.startButton.callOnClick();
         }
 
     }
@@ -467,7 +467,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
         // Clears the share fields set in onShareClick so they do not outlive this screen.
         AppHelper.shareType = 0;
         AppHelper.shareArticleId = "";
-        Jzvd.B();
+        Jzvd.releaseAllVideos();
     }
 
     /**

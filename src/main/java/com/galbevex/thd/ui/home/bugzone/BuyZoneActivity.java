@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.base.BaseFStatePagerAdapter;
@@ -115,7 +115,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setTranslucent(this);
         customhead.setLeftClickListener(this::onBackClick);
-        refreshlayout.b(false);
+        refreshlayout.setEnableLoadMore(false);
         String title = getIntent().getStringExtra("title");
         customhead.setText(title);
 
@@ -209,10 +209,10 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
 
     @Override
     protected void initListeners() {
-        refreshlayout.b(false);
-        refreshlayout.a(new d() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The inherited page counter goes back to 1 before the reload, which uses the same
                 // request code "1" as every other load path.
                 page = 1;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.BannerBean;
 import com.galbevex.thd.mvp.bean.HomeBean;
@@ -34,8 +34,8 @@ public class BuyZoneBannerHolder implements BannerViewHolder<Object> {
         if (data instanceof BannerBean) {
             GlideUtils.loadWithPlaceholder(imageView, ((BannerBean) data).fileLocation, R.drawable.img_default);
         } else if (data instanceof HomeBean.FocusPicAreaListBean) {
-            GlideUtils.loadRoundedCorners(f.a(context, 5.0F), imageView, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
+            GlideUtils.loadRoundedCorners(Utils.dp2px(context, 5.0F), imageView, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
         } else if (data instanceof String)
-            GlideUtils.loadRoundedCorners(f.a(context, 5.0F), imageView, (String) data, R.drawable.img_default);
+            GlideUtils.loadRoundedCorners(Utils.dp2px(context, 5.0F), imageView, (String) data, R.drawable.img_default);
     }
 }

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.mvp.bean.ExchangeBean;
@@ -43,7 +43,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
         // The left header button only closes this screen, since onReload just calls finish().
         customhead.setLeftClickListener(this::onReload);
-        refreshlayout.b(false);//禁用刷新功能
+        refreshlayout.setEnableLoadMore(false);//禁用刷新功能
         initLoadsir();
     }
 
@@ -86,10 +86,10 @@ public class ExchangeRecordActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        refreshlayout.a(new d() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
-                refreshlayout.c();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.BannerBean;
 import com.galbevex.thd.mvp.bean.HomeBean;
@@ -37,9 +37,9 @@ public class IntegralZoneBannerHolder implements BannerViewHolder<Object> {
             // images with the same radius argument.
             GlideUtils.loadImageWithPlaceholder(bannerImage, ((BannerBean) data).fileLocation, R.drawable.img_default);
         } else if (data instanceof HomeBean.FocusPicAreaListBean) {
-            GlideUtils.loadRoundedImage(f.a(context, 5.0F), bannerImage, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
+            GlideUtils.loadRoundedImage(Utils.dp2px(context, 5.0F), bannerImage, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
         } else if (data instanceof String) {
-            GlideUtils.loadRoundedImage(f.a(context, 5.0F), bannerImage, (String) data, R.drawable.img_default);
+            GlideUtils.loadRoundedImage(Utils.dp2px(context, 5.0F), bannerImage, (String) data, R.drawable.img_default);
         }
     }
 }

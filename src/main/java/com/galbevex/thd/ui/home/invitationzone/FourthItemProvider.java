@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.InvitationBean;
 import com.galbevex.thd.ui.home.integralzone.IntegralZoneActivity;
@@ -59,7 +59,7 @@ public class FourthItemProvider extends BaseItemProvider {
             recyclerView.addItemDecoration(
                     new ItemDivider(
                             context.getResources().getColor(R.color.transparent),
-                            f.a(context, 10.0F)
+                            Utils.dp2px(context, 10.0F)
                     )
             );
         }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.InvitationBean;
 import com.galbevex.thd.wheel.recyclerview.divider.ItemDivider;
@@ -35,7 +35,7 @@ public class InvitationFifthProvider extends BaseItemProvider {
         // Holders are reused across binds, so the guard keeps the divider from stacking up on each
         // bind.
         if (recyclerView.getItemDecorationCount() == 0) {
-            ItemDivider divider = new ItemDivider(Color.parseColor("#EBEDF1"), f.a(context, 1F));
+            ItemDivider divider = new ItemDivider(Color.parseColor("#EBEDF1"), Utils.dp2px(context, 1F));
             recyclerView.addItemDecoration(divider);
 
         }

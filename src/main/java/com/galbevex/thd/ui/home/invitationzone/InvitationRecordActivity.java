@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -78,7 +78,7 @@ public class InvitationRecordActivity extends BaseActivity implements HomeContra
         StatusBarUtils.setLightMode(this);
         customhead.setLeftClickListener(v -> onReload(v));
 
-        refreshlayout.b(false);
+        refreshlayout.setEnableLoadMore(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         // The guard keeps a single divider if initData runs again on the same RecyclerView.
         if (recyclerview.getItemDecorationCount() == 0) {
@@ -128,9 +128,9 @@ public class InvitationRecordActivity extends BaseActivity implements HomeContra
     protected void initListeners() {
         // Pull-to-refresh repeats the same request as reloadData, but without showing the loading
         // view.
-        refreshlayout.a(new d() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((HomePresenter) presenter).loadInviteUsers(context, 0);
             }
         });

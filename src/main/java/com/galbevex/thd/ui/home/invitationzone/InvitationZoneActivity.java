@@ -101,8 +101,8 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setTransparent(this);
         customhead.setLeftClickListener(v -> onBackClick(v));
-        refreshlayout.c(false);
-        refreshlayout.b(false);
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(false);
         showLoading();
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.setHasFixedSize(true);

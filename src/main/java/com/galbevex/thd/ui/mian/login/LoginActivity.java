@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         HashMap<String, Object> map = new HashMap<>();
         map.put("openid", openId);
         RetrofitManager.getInstance().createApiService().loginByWeixin(map)
-                .c(io.reactivex.f.b.b()).a(io.reactivex.f.b.b()).compose(RxSchedulers.schedulersTransformer())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver((BasePresenter) presenter,context,"登录中 . . .") {
                     @Override
                     protected void handleSuccess(Object result) {

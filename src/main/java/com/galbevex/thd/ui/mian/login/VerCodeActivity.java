@@ -135,9 +135,9 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
     private void requestSmsPermission() {
         // The receiver is registered only after both READ_SMS and RECEIVE_SMS are granted. If they
         // are denied, the code has to be typed or pasted.
-        AndPermission.with(VerCodeActivity.this).a().a("android.permission.READ_SMS", "android.permission.RECEIVE_SMS")
-                .a(permissions -> registerSmsReceiver(permissions)).b(permissions -> onPermissionDenied(
-                        permissions)).k_();
+        AndPermission.with(VerCodeActivity.this).runtime().permission("android.permission.READ_SMS", "android.permission.RECEIVE_SMS")
+                .onGranted(permissions -> registerSmsReceiver(permissions)).onDenied(permissions -> onPermissionDenied(
+                        permissions)).start();
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.mvp.base.IPresenter;
@@ -53,10 +53,10 @@ public class HelpDetailActivity extends BaseActivity implements HelpContract.Hel
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener ((v)->onReload (v));
-        refreshlayout.b (false);
-        refreshlayout.a (new d () {
+        refreshlayout.setEnableLoadMore (false);
+        refreshlayout.setOnRefreshListener (new OnRefreshListener () {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 ((HelpPresenter) presenter).loadHelpDetail (context,getIntent ().getIntExtra ("",-1));
             }
         });

@@ -32,7 +32,7 @@ import com.galbevex.thd.wheel.retrofit.ResponseObserver;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
 import com.galbevex.thd.wheel.retrofit.RxSchedulers;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,10 +128,10 @@ public class MyHelpActivity extends BaseActivity implements HelpContract.HelpVie
                                 //关闭弹窗
                                 dialog.dismiss();
                                 if (confirmed) {
-                                    b_2.a(App.getAppContext()).a()
-                                            .a(Manifest.permission.CALL_PHONE)
-                                            .a((data) -> dialPhone(response, data))
-                                            .b(data -> onPermissionDenied(data)).k_();
+                                    AndPermission.with(App.getAppContext()).runtime()
+                                            .permission(Manifest.permission.CALL_PHONE)
+                                            .onGranted((data) -> dialPhone(response, data))
+                                            .onDenied(data -> onPermissionDenied(data)).start();
                                 }
                             }
 

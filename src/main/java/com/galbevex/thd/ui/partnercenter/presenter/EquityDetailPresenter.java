@@ -28,7 +28,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
      */
     public void loadEquityDetail(Context context, String equityId, String month, String searchType) {
         model.loadEquityDetail(equityId, month, searchType)
-                .c(io.reactivex.f.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override
@@ -48,7 +48,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
      */
     public void loadTitles(Context context) {
         model.loadEquityTitles()
-                .c(io.reactivex.f.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override

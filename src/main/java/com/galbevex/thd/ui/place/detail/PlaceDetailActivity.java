@@ -129,7 +129,7 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
         shopdetailBack.setColorFilter(Color.parseColor("#ffffff"));
         shopdetailCollect.setColorFilter(Color.parseColor("#ffffff"));
         shopdetailShare.setColorFilter(Color.parseColor("#ffffff"));
-        eventSubject = PublishSubject.P();
+        eventSubject = PublishSubject.create();
         // Both ids come from the launching Intent and are null if the extra is absent.
         storeId = getIntent().getStringExtra("storeId");
         storeNo = getIntent().getStringExtra("storeNo");
@@ -188,9 +188,9 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
 
         // onCollectClick pushes into eventSubject, and onCollectResult handles what comes out.
         eventSubject
-                .d(250, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .j(o -> onCollectResult(o));
+                .debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> onCollectResult(o));
 
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
@@ -241,7 +241,7 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
                 shopdetailCollect.setImageDrawable(getResources().getDrawable(R.drawable.shop_collect_yes));
             }
             shopdetailCollect.setSelected(!shopdetailCollect.isSelected());
-            eventSubject.a_(collected != shopdetailCollect.isSelected());
+            eventSubject.onNext(collected != shopdetailCollect.isSelected());
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.VipClubBean;
 import com.galbevex.thd.ui.partnercenter.PartnerEquityDetailActivity;
@@ -71,7 +71,7 @@ public class GradeEquityProvider extends BaseItemProvider<VipClubBean, BaseViewH
         // size are set only in this first-bind branch.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent),
-                    f.a(context, 5.0F)));
+                    Utils.dp2px(context, 5.0F)));
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
         }

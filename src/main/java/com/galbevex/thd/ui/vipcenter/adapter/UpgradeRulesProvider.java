@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hwangjr.rxbus.RxBus;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.VipClubBean;
 import com.galbevex.thd.ui.shop.ShopListActivity;
@@ -75,7 +75,7 @@ public class UpgradeRulesProvider extends BaseItemProvider<VipClubBean, BaseView
         // every bind.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent),
-                    f.a(context, 10.0F)));
+                    Utils.dp2px(context, 10.0F)));
         }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);

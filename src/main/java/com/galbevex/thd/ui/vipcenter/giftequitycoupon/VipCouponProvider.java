@@ -9,7 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.GiftEquityCouponBean;
 import com.galbevex.thd.ui.coupon.CouponActivity;
@@ -57,7 +57,7 @@ public class VipCouponProvider extends BaseItemProvider {
         layoutManager.setInitialPrefetchItemCount(5);//设置recyclerView内部初始化的item view的数量
         recyclerView.setLayoutManager(layoutManager);
 
-        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent), f.a(context, 5.0F)));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 5.0F)));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.App;
 import com.galbevex.thd.base.BaseActivity;
@@ -80,10 +80,10 @@ public class CardActivity extends BaseActivity implements CouponContract.CouponV
 
     @Override
     protected void initListeners() {
-        refreshlayout.b(false);
-        refreshlayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshCouponCount();
             }
         });
@@ -129,7 +129,7 @@ public class CardActivity extends BaseActivity implements CouponContract.CouponV
         // This runs for every mark and picks the list or the empty-card callback based on the
         // current adapter data.
         showListOrCallback((adapter.getData()), EmptyTravelCardCallback.class);
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CardActivity extends BaseActivity implements CouponContract.CouponV
         // On failure the adapter keeps its data, so an earlier list stays visible instead of the
         // empty view.
         showListOrCallback((adapter.getData()), EmptyTravelCardCallback.class);
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
     }
 
     @Override

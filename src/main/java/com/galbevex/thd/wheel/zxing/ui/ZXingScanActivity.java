@@ -28,8 +28,8 @@ import com.galbevex.thd.wheel.retrofit.ResponseObserver;
 import com.galbevex.thd.wheel.retrofit.RxSchedulers;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 import com.galbevex.thd.wheel.zxing.core.QRCodeView;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.HashMap;
 import java.util.List;
@@ -159,12 +159,12 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
      * 延迟 获取权限
      */
     private void onDelayedSuccess() {
-        b_2.a(context)
-                .a()
-                .a(e_2.a_2.b)
-                .a(permissions -> onPermissionGranted(permissions))
-                .b(permissions -> onPermissionDenied(permissions))
-                .k_();
+        AndPermission.with(context)
+                .runtime()
+                .permission(Permission.Group.CAMERA)
+                .onGranted(permissions -> onPermissionGranted(permissions))
+                .onDenied(permissions -> onPermissionDenied(permissions))
+                .start();
     }
 
     /**

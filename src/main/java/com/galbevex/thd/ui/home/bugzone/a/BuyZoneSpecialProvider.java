@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.a.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.BuyZoneBean;
 import com.galbevex.thd.mvp.bean.GiftBagBean;
@@ -72,7 +72,7 @@ public class BuyZoneSpecialProvider extends BaseItemProvider {
         // layout manager are added only once per view.
         if (homeSpecialGridview.getItemDecorationCount() == 0) {
             homeSpecialGridview.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent),
-                    f.a(context, 5.0F)));
+                    Utils.dp2px(context, 5.0F)));
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             homeSpecialGridview.setLayoutManager(layoutManager);

@@ -174,7 +174,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         page = 1;
         loadData(true);
     }
@@ -272,7 +272,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
             // same page number again.
             if (ValidationUtils.isEmpty2(shopListBean.records) && page>1){
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // Page 1 hands the list to the adapter. Later pages were appended to that same list,
             // so notifying is enough.
@@ -292,8 +292,8 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
                 shopcarRelativeBottom.setVisibility(View.GONE);
                 titleClear.setVisibility(View.GONE);
                 titleEdit.setText("编辑");
-                refreshLayout.c(true);
-                refreshLayout.b(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }else if (flag == 0) {
             shopList = (List<HomeBean.ShopInfoBean>) data;
@@ -395,8 +395,8 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
                     shopcarRelativeBottom.setVisibility(View.GONE);
                     titleClear.setVisibility(View.GONE);
                     titleEdit.setText("编辑");
-                    refreshLayout.c(true);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else{
                     // Entering edit mode checks the all-box only if every item is already
                     // selected. With no items it stays checked.
@@ -415,8 +415,8 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
                     shopcarRelativeBottom.setVisibility(View.VISIBLE);
                     titleClear.setVisibility(View.VISIBLE);
                     titleEdit.setText("完成");
-                    refreshLayout.c(false);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 break;
             case R.id.shopcar_allbox:

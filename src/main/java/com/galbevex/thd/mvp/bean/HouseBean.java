@@ -1,0 +1,5 @@
+package com.galbevex.thd.mvp.bean;
+
+//门店房型（无调用方读取其字段）
+public class HouseBean {
+}

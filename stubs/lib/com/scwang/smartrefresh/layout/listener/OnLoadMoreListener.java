@@ -1,0 +1,10 @@
+// Stand-in for com.scwang.smartrefresh.layout.listener.OnLoadMoreListener (library SmartRefreshLayout 1.x, not served).
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,36 @@
+// Stand-in for RongCloud's RongIMClient (RongCloud IM, not served; no IM service is reached): the callback and listener types
+// that RongIM uses.
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public class RongIMClient {
+
+    public enum ErrorCode {
+        UNKNOWN("unknown error");
+
+        private final String message;
+
+        ErrorCode(String message) {
+            this.message = message;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public abstract static class ConnectCallback extends ResultCallback<String> {
+        public abstract void onTokenIncorrect();
+    }
+
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
+    }
+}
