@@ -40,6 +40,7 @@ public class RongIM {
     public static void init(Context context) {
     }
 
+    /** Succeeds at once; the token stands in for the IM user id. */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         if (callback != null) callback.onSuccess(token);
     }
@@ -61,6 +62,10 @@ public class RongIM {
     }
 
     public void disconnect() {
+    }
+
+    public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
+        if (callback != null) callback.onSuccess(0);
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {

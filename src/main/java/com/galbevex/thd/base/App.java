@@ -114,7 +114,7 @@ public class App extends Application {
 
     private void initBaiduMobAd() {
         // 百度统计自动埋点
-        StatService.autoTrace(this, true, false);
+        StatService.start(this);
     }
 
     private void initUmengSdk() {
@@ -185,7 +185,7 @@ public class App extends Application {
             RongIM.setUserInfoProvider(demo -> {
                 RetrofitManager.getInstance().createApiService().getUserInfo(demo)
                         .compose(RxSchedulers.schedulersTransformer())
-                        .e(new UserInfoCallback(this));
+                        .subscribe(new UserInfoCallback(this));
                 return null;
             }, true);
         }

@@ -35,7 +35,7 @@ public class HomeBannerHolder implements BannerViewHolder<Object> {
         // 数据绑定
         if (data instanceof HomeBean.FocusPicAreaListBean) {
             int corner = Utils.dp2px(context, 10.0F);
-            GlideUtils.loadRoundImage(corner, bannerImg, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
+            GlideUtils.loadRoundedCorners(corner, bannerImg, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
             // bgColor must be a string that Color.parseColor accepts, such as #RRGGBB, or the call
             // throws.
             bannerBg.setBackgroundColor(Color.parseColor(((HomeBean.FocusPicAreaListBean) data).bgColor));

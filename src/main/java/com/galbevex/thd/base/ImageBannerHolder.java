@@ -33,14 +33,14 @@ public class ImageBannerHolder implements BannerViewHolder<Object> {
         // 数据绑定
         if (data instanceof BannerBean) {
             BannerBean bannerBean = (BannerBean) data;
-            GlideUtils.loadImage(bannerImg, bannerBean.fileLocation, R.drawable.img_default);
+            GlideUtils.loadWithPlaceholder(bannerImg, bannerBean.fileLocation, R.drawable.img_default);
         }else if(data instanceof String){
             String bannerStr = (String) data;
-            GlideUtils.loadImage(bannerImg, bannerStr, R.drawable.img_default);
+            GlideUtils.loadWithPlaceholder(bannerImg, bannerStr, R.drawable.img_default);
 
         }else if (data instanceof BigGiftShopDetailBean.CoverImgsBean){
             BigGiftShopDetailBean.CoverImgsBean coverImgsBean = (BigGiftShopDetailBean.CoverImgsBean) data;
-            GlideUtils.loadImage(bannerImg, coverImgsBean.fileLocation, R.drawable.img_default);
+            GlideUtils.loadWithPlaceholder(bannerImg, coverImgsBean.fileLocation, R.drawable.img_default);
         }
     }
 }

@@ -36,16 +36,16 @@ public class MyHomeBannerHolder implements BannerViewHolder<Object> {
         // 数据绑定
         if (data instanceof BannerBean) {
             BannerBean bannerBean = (BannerBean) data;
-            GlideUtils.loadImage(bannerImg, bannerBean.fileLocation, R.drawable.img_default);
+            GlideUtils.loadWithPlaceholder(bannerImg, bannerBean.fileLocation, R.drawable.img_default);
         }else if (data instanceof HomeBean.FocusPicAreaListBean){
             // Both rounded cases compute the corner from the same 10.0F value, so changing one
             // without the other makes the banners inconsistent.
             int corner = Utils.dp2px(context, 10.0F);
-            GlideUtils.loadRoundImage(corner, bannerImg, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
+            GlideUtils.loadRoundedCorners(corner, bannerImg, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
         }else if (data instanceof String){
             int corner = Utils.dp2px(context, 10.0F);
             String bannerStr = (String) data;
-            GlideUtils.loadRoundImage(corner, bannerImg, bannerStr, R.drawable.img_default);
+            GlideUtils.loadRoundedCorners(corner, bannerImg, bannerStr, R.drawable.img_default);
         }
     }
 

@@ -310,8 +310,7 @@ public class AppHelper {
                 dialog.dismiss();
             }
         });
-        Dialog dialog1 = hintDialog.create();
-        dialog1.show();
+        hintDialog.show();
     }
 
     /**
@@ -335,8 +334,7 @@ public class AppHelper {
                         }
                     }
                 });
-        Dialog dialog = hintDialog.createCallDialog();
-        dialog.show();
+        hintDialog.show();
     }
 
     public static void showNoBuyDialog(Context activity) {
@@ -347,8 +345,7 @@ public class AppHelper {
                     }
 
                 });
-        Dialog dialog = hintDialog.create();
-        dialog.show();
+        hintDialog.show();
     }
 
     /**
@@ -364,8 +361,7 @@ public class AppHelper {
                     dialog.dismiss();
                 }
             });
-            Dialog dialog = hintDialog.createWithButton("");
-            dialog.show();
+            hintDialog.setSureText("").show();
         }
         return UserUtils.isPayPasswordSet();
     }

@@ -61,9 +61,13 @@ public class LocationUtils {
         clientOption.setSensorEnable(false);
         clientOption.setWifiScan(true);
         clientOption.setLocationCacheEnable(true);
-        locationClient = new AMapLocationClient(context);
-        //设置定位参数
-        locationClient.setLocationOption(clientOption);
+        try {
+            locationClient = new AMapLocationClient(context);
+            //设置定位参数
+            locationClient.setLocationOption(clientOption);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
     }
 

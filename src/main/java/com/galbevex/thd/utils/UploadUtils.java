@@ -31,11 +31,11 @@ public class UploadUtils {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-        // Unlike uploadFile, the result is returned without RxSchedulers.applySchedulers(), so the
+        // Unlike uploadFile, the result is returned without RxSchedulers.schedulersTransformer(), so the
         // caller chooses the threads.
         Observable<BaseBean> call = RetrofitManager.getInstance()
                 .createApiService()
-                .uploadFileSimple("APP", "-1", file.getName(), "0", body);
+                .uploadVideo("APP", "-1", file.getName(), "0", body);
 
         return  call;
     }
@@ -55,8 +55,8 @@ public class UploadUtils {
 
         Observable<BaseBean> call = RetrofitManager.getInstance()
                 .createApiService()
-                .uploadFile("APP", fileType, file.getName(), bucketName, body)
-                .compose(RxSchedulers.applySchedulers());
+                .uploadImages("APP", fileType, file.getName(), bucketName, body)
+                .compose(RxSchedulers.schedulersTransformer());
 
         return  call;
     }
@@ -87,7 +87,7 @@ public class UploadUtils {
 
         Observable<BaseBean> call = RetrofitManager.getInstance()
                 .createApiService()
-                .uploadFiles("APP", fileType, fileNames.toString(), bucketName, fileMap);
+                .batchUploadImages("APP", fileType, fileNames.toString(), bucketName, fileMap);
 
         // As in uploadFileSimple, no scheduler transform is applied here.
         return  call;

@@ -160,7 +160,7 @@ public class EvaluateListView extends LinearLayout {
      */
     public void refreshTags(int pos) {
         TagFlowLayout layout = getChildAt(pos).findViewById(R.id.evalist_flow);
-        layout.getAdapter().c();
+        layout.getAdapter().notifyDataChanged();
     }
 
     public void setOnEvaluatesListener(SelectPictureListener listener) {

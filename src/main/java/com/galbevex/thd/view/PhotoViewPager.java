@@ -29,10 +29,10 @@ public class PhotoViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            LogUtils.e("photoImg", "PhotoView 异常: IllegalArgumentException");
+            LogUtils.error("photoImg", "PhotoView 异常: IllegalArgumentException");
             e.printStackTrace();
         } catch (ArrayIndexOutOfBoundsException e) {
-            LogUtils.e("photoImg", "PhotoView 异常: ArrayIndexOutOfBoundsException");
+            LogUtils.error("photoImg", "PhotoView 异常: ArrayIndexOutOfBoundsException");
             e.printStackTrace();
         }
         return false;

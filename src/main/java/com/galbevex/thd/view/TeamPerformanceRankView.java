@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lzy.imagepicker.util.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galbevex.thd.R;
-import com.galbevex.thd.utils.ImageLoadUtils;
+import com.galbevex.thd.utils.GlideUtils;
 
 /**
  * Leaderboard tile for ranks 1 to 3; backgrounds and colors come from parallel three-entry arrays
@@ -80,7 +80,7 @@ public class TeamPerformanceRankView extends FrameLayout {
     }
 
     public TeamPerformanceRankView setAvatar(String avatar) {
-        ImageLoadUtils.loadImage(avatarView, avatar, R.drawable.default_user_head);
+        GlideUtils.loadWithPlaceholder(avatarView, avatar, R.drawable.default_user_head);
         return this;
     }
 

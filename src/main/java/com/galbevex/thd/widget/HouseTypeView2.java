@@ -106,7 +106,7 @@ public class HouseTypeView2 {
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter(adapter);
         recyclerAdapter.addFooterView(addPeoView);
         recyclerView.setAdapter(recyclerAdapter);
-        totalPrice = AppHelper.joinReplace2(adapter.getFooterCount(), "", "");
+        totalPrice = AppHelper.joinReplace(adapter.getFooterCount(), "", "");
         selectText.setVisibility(ValidationUtils.isEmpty2((Object) types) ? View.GONE : View.VISIBLE);
         selectText.setText("" + totalPrice);
         adapter.setOnItemClickListener((oldSelections, newSelections) -> onSelectionChanged(oldSelections, newSelections));
@@ -119,7 +119,7 @@ public class HouseTypeView2 {
      * @param newSelections 用于显示的已选规格集合
      */
     private void onSelectionChanged(List oldSelections, List newSelections) {
-        totalPrice = AppHelper.joinReplace2(newSelections, "", "");
+        totalPrice = AppHelper.joinReplace(newSelections, "", "");
         selectText.setText("" + totalPrice);
         if (dataListener != null) {
             dataListener.getData(totalPrice, String.valueOf(addSubView.getNumber()), true);

@@ -93,11 +93,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(int position, T data) {
-        mData.add(position, data);
-        notifyDataSetChanged();
-    }
-
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
@@ -168,7 +163,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -188,10 +183,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {

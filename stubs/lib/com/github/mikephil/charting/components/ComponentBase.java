@@ -7,8 +7,4 @@ public abstract class ComponentBase {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
 }

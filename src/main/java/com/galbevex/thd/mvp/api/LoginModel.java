@@ -30,7 +30,7 @@ public class LoginModel implements LoginContract.LoginModel {
         data.put("uuid", params[3]);
         data.put("nickname", params[4]);
         data.put("headimgurl", params[5]);
-        return RetrofitManager.getInstance().createApiService().registerWithOpenId(data);
+        return RetrofitManager.getInstance().createApiService().checkCode(data);
     }
 
     /**
@@ -50,7 +50,7 @@ public class LoginModel implements LoginContract.LoginModel {
         else data.put("password", code);
 
 
-        return RetrofitManager.getInstance().createApiService().login(data);
+        return RetrofitManager.getInstance().createApiService().appLogin(data);
     }
 
 
@@ -62,14 +62,14 @@ public class LoginModel implements LoginContract.LoginModel {
         data.put("source", "1");
         data.put("code", code);
         data.put("mobile", phone);
-        return RetrofitManager.getInstance().createApiService().bindPhone(data);
+        return RetrofitManager.getInstance().createApiService().checkSmsCode(data);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> checkPhone(String phone) {
         Map<String, Object> data = new HashMap<>();
         data.put("phone", phone);
-        return RetrofitManager.getInstance().createApiService().checkPhone(data);
+        return RetrofitManager.getInstance().createApiService().checkPhoneRegister(data);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class LoginModel implements LoginContract.LoginModel {
         // swaps the query.
         data.put("articleProtocolType", mold);
         data.put("queryType", type);
-        return RetrofitManager.getInstance().createApiService().getProtocol(data);
+        return RetrofitManager.getInstance().createApiService().queryArticleProtocol(data);
     }
 }

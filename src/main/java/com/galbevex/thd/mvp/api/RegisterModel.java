@@ -43,6 +43,6 @@ public class RegisterModel implements UserContract.UserModel {
         // hashed and params[1] is sent as-is.
         data.put("passWord", Md5Utils.md5((String) params[0]));
         data.put("userName", params[1]);
-        return RetrofitManager.getInstance().createApiService().checkPassword(data);
+        return RetrofitManager.getInstance().createApiService().h5SetPassword(data);
     }
 }

@@ -25,6 +25,6 @@ public class SmsCodeModel implements BaseModel<BaseBean<String>> {
         data.put("source", "1");
         data.put("smsSendType", params[0]);
         data.put("mobile", params[1]);
-        return RetrofitManager.getInstance().createApiService().sendSmsCode(data);
+        return RetrofitManager.getInstance().createApiService().sendMsg(data);
     }
 }

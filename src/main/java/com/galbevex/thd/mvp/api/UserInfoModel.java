@@ -74,7 +74,7 @@ public class UserInfoModel implements MineContract.MineModel {
     @Override
     public Observable<BaseBean<OrderNumMsg>> getOrderNum() {
         // No user id is added here.
-        return RetrofitManager.getInstance().createApiService().getOrderNum();
+        return RetrofitManager.getInstance().createApiService().orderListAPPCount();
     }
 
     @Override
@@ -82,14 +82,14 @@ public class UserInfoModel implements MineContract.MineModel {
 
         // The user id is passed as a direct argument, not inside a map.
         return RetrofitManager.getInstance().createApiService()
-                .getCartCount(UserUtils.getUserId());
+                .queryUserRefundCount(UserUtils.getUserId());
     }
 
     @Override
     public Observable<BaseBean<CkCenterBean>> getCkCenter() {
         Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());//用户id
-        return RetrofitManager.getInstance().createApiService().getCkCenter(data);
+        return RetrofitManager.getInstance().createApiService().queryInvitationDetail(data);
     }
 
     @Override
@@ -100,21 +100,21 @@ public class UserInfoModel implements MineContract.MineModel {
         data.put("membershipId", UserUtils.getUser().userLevelId);//用户等级id
         data.put("userId", UserUtils.getUserId());
         data.put("userName", UserUtils.getUserName());//userName
-        return RetrofitManager.getInstance().createApiService().getJudgeMember(data);
+        return RetrofitManager.getInstance().createApiService().judgeMemberGuidance(data);
     }
 
     @Override
     public Observable<BaseBean<UserBean>> getUserDetail() {
         Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());//用户id
-        return RetrofitManager.getInstance().createApiService().getUserDetail(data);
+        return RetrofitManager.getInstance().createApiService().queryUserInfo(data);
     }
 
     @Override
     public Observable<BaseBean<UserBean>> getMemberInfo() {
         final Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());//用户id
-        return RetrofitManager.getInstance().createApiService().getMemberInfo(data);
+        return RetrofitManager.getInstance().createApiService().queryUserBrowseRecordNum(data);
     }
 
 

@@ -5,9 +5,11 @@ import com.galbevex.thd.wheel.retrofit.error.ThdException;
 public interface IView {
 
     /**
-     * Every view must handle ThdException errors from requests.
+     * Every view handles ThdException errors from requests, under this name or as onFailure.
      */
-    void onError2(ThdException e );
+    default void onError2(ThdException e ) { onFailure(e); }
+
+    default void onFailure(ThdException e) { }
 
 
 }

@@ -21,6 +21,6 @@ public class MonthEquityRankModel implements TeamAchievementRankContract.TeamAch
     @Override
     public Observable<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking() {
         return RetrofitManager.getInstance().createApiService()
-                .teamAchievementRanking(String.valueOf(UserUtils.getUserId()));
+                .getTeamAchievementRankingList(String.valueOf(UserUtils.getUserId()));
     }
 }

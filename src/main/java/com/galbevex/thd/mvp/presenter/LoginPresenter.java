@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     // Stops without a request or message when ValidationUtils.isValidPhone rejects the code
     // argument; the phone argument is not checked here.
     if (!ValidationUtils.isValidPhone(code)) return;
-    verifyApi.verifyCode(phone, code)
+    verifyApi.sendSmsCode(phone, code)
       .compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<String>>(this, context, true) {
         @Override
@@ -141,7 +141,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    */
   @Override
   public void sendCode(final Context context, String type, String mobile) {
-    userApi.sendCode(type, mobile).compose(RxSchedulers.schedulersTransformer())
+    userApi.bindPhone(type, mobile).compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {

@@ -54,8 +54,8 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
     // An empty real name or bank card name ends the call silently, with no toast.
     if (name.isEmpty() || bankCardName.isEmpty()) return;
     // The argument order differs from this method's parameters and must follow
-    // RegisterModel.register.
-    registerApi.register(name, bankCardName, password, bankBranchName, provinceName, cityName, identityNum, useCode, confirmPassWord, userName)
+    // RegisterModel.fetchUser.
+    registerApi.fetchUser(name, bankCardName, password, bankBranchName, provinceName, cityName, identityNum, useCode, confirmPassWord, userName)
       .compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
         @Override
@@ -97,7 +97,7 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
       return;
     }
     // Only the confirmation is sent. It equals password once the checks above pass.
-    registerApi.changePassword(confirmPassWord, userName).compose(RxSchedulers.schedulersTransformer())
+    registerApi.checkStatus(confirmPassWord, userName).compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<Boolean>>(this, context, "正在登录...") {
         @Override
         protected void handleSuccess(BaseBean<Boolean> userBeanBaseBean) {

@@ -26,7 +26,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
 
     @Override
     public Observable<BaseBean<List<OrderReasonBean>>> getOrderReasons(String cancelType) {
-        return RetrofitManager.getInstance().createApiService().getOrderReasons(cancelType);
+        return RetrofitManager.getInstance().createApiService().queryCancelReasonList(cancelType);
     }
 
     @Override
@@ -39,15 +39,15 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
         // A non-empty returnNumber takes precedence and id is then ignored. A null or ""
         // returnNumber falls back to lookup by id.
         if (!TextUtils.isEmpty(returnNumber)) {
-            return RetrofitManager.getInstance().createApiService().getAfterSaleDetailByReturnNumber(returnNumber);
+            return RetrofitManager.getInstance().createApiService().queryOrderRefundInfoByOrderNo(returnNumber);
         } else {
-            return RetrofitManager.getInstance().createApiService().getAfterSaleDetail(id);
+            return RetrofitManager.getInstance().createApiService().afterSaleDetails(id);
         }
     }
 
     @Override
     public Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetailByNo(String tradeNum) {
-        return RetrofitManager.getInstance().createApiService().getAfterSaleDetailByNo(tradeNum);
+        return RetrofitManager.getInstance().createApiService().querySellerAfterSaleListInfo(tradeNum);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
         // Size is put in as the string "10" while current stays an int. Both go into the map
         // exactly as given.
         map.put("size", "10");
-        return RetrofitManager.getInstance().createApiService().getAfterSaleList(map);
+        return RetrofitManager.getInstance().createApiService().afterSalePage(map);
     }
 
     @Override
     public Observable<BaseBean> cancelAfterSale(String afterNo) {
-        return RetrofitManager.getInstance().createApiService().cancelAfterSale(afterNo);
+        return RetrofitManager.getInstance().createApiService().cancelOrerAfterApply(afterNo);
     }
 
     @Override
@@ -75,21 +75,21 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
 
     @Override
     public Observable<BaseBean> submitReturnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
-        return RetrofitManager.getInstance().createApiService().submitReturnGoods(returnGoodsBean);
+        return RetrofitManager.getInstance().createApiService().returnGoods(returnGoodsBean);
     }
 
     @Override
     public Observable<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
-        return RetrofitManager.getInstance().createApiService().getLogisticsCompanies();
+        return RetrofitManager.getInstance().createApiService().queryExpressInfoList();
     }
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> getServiceChat(String id, int type) {
-        return RetrofitManager.getInstance().createApiService().getServiceChat(id, type);
+        return RetrofitManager.getInstance().createApiService().queryCustomerInfoSkillType(id, type);
     }
 
     @Override
     public Observable<BaseBean<Integer>> getFreight(String orderId) {
-        return RetrofitManager.getInstance().createApiService().getFreight(orderId);
+        return RetrofitManager.getInstance().createApiService().orderDetailsRefundState(orderId);
     }
 }

@@ -183,7 +183,6 @@ public class AsWriteActivity extends BaseActivity
     }
 
 
-    @Override
     protected BasePresenter initLoadsir() {
         return createPresenter();
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 public class BankModel implements BankContract.BankDataSource {
     @Override
     public Observable<BaseBean<List<BankBean>>> getBankList() {
-        return RetrofitManager.getInstance().createApiService().getBankList();
+        return RetrofitManager.getInstance().createApiService().appBankInfoGetAll();
     }
 
     @Override
@@ -44,12 +44,12 @@ public class BankModel implements BankContract.BankDataSource {
 
     @Override
     public Observable<BaseBean<List<BankBean>>> getUserBankList() {
-        return RetrofitManager.getInstance().createApiService().getUserBankList(Long.valueOf(UserUtils.getUserId()));
+        return RetrofitManager.getInstance().createApiService().getBankCards(Long.valueOf(UserUtils.getUserId()));
     }
 
     @Override
     public Observable<BaseBean<Boolean>> deleteBankCard(Long bankCardId) {
-        return RetrofitManager.getInstance().createApiService().deleteBankCard(bankCardId);
+        return RetrofitManager.getInstance().createApiService().delBankCard(bankCardId);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BankModel implements BankContract.BankDataSource {
         params.put("openid", openid);
         params.put("aliUserId", aliUserId);
 
-        return RetrofitManager.getInstance().createApiService().submitWithdraw(params);
+        return RetrofitManager.getInstance().createApiService().validateWithdraw(params);
     }
 
     @Override
@@ -91,6 +91,6 @@ public class BankModel implements BankContract.BankDataSource {
         params.put("aliUserId", aliUserId);
         params.put("payPwd", Md5Utils.md5(payPwd));
 
-        return RetrofitManager.getInstance().createApiService().submitWithdrawWithPwd(params);
+        return RetrofitManager.getInstance().createApiService().applyWithdraw(params);
     }
 }

@@ -18,16 +18,16 @@ public class CityModelImpl implements CityContract.CityModel {
     public Observable<BaseBean<List<CityBean>>> fetchAllCities() {
         // Each call gets the API service from RetrofitManager and returns its request unchanged,
         // with no caching here.
-        return RetrofitManager.getInstance().createApiService().getAllCities();
+        return RetrofitManager.getInstance().createApiService().getCityList();
     }
 
     @Override
     public Observable<BaseBean<List<CityBean>>> fetchCitiesByParent(String parentNo) {
-        return RetrofitManager.getInstance().createApiService().getChildCities(parentNo);
+        return RetrofitManager.getInstance().createApiService().queryAreaListByPNo(parentNo);
     }
 
     @Override
     public Observable<BaseBean<List<SearchBean>>> searchCities(String keyword) {
-        return RetrofitManager.getInstance().createApiService().searchCities(keyword);
+        return RetrofitManager.getInstance().createApiService().beforeUniqueStorePage(keyword);
     }
 }

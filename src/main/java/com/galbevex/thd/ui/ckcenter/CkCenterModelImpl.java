@@ -24,7 +24,7 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
         Map<String, Object> map = new HashMap<>();
         // The user is identified by userName for every call except income and the wallet list.
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getCkCenterList(map);
+        return RetrofitManager.getInstance().createApiService().identityList(map);
     }
 
     //会员权益
@@ -32,28 +32,28 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
     public Observable<BaseBean<List<VipEquityBean>>> getVipEquityList() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getVipEquityList(map);
+        return RetrofitManager.getInstance().createApiService().equityIntroduce(map);
     }
 
     @Override
     public Observable<BaseBean<CkCenterBean>> getCkCenterInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getCkCenterInfo(map);
+        return RetrofitManager.getInstance().createApiService().queryInvitationDetail(map);
     }
 
     @Override
     public Observable<BaseBean<List<CkCenterBean>>> getCkCenterItems() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getCkCenterItems(map);
+        return RetrofitManager.getInstance().createApiService().appIdentityList(map);
     }
 
     @Override
     public Observable<BaseBean> getCkCenterStatus() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getCkCenterStatus(map);
+        return RetrofitManager.getInstance().createApiService().identityUpgradeInfo(map);
     }
 
     //收益
@@ -62,13 +62,13 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
         Map<String, Object> map = new HashMap<>();
         // Income is keyed by appUserId, not userName.
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getIncome(map);
+        return RetrofitManager.getInstance().createApiService().getIncomeOverview(map);
     }
 
     //收支记录
     @Override
     public Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> map) {
         // The caller's map is sent as given, so paging and filter keys are the caller's to set.
-        return RetrofitManager.getInstance().createApiService().getWalletList(map);
+        return RetrofitManager.getInstance().createApiService().payDetail(map);
     }
 }

@@ -27,7 +27,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
         if(UserUtils.isLogin()){
             params.put("userId", UserUtils.getUserId());
         }
-        return RetrofitManager.getInstance().createApiService().getShopCoupons(params);
+        return RetrofitManager.getInstance().createApiService().queryCanGetCouponListBySpuId(params);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
         Map<String, Object> params = new HashMap<>();
         params.put("couponCode", couponCode);
         params.put("userId",UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().receiveCoupon(params);
+        return RetrofitManager.getInstance().createApiService().getCouponNow(params);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
             }
         }
         params.put("storeId", storeId);
-        return RetrofitManager.getInstance().createApiService().getUserCoupons(params);
+        return RetrofitManager.getInstance().createApiService().queryUserCouponListByType(params);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class CouponModelImpl implements CouponContract.CouponModel {
         params.put("size", "100");
         params.put("current", pageIndex);
         params.put("couponType", couponType);
-        return RetrofitManager.getInstance().createApiService().getRightCoupons(params);
+        return RetrofitManager.getInstance().createApiService().queryRightsIncrementCouponPackage(params);
     }
 
     @Override
     public Observable<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNum() {
         HashMap<String, Object> params = new HashMap<>();
-        return RetrofitManager.getInstance().createApiService().getCouponNum(params);
+        return RetrofitManager.getInstance().createApiService().queryUserCouponTotal(params);
     }
 
     @Override
@@ -81,33 +81,33 @@ public class CouponModelImpl implements CouponContract.CouponModel {
         params.put("", ids);
         params.put("storeId", storeId);
         params.put("userId",UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getStoreCoupons(params);
+        return RetrofitManager.getInstance().createApiService().queryCartGetCouponListByStoreId(params);
     }
 
 
     @Override
     public Observable<BaseBean<List<CardBean>>> getCards() {
-        return RetrofitManager.getInstance().createApiService().getCards();
+        return RetrofitManager.getInstance().createApiService().queryUserCardList();
     }
 
     @Override
     public Observable<BaseBean<CardBean>> getCardDetail(String cardUserId) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardUserId",cardUserId);
-        return RetrofitManager.getInstance().createApiService().getCardDetail(params);
+        return RetrofitManager.getInstance().createApiService().appUserCardDetails(params);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> checkCard(String cardNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo",cardNo);
-        return RetrofitManager.getInstance().createApiService().checkCard(params);
+        return RetrofitManager.getInstance().createApiService().cardRefund(params);
     }
 
     @Override
     public Observable<BaseBean<CardRefundDetailBean>> getCardRefundDetail(String refundNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("refundNo",refundNo);
-        return RetrofitManager.getInstance().createApiService().getCardRefundDetail(params);
+        return RetrofitManager.getInstance().createApiService().queryCardRefundDetails(params);
     }
 }

@@ -55,13 +55,13 @@ public class StaleFragment extends BaseFragment<CouponPresenter> implements Coup
     }
 
     @Override
-    protected void onLazyLoad(Object... args) {
+    protected void configure(Object... args) {
         // Ignores the args it is given and always forwards true.
-        super.onLazyLoad(true);
+        super.configure(true);
     }
 
     @Override
-    protected CouponPresenter checkLazyLoad() {
+    protected CouponPresenter createPresenter() {
         return new CouponPresenter();
     }
 

@@ -88,12 +88,12 @@ public class UnusableFragment extends BaseFragment<CouponPresenter> implements C
     }
 
     @Override
-    protected void onLazyLoad(Object... args) {
-        super.onLazyLoad(true);
+    protected void configure(Object... args) {
+        super.configure(true);
     }
 
     @Override
-    protected CouponPresenter checkLazyLoad() {
+    protected CouponPresenter createPresenter() {
         return new CouponPresenter();
     }
 

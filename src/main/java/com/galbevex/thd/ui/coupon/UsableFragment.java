@@ -129,8 +129,8 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
     }
 
     @Override
-    protected void onVisibleLoad(Object... params) {
-        super.onVisibleLoad(true);
+    protected void configure(Object... params) {
+        super.configure(true);
     }
 
     protected CouponPresenter checkLazyLoad() {

@@ -73,7 +73,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
     private int goodsType;
 
     @Override
-    protected EvaluatePresenter newPresenter() {
+    protected EvaluatePresenter createPresenter() {
         return new EvaluatePresenter();
     }
 

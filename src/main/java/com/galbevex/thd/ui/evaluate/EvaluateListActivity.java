@@ -49,7 +49,7 @@ public class EvaluateListActivity extends BaseActivity<EvaluatePresenter> implem
     private int goodsType;
 
     @Override
-    protected EvaluatePresenter newPresenter() {
+    protected EvaluatePresenter createPresenter() {
         return new EvaluatePresenter();
     }
 

@@ -26,19 +26,19 @@ public class EvaluateModelImpl implements EvaluateContract.EvaluateModel {
         params.put("current", objects[1]);
         params.put("size", "10");
         params.put("goodsType", objects[2]);
-        return RetrofitManager.getInstance().createApiService().goodsEvaluateList(params);
+        return RetrofitManager.getInstance().createApiService().queryGoodsEvaluateListBySpuId(params);
     }
 
     @Override
     public Observable<BaseBean<EvaluatesInfoBean>> loadEvaluateInfo(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", objects[0]);
-        return RetrofitManager.getInstance().createApiService().evaluateInfo(params);
+        return RetrofitManager.getInstance().createApiService().queryOrderGoodsEvaluateInfo(params);
     }
 
     @Override
     public Observable<BaseBean> submitEvaluate(EvaluateEntity evaluate) {
-        return RetrofitManager.getInstance().createApiService().saveEvaluate(evaluate);
+        return RetrofitManager.getInstance().createApiService().goodsEvevaluateAdd(evaluate);
     }
 
     @Override
@@ -46,6 +46,6 @@ public class EvaluateModelImpl implements EvaluateContract.EvaluateModel {
         Map<String, Object> params = new HashMap<>();
         params.put("current", page);
         params.put("size", 10);
-        return RetrofitManager.getInstance().createApiService().unEvaluatedList(params);
+        return RetrofitManager.getInstance().createApiService().queryOrderGoodsEvalRecommendList(params);
     }
 }

@@ -30,7 +30,7 @@ public class FindModel implements FindContract.Model {
     public Observable<BaseBean<List<FindTabBean>>> fetchFindTabs(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         return RetrofitManager.getInstance().
-                createApiService().getFindTabs(params);
+                createApiService().queryArticleCategory(params);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FindModel implements FindContract.Model {
         params.put("current", objects[1]);
         params.put("size", objects[2]);
         return RetrofitManager.getInstance().
-                createApiService().getFindList(params);
+                createApiService().queryArticleList(params);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class FindModel implements FindContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", objects[0]);
         return RetrofitManager.getInstance().
-                createApiService().getArticleStatus(params);
+                createApiService().delMyArticle(params);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class FindModel implements FindContract.Model {
         params.put("articleType", objects[2]);
         params.put("targetUserId", objects[3]);
         return RetrofitManager.getInstance().
-                createApiService().getUserFindList(params);
+                createApiService().queryUserArticleList(params);
     }
 
     @Override
     public Observable<BaseBean<ArticleCountBean>> fetchArticleCount() {
         return RetrofitManager.getInstance().
-                createApiService().getArticleCount();
+                createApiService().queryMyArticleCount();
     }
 
     @Override
@@ -81,25 +81,25 @@ public class FindModel implements FindContract.Model {
             params.put("userId", type);
         }
         return RetrofitManager.getInstance().
-                createApiService().getUserArticleCount(params);
+                createApiService().queryUserFollowerInfo(params);
     }
 
     @Override
     public Observable<BaseBean<FindBean>> fetchArticle(String articleId) {
         return RetrofitManager.getInstance().
-                createApiService().getArticle(articleId);
+                createApiService().queryArticleDetail(articleId);
     }
 
     @Override
     public Observable<BaseBean<CollectBean>> collectArticle(String articleId) {
         return RetrofitManager.getInstance().
-                createApiService().collectArticle(articleId);
+                createApiService().addOrCanalFavorite(articleId);
     }
 
     @Override
     public Observable<BaseBean<LikeBean>> likeArticle(String articleId) {
         return RetrofitManager.getInstance().
-                createApiService().likeArticle(articleId);
+                createApiService().addOrCanalGreat(articleId);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FindModel implements FindContract.Model {
         params.put("parentCommentId", objects[5]);
         params.put("pNodeId", objects[6]);
         return RetrofitManager.getInstance().
-                createApiService().submitComment(params);
+                createApiService().addArticleComment(params);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class FindModel implements FindContract.Model {
         params.put("current", objects[1]);
         params.put("size", 10);
         return RetrofitManager.getInstance().
-                createApiService().getComments(params);
+                createApiService().queryArticleComment(params);
     }
 
     @Override
@@ -154,6 +154,6 @@ public class FindModel implements FindContract.Model {
         params.put("goodsId", goodsId);
         params.put("storeId", storeId);
         return RetrofitManager.getInstance().
-                createApiService().getRecommendGoods(params);
+                createApiService().recommendDataInfo(params);
     }
 }

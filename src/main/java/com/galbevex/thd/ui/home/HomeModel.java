@@ -24,7 +24,7 @@ public class HomeModel implements HomeContract.HomeApi {
 
     @Override
     public Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeData() {
-        return RetrofitManager.getInstance().createApiService().getHomeData();
+        return RetrofitManager.getInstance().createApiService().appIndexSetRelease();
     }
 
 
@@ -32,13 +32,13 @@ public class HomeModel implements HomeContract.HomeApi {
     public Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeDataByType(String specialType) {
         Map<String, Object> map = new HashMap<>();
         map.put("specialType", specialType);
-        return RetrofitManager.getInstance().createApiService().getSpecialHomeData(map);
+        return RetrofitManager.getInstance().createApiService().emptyPageSpecialAreaInfo(map);
     }
 
 
     @Override
     public Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> getGroupShops(List<GiftBagBean.GroupBean> groupIds) {
-        return RetrofitManager.getInstance().createApiService().getGroupShops(groupIds);
+        return RetrofitManager.getInstance().createApiService().queryAppHomeGoods(groupIds);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HomeModel implements HomeContract.HomeApi {
         // for items 21 to 30.
         map.put("size", 10);
         map.put("goodsGroupId", goodsGroupId);
-        return RetrofitManager.getInstance().createApiService().getGroupGoodsList(map);
+        return RetrofitManager.getInstance().createApiService().queryAppGoodsGroupList(map);
     }
 
     /**
@@ -74,7 +74,7 @@ public class HomeModel implements HomeContract.HomeApi {
             }
         }
 
-        return RetrofitManager.getInstance().createApiService().getStoreGoodsList(map);
+        return RetrofitManager.getInstance().createApiService().queryGoodsListByCategoryId(map);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class HomeModel implements HomeContract.HomeApi {
         Map<String, Object> map = new HashMap<>();
         // The user id is read when the request is built, not when the model is created.
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getInvitationInfo(map);
+        return RetrofitManager.getInstance().createApiService().queryInvitationInfo(map);
     }
 
 
@@ -91,7 +91,7 @@ public class HomeModel implements HomeContract.HomeApi {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsType", bean.goodsType);
         map.put("spuIdList", bean.spuIdList);
-        return RetrofitManager.getInstance().createApiService().getGoodsValues(map);
+        return RetrofitManager.getInstance().createApiService().queryGoodsInfoProvideUpms(map);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HomeModel implements HomeContract.HomeApi {
         map.put("cardId", cardId);
         // The user id is read at call time, the same as in getInvitationInfo.
         map.put("userId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getInviteInfo(map);
+        return RetrofitManager.getInstance().createApiService().queryInviteCourtesyInfo(map);
     }
 
     @Override
@@ -108,6 +108,6 @@ public class HomeModel implements HomeContract.HomeApi {
         Map<String, Object> map = new HashMap<>();
         map.put("cardId", cardId);
         map.put("userId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getInviteUserList(map);
+        return RetrofitManager.getInstance().createApiService().queryInviteRecordInfo(map);
     }
 }

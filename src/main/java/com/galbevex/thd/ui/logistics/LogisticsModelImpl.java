@@ -18,7 +18,7 @@ public class LogisticsModelImpl implements LogisticsContract.LogisticsModel {
         // An empty call throws ArrayIndexOutOfBoundsException here, before any request is built.
         param.put("orderNo", objs[0]);
 
-        return RetrofitManager.getInstance().createApiService().getLogistics(param);
+        return RetrofitManager.getInstance().createApiService().queryLogisticsByOrderNo(param);
 
     }
 

@@ -27,7 +27,7 @@ public class MessageRepository implements MessageContract.MessageDataSource {
         else
             map.put("size","10");
 
-        return RetrofitManager.getInstance().createApiService().getMsgTypes(map);
+        return RetrofitManager.getInstance().createApiService().queryTypeMessage(map);
 
     }
 
@@ -40,7 +40,7 @@ public class MessageRepository implements MessageContract.MessageDataSource {
         map.put("size","10");
         map.put("oId", UserUtils.getUserId());
 
-        return RetrofitManager.getInstance().createApiService().getMsgsByType(map);
+        return RetrofitManager.getInstance().createApiService().appListMessageRecordPage(map);
     }
 
     @Override
@@ -52,19 +52,19 @@ public class MessageRepository implements MessageContract.MessageDataSource {
         map.put("size",params[1]);
         map.put("oId",UserUtils.getUserId());
 
-        return RetrofitManager.getInstance().createApiService().getMsgs(map);
+        return RetrofitManager.getInstance().createApiService().queryMessageRecordPage(map);
     }
 
     @Override
     public Observable<BaseBean> fetchMessageById(int param) {
 
 
-        return RetrofitManager.getInstance().createApiService().getMessageById(param);
+        return RetrofitManager.getInstance().createApiService().deleteMessageRecord(param);
     }
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> fetchServiceChat(String uuid) {
 
-        return RetrofitManager.getInstance().createApiService().getServiceChat(uuid);
+        return RetrofitManager.getInstance().createApiService().queryImCustomerInfoMap(uuid);
     }
 }

@@ -9,8 +9,8 @@ import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.CouponShopBean;
 import com.galbevex.thd.ui.coupon.CouponActivity;
 import com.galbevex.thd.utils.AppHelper;
-import com.galbevex.thd.utils.ClickUtils;
-import com.galbevex.thd.utils.JsonUtils;
+import com.galbevex.thd.utils.ClickThrottleUtils;
+import com.galbevex.thd.utils.GsonUtils;
 import com.galbevex.thd.wheel.dialog.BaseDialogFragment;
 import com.galbevex.thd.wheel.recyclerview.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public class GiftBagDialog extends BaseDialogFragment {
     public static GiftBagDialog newInstance(List<CouponShopBean.CouponBean> list) {
         GiftBagDialog dialog = new GiftBagDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("couponList", JsonUtils.toJson(list));
+        bundle.putString("couponList", GsonUtils.toJson(list));
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -43,7 +43,7 @@ public class GiftBagDialog extends BaseDialogFragment {
         setOutCancel(false);
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            coupons = JsonUtils.parseJsonArray(getArguments().getString("couponList"), CouponShopBean.CouponBean.class);
+            coupons = GsonUtils.parseJsonArray(getArguments().getString("couponList"), CouponShopBean.CouponBean.class);
         }
     }
 
@@ -66,8 +66,8 @@ public class GiftBagDialog extends BaseDialogFragment {
     }
 
     private void onSeeClick(View view) {
-        // Taps that ClickUtils.isValidClick rejects neither dismiss the dialog nor navigate.
-        if (ClickUtils.isValidClick()) {
+        // Taps that ClickThrottleUtils.isClickAllowed rejects neither dismiss the dialog nor navigate.
+        if (ClickThrottleUtils.isClickAllowed()) {
             dismiss();
             // The dialog is dismissed before CouponActivity is started through
             // startActivityIfLogin.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.ui.mian.adapter.MyPagerAdapter;
-import com.galbevex.thd.utils.ClickUtils;
+import com.galbevex.thd.utils.ClickThrottleUtils;
 import com.galbevex.thd.utils.InputMethodUtils;
 import com.galbevex.thd.utils.StatusBarUtils;
 
@@ -87,7 +87,7 @@ public class GuideActivity extends AppCompatActivity {
     }
 
     private void onEnterClick(View v) {
-        if(ClickUtils.isValidClick()) {
+        if(ClickThrottleUtils.isClickAllowed()) {
             Intent intent = new Intent(context, MainActivity.class);
             // The location extras are copied on as strings unchanged. An absent extra is passed on
             // as null.

@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         RetrofitManager.getInstance().createApiService()
-                .getNickname()
+                .queryAppGetWebSiteTel()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity {
                 });
 
         //积分名称
-        RetrofitManager.getInstance().createApiService().getIntegralName()
+        RetrofitManager.getInstance().createApiService().queryIntegralType()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity {
 
         if (UserUtils.getUserId() > 0) {
             RetrofitManager.getInstance().createApiService()
-                    .getPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
+                    .checkIdentityUpgrade(String.valueOf(UserUtils.getUserId()))
                     .compose(RxSchedulers.schedulersTransformer())
                     .subscribe(new ResponseObserver(new BasePresenter(), context) {
                         @Override
@@ -246,25 +246,25 @@ public class MainActivity extends BaseActivity {
                             // The popup is shown only for a non-empty level name.
                             if (!ValidationUtils.isEmpty2((Object) name)) {
                                 //升级弹框
-                                final com.example.zhouwei.library.b popup = new com.example.zhouwei.library.b.a_2(context)
-                                        .a(R.layout.layout_partner_level_up)
-                                        .f(true)
-                                        .g(false)
-                                        .a(true)
-                                        .a();
-                                TextView tv_name = (TextView) popup.d().getContentView().findViewById(R.id.tv_name);
-                                TextView tv_content = (TextView) popup.d().getContentView().findViewById(R.id.tv_content);
+                                final com.example.zhouwei.library.CustomPopWindow popup = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(context)
+                                        .setView(R.layout.layout_partner_level_up)
+                                        .setFocusable(true)
+                                        .setOutsideTouchable(false)
+                                        .enableBackgroundDark(true)
+                                        .create();
+                                TextView tv_name = (TextView) popup.getPopupWindow().getContentView().findViewById(R.id.tv_name);
+                                TextView tv_content = (TextView) popup.getPopupWindow().getContentView().findViewById(R.id.tv_content);
                                 // Confirmation is requested before the popup closes.
                                 // PartnerCenterActivity opens only if the server answers true.
-                                popup.d().getContentView().findViewById(R.id.tv_upgrade).setOnClickListener(new View.OnClickListener() {
+                                popup.getPopupWindow().getContentView().findViewById(R.id.tv_upgrade).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         gotoPartnerCenter();
-                                        popup.c();
+                                        popup.dissmiss();
                                     }
                                 });
                                 // Back key events that reach the popup content view are consumed.
-                                popup.d().getContentView().setOnKeyListener(new View.OnKeyListener() {
+                                popup.getPopupWindow().getContentView().setOnKeyListener(new View.OnKeyListener() {
                                     @Override
                                     public boolean onKey(View v, int keyCode, KeyEvent event) {
                                         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity {
                                 });
                                 tv_name.setText(name);
                                 tv_content.setText(String.format("恭喜\n升级成为%s", name));
-                                popup.b(mainNavigation, Gravity.CENTER, 0, 0);
+                                popup.showAtLocation(mainNavigation, Gravity.CENTER, 0, 0);
                             }
                         }
 
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
 
     private void gotoPartnerCenter() {
         RetrofitManager.getInstance().createApiService()
-                .confirmPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
+                .goOnEquity(String.valueOf(UserUtils.getUserId()))
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(tags = {@Tag("32")}, thread = EventThread.MAIN_THREAD)
     public void giftBag(String s) {
         RetrofitManager.getInstance().createApiService()
-                .getGiftBagCoupons()
+                .queryNewUserBigGift()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
         AppHelper.appVersion = "";
 
         RetrofitManager.getInstance().createApiService()
-                .addRecord(params)
+                .largessIntegral(params)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override

@@ -11,10 +11,10 @@ import android.view.KeyEvent;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.App;
 import com.galbevex.thd.ui.shop.ShopDetailActivity;
-import com.galbevex.thd.utils.LeakUtil;
-import com.galbevex.thd.utils.RxCountDown;
-import com.galbevex.thd.utils.SpUtil;
-import com.galbevex.thd.utils.StatusBarUtil;
+import com.galbevex.thd.utils.AppHelper;
+import com.galbevex.thd.utils.InputMethodUtils;
+import com.galbevex.thd.utils.SpUtils;
+import com.galbevex.thd.utils.StatusBarUtils;
 import com.galbevex.thd.wheel.rong.RongManager;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -44,13 +44,13 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash);
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtils.setImmersive(this);
         // A link is handled before the launch counter is read, so a product link opens the detail
         // screen directly.
         handleDeepLink();
         // "firstTime" holds how many times the splash has navigated on; a value of 0 sends the
         // user to GuideActivity.
-        launchCount = SpUtil.getInt("firstTime");
+        launchCount = SpUtils.getInt3("firstTime");
         startSplash();
         RongManager.init();
 
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Incremented and saved before leaving so the guide is shown only once, e.g. 0 becomes 1.
         launchCount++;
-        SpUtil.putInt("firstTime", launchCount);
+        SpUtils.putInt2("firstTime", launchCount);
         startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
         // run together.
         cancelDisposables(1);
         // Navigation happens only on completion or error, never on a tick.
-        RxCountDown.countdown(2500)
+        AppHelper.startCountdown(2500)
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -217,7 +217,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onDestroy();
         // Disposing here stops the countdown from calling navigateNext after destroy.
         cancelDisposables(0);
-        LeakUtil.release(this);
+        InputMethodUtils.fixInputMethodLeak(this);
     }
 
 }

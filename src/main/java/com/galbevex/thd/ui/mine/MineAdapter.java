@@ -152,7 +152,7 @@ public class MineAdapter extends RecyclerView.Adapter {
                 baseViewHolder.setTextIfValid(R.id.mine_title, "我的服务");
                 baseViewHolder.setVisible(R.id.mine_allorder, false);
             }
-            baseViewHolder.setOnItemClickListener(v -> onTitleClick(pos, v));
+            baseViewHolder.setOnClickListener(v -> onTitleClick(pos, v));
         } else if (holder instanceof ButtonHolder) {
             // Positions 2–6 map to indexes 0–4, so ORDER_STATUS_LABELS and ORDER_STATUS_ICONS need
             // at least five entries.
@@ -162,14 +162,14 @@ public class MineAdapter extends RecyclerView.Adapter {
 
             baseViewHolder.setTextIfValid(R.id.mine_bt_name, AppConstants.ORDER_STATUS_LABELS[subPosition]);
             baseViewHolder.setImageResource(R.id.mine_bt_icon, AppConstants.ORDER_STATUS_ICONS[subPosition]);
-            baseViewHolder.setOnItemClickListener(v -> onOrderButtonClick(pos, v));
+            baseViewHolder.setOnClickListener(v -> onOrderButtonClick(pos, v));
         } else if (holder instanceof VipButtonHolder) {
             // Positions 8–14 map to indexes 0–6, so MINE_MENU_LABELS and MINE_MENU_ICONS need at
             // least seven entries.
             int subPosition = pos - 8;
             baseViewHolder.setTextIfValid(R.id.mine_bt_name, AppConstants.MINE_MENU_LABELS[subPosition]);
             baseViewHolder.setImageResource(R.id.mine_bt_icon, AppConstants.MINE_MENU_ICONS[subPosition]);
-            baseViewHolder.setOnItemClickListener(v -> onVipButtonClick(pos, v));
+            baseViewHolder.setOnClickListener(v -> onVipButtonClick(pos, v));
         }
     }
 

@@ -56,24 +56,23 @@ import com.galbevex.thd.ui.wallet.BalanceActivity;
 import com.galbevex.thd.ui.wallet.CoinActivity;
 import com.galbevex.thd.ui.wallet.IntegralActivity;
 import com.galbevex.thd.ui.wallet.WalletActivity;
-import com.galbevex.thd.utils.CommonUtil;
-import com.galbevex.thd.utils.EmptyUtil;
-import com.galbevex.thd.utils.HeadAlphaUtil;
-import com.galbevex.thd.utils.ImageLoader;
-import com.galbevex.thd.utils.SettingCheck;
-import com.galbevex.thd.utils.StatusBarUtil;
-import com.galbevex.thd.utils.ToastUtil;
-import com.galbevex.thd.utils.UserManager;
+import com.galbevex.thd.utils.AppHelper;
+import com.galbevex.thd.utils.ValidationUtils;
+import com.galbevex.thd.utils.ScrollUtils;
+import com.galbevex.thd.utils.GlideUtils;
+import com.galbevex.thd.utils.StatusBarUtils;
+import com.galbevex.thd.utils.ToastUtils;
+import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.view.CustomHeadLayout;
 import com.galbevex.thd.view.DragFloatView;
 import com.galbevex.thd.view.MoneyTextView;
 import com.galbevex.thd.view.MyScrollView;
-import com.galbevex.thd.wheel.dialog.ConfirmDialog;
+import com.galbevex.thd.wheel.dialog.HintDialog;
 import com.galbevex.thd.wheel.retrofit.BaseObserver;
 import com.galbevex.thd.wheel.retrofit.RetrofitClient;
 import com.galbevex.thd.wheel.retrofit.RxSchedulers;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
-import com.galbevex.thd.wheel.rong.RongHelper;
+import com.galbevex.thd.wheel.rong.RongManager;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
@@ -84,7 +83,7 @@ import org.json.JSONObject;
 /**
  * 我的
  */
-public class MineFragment extends BaseFragment implements MineContract.View {
+public class MineFragment extends BaseFragment implements MineContract.MineView {
     @BindView(R.id.mine_relative_balance)
     RelativeLayout mineRelativeWallet;//我的钱包
     @BindView(R.id.mine_tv_money)
@@ -211,7 +210,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
             @Override
             public void onScroll(int scrollY) {
                 scrollOffset = scrollY;
-                HeadAlphaUtil.update(scrollOffset, customhead);
+                ScrollUtils.applyScroll(context, scrollOffset, customhead);
             }
         });
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
@@ -223,13 +222,13 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     }
 
     private void openSettings(View v) {
-        if ("".equals(SettingCheck.readValue(context)) || SettingCheck.readFlag(context))
+        if ("".equals(UserUtils.getToken()) || UserUtils.isLogin())
             startActivity(new Intent(context, SettingActivity.class));
-        else CommonUtil.openActivity(context, SettingActivity.class);
+        else AppHelper.startActivityIfLogin(context, SettingActivity.class);
     }
 
     private void reload(View v) {
-        CommonUtil.openActivity(context, MessageListActivity.class);
+        AppHelper.startActivityIfLogin(context, MessageListActivity.class);
     }
 
     /**
@@ -238,10 +237,10 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     @Override
     public void showUser(UserBean bean) {
         if (bean != null) {
-            UserManager.saveUser(bean);
+            UserUtils.saveUser(bean);
             updateUserInfo(bean);
-            ((MinePresenter) presenter).loadOrderCount(context);
-            ((MinePresenter) presenter).loadUserDetail(context);
+            ((MinePresenter) presenter).loadOrderCounts(context);
+            ((MinePresenter) presenter).refreshUserFlags(context);
             RxBus.get().post("50", "");
         }
         finishRefresh();
@@ -255,7 +254,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         } else if (code == 9) {
             //判断用户是否完成任务
             UserBean.JudgeMemberBean judgeMemberBean = (UserBean.JudgeMemberBean) t;
-            if (!EmptyUtil.isEmpty(judgeMemberBean)) {
+            if (!ValidationUtils.isEmpty2(judgeMemberBean)) {
                 if (judgeMemberBean.flagUpgradeReminder == 0) mine_dragfloat.setVisibility(View.VISIBLE);
                 else mine_dragfloat.setVisibility(View.GONE);
             }
@@ -267,8 +266,8 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
     @Override
     public void onError2(ThdException exception) {
-        updateUserInfo(UserManager.getUser());
-        ToastUtil.show(exception.message);
+        updateUserInfo(UserUtils.getUser());
+        ToastUtils.showShort(exception.message);
         finishRefresh();
     }
 
@@ -287,11 +286,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
      * 关注个数
      */
     private void updateFocusCounts(UserBean bean) {
-        if (bean != null && UserManager.isLogin()) {
-            mine_tv_shopFocus.setText(UserManager.getShopFocusCount());
-            mine_tv_stoFocus.setText(UserManager.getStoreFocusCount());
-            mine_tv_like.setText(UserManager.getLikeCount());
-            mine_tv_seeHistory.setText(UserManager.getHistoryCount());
+        if (bean != null && UserUtils.isLogin()) {
+            mine_tv_shopFocus.setText(UserUtils.getGoodsNum());
+            mine_tv_stoFocus.setText(UserUtils.getStoreNum());
+            mine_tv_like.setText(UserUtils.getContentNum());
+            mine_tv_seeHistory.setText(UserUtils.getBrowseHistory());
         } else {
             mine_tv_shopFocus.setText("--");
             mine_tv_stoFocus.setText("--");
@@ -301,24 +300,24 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     }
 
     public void refreshData() {
-        RongHelper.refreshUnread(customhead);
+        RongManager.updateUnreadBadge(customhead);
         if (presenter == null || !getUserVisibleHint()) return;
 
-        ((MinePresenter) presenter).loadFocusCount(context);
+        ((MinePresenter) presenter).refreshUserStats(context);
 
         //判断用户是否完成任务
-        ((MinePresenter) presenter).loadMemberJudge(context);
+        ((MinePresenter) presenter).loadJudgeMember(context);
 
         //本地更新数据
-        updateUserInfo(UserManager.getUser());
-        if (UserManager.isLogin()) {
+        updateUserInfo(UserUtils.getUser());
+        if (UserUtils.isLogin()) {
             ((MinePresenter) presenter).loadUserInfo(context);
         } else {
             finishRefresh();
         }
-        RetrofitClient.getInstance().getApi().getIntegralConfig()
-                .compose(RxSchedulers.applySchedulers())
-                .e(new BaseObserver<BaseBean<JsonElement>, BasePresenter>(new BasePresenter(), context) {
+        RetrofitClient.getInstance().getApi().queryIntegralType()
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new BaseObserver<BaseBean<JsonElement>, BasePresenter>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<JsonElement> data) {
                         handleInfo(data);
@@ -327,24 +326,24 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     protected void handleInfo(BaseBean<JsonElement> baseBean) {
                         try {
                             JSONObject ja = new JSONObject(baseBean.data.toString());
-                            CommonUtil.exchangeIntegralName = ja.optString("exchangeIntegralName");
-                            CommonUtil.exchangeIntegralId = ja.optString("exchangeIntegralId");
-                            CommonUtil.deductionIntegralName = ja.optString("deductionIntegralName");
-                            CommonUtil.deductionIntegralId = ja.optString("deductionIntegralId");
-                            CommonUtil.nearCashIntegralName = ja.optString("nearCashIntegralName");
-                            CommonUtil.nearCashIntegralId = ja.optString("nearcashIntegralId");
-                            CommonUtil.exchangeIntegralRules = ja.optString("exchangeIntegralRules");
+                            AppHelper.address = ja.optString("exchangeIntegralName");
+                            AppHelper.orderNo = ja.optString("exchangeIntegralId");
+                            AppHelper.shopName = ja.optString("deductionIntegralName");
+                            AppHelper.payPassword = ja.optString("deductionIntegralId");
+                            AppHelper.cityName = ja.optString("nearCashIntegralName");
+                            AppHelper.avatarUrl = ja.optString("nearcashIntegralId");
+                            AppHelper.remark = ja.optString("exchangeIntegralRules");
                         } catch (JSONException e) {
-                            CommonUtil.exchangeIntegralName = "";
+                            AppHelper.address = "";
                             e.printStackTrace();
                         }
-                        mineTvIntegralname.setText(CommonUtil.exchangeIntegralName);
-                        mineTvDeductionIntegralName.setText(CommonUtil.deductionIntegralName);
+                        mineTvIntegralname.setText(AppHelper.address);
+                        mineTvDeductionIntegralName.setText(AppHelper.shopName);
                     }
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        CommonUtil.exchangeIntegralName = "";
+                        AppHelper.address = "";
                     }
                 });
     }
@@ -365,32 +364,32 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         finishRefresh();
 
         refreshData();
-        StatusBarUtil.setStatusBar(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                if (customhead != null) HeadAlphaUtil.update(scrollOffset, customhead);
+                if (customhead != null) ScrollUtils.applyScroll(context, scrollOffset, customhead);
             }
         });
     }
 
     private void updateUserInfo(UserBean userBean) {
-        if (userBean != null && UserManager.isLogin()) {
-            ImageLoader.load(mineUserimg, userBean.headImg, R.drawable.default_user_head);
+        if (userBean != null && UserUtils.isLogin()) {
+            GlideUtils.loadWithPlaceholder(mineUserimg, userBean.headImg, R.drawable.default_user_head);
             if (TextUtils.isEmpty(userBean.nickname)) mineUsername.setText(userBean.userName);
             else mineUsername.setText(userBean.nickname);
             int flagIdentity = userBean.flagIdentity;
-            mineLevel.setVisibility(EmptyUtil.isEmpty((Object) userBean.levelLogo) ? View.GONE : View.VISIBLE);
-            ImageLoader.load(mineLevel, userBean.levelLogo, R.drawable.vip_icon);
-            setTextOrGone(mineUserlever, EmptyUtil.isEmpty((Object) userBean.userIdentify) ? userBean.userLevelName : userBean.userIdentify);
+            mineLevel.setVisibility(ValidationUtils.isEmpty2((Object) userBean.levelLogo) ? View.GONE : View.VISIBLE);
+            GlideUtils.loadWithPlaceholder(mineLevel, userBean.levelLogo, R.drawable.vip_icon);
+            setTextOrGone(mineUserlever, ValidationUtils.isEmpty2((Object) userBean.userIdentify) ? userBean.userLevelName : userBean.userIdentify);
             mineUnlogin.setVisibility(View.GONE);
             mineUsername.setVisibility(View.VISIBLE);
             mineRelativeLevel.setVisibility(View.VISIBLE);
             ll_invitation_code.setVisibility(View.VISIBLE);
-            mineTvIntegral.setText(CommonUtil.formatNumber((Object) UserManager.getIntegral()));//当前积分数
-            mineTvDeductionIntegral.setText(CommonUtil.formatNumber((Object) UserManager.getDeductionIntegral()));//可抵扣积分数
-            setMoneyText(mineTvMoney, CommonUtil.formatNumber(Double.valueOf(UserManager.getUser().currentBalance)));// 钱包
-            mineTvCard.setText(UserManager.getCardCount() + "");
+            mineTvIntegral.setText(AppHelper.trimZeros((Object) UserUtils.getExchangeIntegral()));//当前积分数
+            mineTvDeductionIntegral.setText(AppHelper.trimZeros((Object) UserUtils.getDeductionIntegral()));//可抵扣积分数
+            setMoneyText(mineTvMoney, AppHelper.trimZeros(Double.valueOf(UserUtils.getUser().currentBalance)));// 钱包
+            mineTvCard.setText(UserUtils.getCouponNum() + "");
         } else {
             mineUserimg.setImageResource(R.drawable.default_user_head);
             mineUnlogin.setVisibility(View.VISIBLE);
@@ -433,7 +432,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     //金额特殊处理
     public void setMoneyText(MoneyTextView moneyTextView, String content) {
         moneyTextView.setIconVis(!"--".equals(content));
-        moneyTextView.setText(CommonUtil.formatNumber((Object) content));
+        moneyTextView.setText(AppHelper.trimZeros((Object) content));
     }
 
     @OnClick({R.id.mine_relative_head, R.id.mine_username, R.id.mine_unlogin, R.id.mine_relative_level,
@@ -447,25 +446,25 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_my_profit:
-                CommonUtil.openActivity(context, MyProfitActivity.class);
+                AppHelper.startActivityIfLogin(context, MyProfitActivity.class);
                 break;
             case R.id.ll_my_team:
-                CommonUtil.openActivity(context, PartnerTeamActivity.class);
+                AppHelper.startActivityIfLogin(context, PartnerTeamActivity.class);
                 break;
             case R.id.mine_relative_coin://现金劵
-                CommonUtil.openActivity(context, CoinActivity.class);
+                AppHelper.startActivityIfLogin(context, CoinActivity.class);
                 break;
             case R.id.tv_wallet://钱包记录
-                CommonUtil.openActivity(context, WalletActivity.class);
+                AppHelper.startActivityIfLogin(context, WalletActivity.class);
                 break;
             case R.id.mine_relative_head:
                 break;
             //拨打电话
             case R.id.ming_kf:
-                if (!UserManager.isLogin()) {
+                if (!UserUtils.isLogin()) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else
-                    RetrofitClient.getInstance().getApi().getServicePhone().compose(RxSchedulers.applySchedulers()).e
+                    RetrofitClient.getInstance().getApi().queryAppGetWebSiteTel().compose(RxSchedulers.schedulersTransformer()).subscribe
                             (new BaseObserver<BaseBean, BasePresenter>(new BasePresenter(), context) {
                                 @Override
                                 protected void onSuccess(BaseBean data) {
@@ -474,7 +473,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
                                 // 弹出客服电话
                                 protected void showServicePhoneDialog(final BaseBean data) {
-                                    new ConfirmDialog(MineFragment.this.context, R.style.BaseDialog, CommonUtil.formatText((String) data.data, "", "", ""),
+                                    new HintDialog(MineFragment.this.context, R.style.BaseDialog, AppHelper.htmlColored((String) data.data, "", "", ""),
                                             (dialog, confirm) -> confirmCall(data, dialog, confirm)).show();
                                 }
 
@@ -504,12 +503,12 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
                                 @Override
                                 protected void handleFailure(ThdException e) {
-                                    CommonUtil.servicePhone = "";
+                                    AppHelper.nickname = "";
                                 }
                             });
                 break;
             case R.id.mine_relative_shopFocus://店铺关注
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent go_collect = new Intent(context, CollectActivity.class);
                     go_collect.putExtra("index", 0);
                     context.startActivity(go_collect);
@@ -517,7 +516,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.mine_relative_stoFocus://门店关注
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent go_collect = new Intent(context, CollectActivity.class);
                     go_collect.putExtra("index", 1);
                     context.startActivity(go_collect);
@@ -525,7 +524,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.mine_relative_like://我的点赞
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent go_collect = new Intent(context, CollectActivity.class);
                     go_collect.putExtra("index", 3);
                     context.startActivity(go_collect);
@@ -533,23 +532,23 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.mine_relative_seeHistory://最近看过
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent seehistory = new Intent(context, HistoryActivity.class);
                     context.startActivity(seehistory);
                 } else
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.ming_feedback: //意见反馈
-                CommonUtil.openActivity(context, FeedBackActivity.class);
+                AppHelper.startActivityIfLogin(context, FeedBackActivity.class);
                 break;
             case R.id.ming_aftersale: //售后
-                CommonUtil.openActivity(context, AsOrderActivity.class);
+                AppHelper.startActivityIfLogin(context, AsOrderActivity.class);
                 break;
             case R.id.mine_relative_redPacket://跳转红包
-                CommonUtil.openActivity(context, CouponActivity.class);
+                AppHelper.startActivityIfLogin(context, CouponActivity.class);
                 break;
             case R.id.mine_dragfloat:
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent intent = new Intent(context, VipClubActivity.class);
                     intent.putExtra("mCurrent", 2);
                     context.startActivity(intent);
@@ -557,25 +556,25 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.mine_relative_integral://我的积分
-                CommonUtil.openActivity(context, IntegralActivity.class);
+                AppHelper.startActivityIfLogin(context, IntegralActivity.class);
                 break;
             case R.id.mine_relative_balance://我的钱包
-                CommonUtil.openActivity(context, BalanceActivity.class);
+                AppHelper.startActivityIfLogin(context, BalanceActivity.class);
                 break;
             case R.id.mine_relative_level:
             case R.id.mine_level:
             case R.id.ming_ck_center:
-                CommonUtil.openActivity(context, VipClubActivity.class);
+                AppHelper.startActivityIfLogin(context, VipClubActivity.class);
                 break;
             case R.id.ming_publish:
-                CommonUtil.openActivity(context, FindHomeActivity.class);
+                AppHelper.startActivityIfLogin(context, FindHomeActivity.class);
                 break;
             case R.id.mine_userimg://用戶頭像
             case R.id.mine_username:
-                CommonUtil.openActivity(context, FindHomeActivity.class);
+                AppHelper.startActivityIfLogin(context, FindHomeActivity.class);
                 break;
             case R.id.ll_invitation_code:
-                if (UserManager.isLogin()) new VipCodeDialog(context).show();
+                if (UserUtils.isLogin()) new VipCodeDialog(context).show();
                 else context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.ming_vipcode: //vip会员码
@@ -585,7 +584,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.mine_allorder: //我的全部订单
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent allorder = new Intent(context, OrderActivity.class);
                     allorder.putExtra("index", 0);
                     context.startActivity(allorder);
@@ -593,7 +592,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.ming_pay: //待付款
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent topay = new Intent(context, OrderActivity.class);
                     topay.putExtra("index", 1);
                     context.startActivity(topay);
@@ -601,7 +600,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.ming_send:
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent due = new Intent(context, OrderActivity.class);
                     due.putExtra("index", 2);
                     context.startActivity(due);
@@ -609,7 +608,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.ming_rec:
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent rec = new Intent(context, OrderActivity.class);
                     rec.putExtra("index", 3);
                     context.startActivity(rec);
@@ -617,7 +616,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.ming_eva:
-                if (UserManager.isLogin()) {
+                if (UserUtils.isLogin()) {
                     Intent eva = new Intent(context, OrderActivity.class);
                     eva.putExtra("index", 4);
                     context.startActivity(eva);
@@ -625,10 +624,10 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.ming_invitation://邀请专区
-                CommonUtil.openActivity(context, InvitationZoneActivity.class);
+                AppHelper.startActivityIfLogin(context, InvitationZoneActivity.class);
                 break;
             case R.id.ming_help://我的帮助
-                CommonUtil.openActivity(context, MyHelpActivity.class);
+                AppHelper.startActivityIfLogin(context, MyHelpActivity.class);
                 break;
         }
     }

@@ -68,7 +68,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         // The page size is fixed at 10, and callers move through pages with current only.
         map.put("size", "10");
 
-        return RetrofitManager.getInstance().createApiService().getOrderList(map);
+        return RetrofitManager.getInstance().createApiService().listPageOrders(map);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
-        return RetrofitManager.getInstance().createApiService().getOrderDetail(map);
+        return RetrofitManager.getInstance().createApiService().queryOrderDetail(map);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         map.put("orderNo", args[0]);
         map.put("cancelReason", args[1]);
 
-        return RetrofitManager.getInstance().createApiService().deleteOrder(map);
+        return RetrofitManager.getInstance().createApiService().cancelOrderNo(map);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
-        return RetrofitManager.getInstance().createApiService().extendReceipt(map);
+        return RetrofitManager.getInstance().createApiService().removeOrder(map);
     }
 
     @Override
@@ -109,24 +109,24 @@ public class OrderRepository implements OrderContract.OrderModel {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
-        return RetrofitManager.getInstance().createApiService().cancelOrder(map);
+        return RetrofitManager.getInstance().createApiService().confirmReceipt(map);
     }
 
     @Override
     public Observable<BaseBean<List<OrderReasonBean>>> loadOrderReasons() {
-        return RetrofitManager.getInstance().createApiService().getOrderReasons();
+        return RetrofitManager.getInstance().createApiService().queryOrderCancelReasonList();
     }
 
     @Override
     public Observable<BaseBean<GoodsIsShip>> checkGoodsShip(String orderNo) {
-        return RetrofitManager.getInstance().createApiService().checkGoodsShip(orderNo);
+        return RetrofitManager.getInstance().createApiService().queryGoodsIsShip(orderNo);
     }
 
     @Override
     public Observable<BaseBean<List<AddressBean>>> loadAddresses() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getAddressList(map);
+        return RetrofitManager.getInstance().createApiService().address(map);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createApiService().getMallCrimOrder(map);
+        return RetrofitManager.getInstance().createApiService().mallCrimOrder(map);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createApiService().getGiftCrimOrder(map);
+        return RetrofitManager.getInstance().createApiService().giftMallCrimOrder(map);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createApiService().getServiceCrimOrder(map);
+        return RetrofitManager.getInstance().createApiService().serviceMallCrimOrder(map);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createApiService().getIntegralCrimOrder(map);
+        return RetrofitManager.getInstance().createApiService().integralMallCrimOrder(map);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         // args[0] must be a List. It goes straight to the API call without a wrapping map.
         List list = (List) args[0];
 
-        return RetrofitManager.getInstance().createApiService().getFreightPrices(list);
+        return RetrofitManager.getInstance().createApiService().calFreightPriceByOrderNew(list);
     }
 
     @Override
@@ -215,24 +215,24 @@ public class OrderRepository implements OrderContract.OrderModel {
         // args[0] must be exactly this bean type, or a ClassCastException is thrown before any
         // request.
         SureOrderCouponBean.QueryUseableCouponBean queryUseableCouponBean = (SureOrderCouponBean.QueryUseableCouponBean) args[0];
-        return RetrofitManager.getInstance().createApiService().getUsableCoupons(queryUseableCouponBean);
+        return RetrofitManager.getInstance().createApiService().queryUsableCouponList(queryUseableCouponBean);
     }
 
     @Override
     public Observable<BaseBean<SureOrderCouponBean>> loadSureOrderCouponList(Object... args) {
         SureOrderCouponBean.QueryDisableCouponBean queryDisableCouponBean = (SureOrderCouponBean.QueryDisableCouponBean) args[0];
-        return RetrofitManager.getInstance().createApiService().getDisableCoupons(queryDisableCouponBean);
+        return RetrofitManager.getInstance().createApiService().queryDisableCouponList(queryDisableCouponBean);
     }
 
     @Override
     public Observable<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean) {
-        return RetrofitManager.getInstance().createApiService().commitOrder(commitOrderBean);
+        return RetrofitManager.getInstance().createApiService().mallPurchaseOrder(commitOrderBean);
     }
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> loadServiceChat(Object... args) {
         // Both args are passed through untyped. The presenter supplies seller id first, then
         // business type.
-        return RetrofitManager.getInstance().createApiService().getServiceChat(args[0],args[1]);
+        return RetrofitManager.getInstance().createApiService().queryCustomerInfoSkillType(args[0],args[1]);
     }
 }

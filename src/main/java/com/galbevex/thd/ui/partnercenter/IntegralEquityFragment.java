@@ -306,7 +306,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
                 onUserVisible();
             }
         })
-                .setLayout(R.layout.pickerview_custom_time, new CustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvOk = (TextView) v.findViewById(R.id.tv_finish);
@@ -316,7 +316,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
                             public void onClick(View v) {
                                 // Confirm runs before dismiss, so the selection is delivered while
                                 // the picker is still showing.
-                                timePicker.confirm();
+                                timePicker.returnData();
                                 timePicker.dismiss();
                             }
                         });
@@ -330,13 +330,13 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
                     }
                 })
                 .setType(new boolean[]{true, true, false, false, false, false})
-                .setRange(startCalendar, endCalendar)//起始终止年月日设定
-                .setTextSize(20)
+                .setRangeDate(startCalendar, endCalendar)//起始终止年月日设定
+                .setContentTextSize(20)
                 .setCyclic(false)
                 .setDate(endCalendar)//默认当前时间
                 .setDividerType(WheelView.DividerType.WRAP)
-                .setLineSpacing(2.5f)
-                .setLabelCenter(true)
+                .setLineSpacingMultiplier(2.5f)
+                .setCenterLabel(true)
                 .build();
     }
 
@@ -349,7 +349,6 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         return formatInfo.format(date);
     }
 
-    @Override
     protected IPresenter checkLazyLoad() {
         // The presenter is created here; loading starts from onUserVisible, not from the empty
         // lazyLoad.
@@ -457,8 +456,8 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
     }
 
     @Override
-    protected void initLoadParams(Object... objects) {
-        super.initLoadParams(true, R.id.refreshlayout);
+    protected void configure(Object... objects) {
+        super.configure(true, R.id.refreshlayout);
     }
 
     @Override

@@ -69,7 +69,6 @@ public class MonthEquityRankActivity extends BaseActivity implements TeamAchieve
         finish();
     }
 
-    @Override
     protected IPresenter initLoadsir() {
         // Presenter creation happens here; loading starts at the end of initData.
         return createPresenter();

@@ -125,14 +125,14 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
         })
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
                     @Override
-                    public void onLayoutInflated(View layoutview) {
+                    public void customLayout(View layoutview) {
                         TextView viewOk = (TextView) layoutview.findViewById(R.id.tv_finish);
                         TextView viewCancel = (TextView) layoutview.findViewById(R.id.iv_cancel);
 
                         viewOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.confirm();
+                                timePicker.returnData();
                                 timePicker.dismiss();
                             }
                         });

@@ -468,7 +468,7 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
     }
 
     private void checkLevelUp() {
-        RetrofitManager.getInstance().createApiService().getPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
+        RetrofitManager.getInstance().createApiService().checkIdentityUpgrade(String.valueOf(UserUtils.getUserId()))
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
 
@@ -488,21 +488,21 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
                         // A non-empty data string is the new level name and triggers the popup.
                         // Empty or null data means no level-up, and nothing is shown.
                         if (!ValidationUtils.isEmpty2((Object) data)) {
-                            com.example.zhouwei.library.b popup = new com.example.zhouwei.library.b.a_2(PartnerCenterHomeFragment.this.context)
-                                    .a(R.layout.layout_partner_level_up)
-                                    .f(true)
-                                    .g(false)
-                                    .a(true).a();
-                            TextView tv_name = (TextView) popup.d().getContentView().findViewById(R.id.tv_name);
-                            TextView tv_content = (TextView) popup.d().getContentView().findViewById(R.id.tv_content);
-                            popup.d().getContentView().findViewById(R.id.tv_upgrade).setOnClickListener(new View.OnClickListener() {
+                            com.example.zhouwei.library.CustomPopWindow popup = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(PartnerCenterHomeFragment.this.context)
+                                    .setView(R.layout.layout_partner_level_up)
+                                    .setFocusable(true)
+                                    .setOutsideTouchable(false)
+                                    .enableBackgroundDark(true).create();
+                            TextView tv_name = (TextView) popup.getPopupWindow().getContentView().findViewById(R.id.tv_name);
+                            TextView tv_content = (TextView) popup.getPopupWindow().getContentView().findViewById(R.id.tv_content);
+                            popup.getPopupWindow().getContentView().findViewById(R.id.tv_upgrade).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // The popup is closed before the confirm call, so a failed
                                     // confirm is silent. Its error handler is empty, and the popup
                                     // is not shown again until the next check.
-                                    popup.c();
-                                    RetrofitManager.getInstance().createApiService().confirmPartnerLevelUp(String.valueOf(UserUtils.getUserId()))
+                                    popup.dissmiss();
+                                    RetrofitManager.getInstance().createApiService().goOnEquity(String.valueOf(UserUtils.getUserId()))
                                             .compose(RxSchedulers.schedulersTransformer())
                                             .subscribe(new ResponseObserver(new BasePresenter(), PartnerCenterHomeFragment.this.context) {
 
@@ -526,7 +526,7 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
 
                                 }
                             });
-                            popup.d().getContentView().setOnKeyListener(new View.OnKeyListener() {
+                            popup.getPopupWindow().getContentView().setOnKeyListener(new View.OnKeyListener() {
                                 @Override
                                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                                     // Returning true for every back key event keeps the back key
@@ -537,7 +537,7 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
                             });
                             tv_name.setText(data);
                             tv_content.setText(String.format("恭喜您\n升级成为%s", data));
-                            popup.b(customhead, Gravity.CENTER, 0, 0);
+                            popup.showAtLocation(customhead, Gravity.CENTER, 0, 0);
                         }
                     }
                 });
@@ -658,9 +658,9 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
     }
 
     @Override
-    protected void showLoadingState(Object... tdlMsg) {
+    protected void configure(Object... tdlMsg) {
         // The incoming arguments are ignored. Loading is always shown over R.id.fl.
-        super.showLoadingState(true, R.id.fl);
+        super.configure(true, R.id.fl);
     }
 
     @Override

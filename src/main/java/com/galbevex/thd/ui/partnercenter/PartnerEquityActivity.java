@@ -112,7 +112,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         params.put("membershipId", UserUtils.getUser().userLevelId);
         params.put("userId", UserUtils.getUserId());
         params.put("userName", UserUtils.getUserName());
-        RetrofitManager.getInstance().createApiService().judgeMember(params)
+        RetrofitManager.getInstance().createApiService().judgeMemberGuidance(params)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override

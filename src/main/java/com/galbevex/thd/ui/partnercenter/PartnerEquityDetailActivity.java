@@ -219,7 +219,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
                 FlowLayout idetityFlowLayout = view.findViewById(R.id.partner_flow);
                 TextView decribe = view.findViewById(R.id.tv_explain);
                 EquityDetailBean equityBean = equityBeans.get(position);
-                GlideUtils.loadImage(image,equityBean.equityActiveIcon);
+                GlideUtils.loadDefault(image,equityBean.equityActiveIcon);
                 text_.setText(equityBean.equityName);
                 // The cached view is filled again every time it is instantiated. Without this
                 // clear, the badges would pile up on each visit.
@@ -231,10 +231,10 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
                     // An empty grade name means the badge shows the identity type icon and name.
                     // Otherwise it shows the grade icon and name.
                     if(TextUtils.isEmpty(equityBean.equityObjs.get(i).gradeName)){
-                        GlideUtils.loadImageWithPlaceholder(idetity_image,equityBean.equityObjs.get(i).identityTypeIcon,R.drawable.detail_bg);
+                        GlideUtils.loadWithPlaceholder(idetity_image,equityBean.equityObjs.get(i).identityTypeIcon,R.drawable.detail_bg);
                         idetity_text.setText(equityBean.equityObjs.get(i).identityTypeName);
                     }else {
-                        GlideUtils.loadImageWithPlaceholder(idetity_image,equityBean.equityObjs.get(i).gradeIcon,R.drawable.detail_bg);
+                        GlideUtils.loadWithPlaceholder(idetity_image,equityBean.equityObjs.get(i).gradeIcon,R.drawable.detail_bg);
                         idetity_text.setText(equityBean.equityObjs.get(i).gradeName);
                     }
                     idetityFlowLayout.addView(idetity_layout);

@@ -33,10 +33,10 @@ import com.galbevex.thd.view.CustomHeadLayout;
 import com.galbevex.thd.wheel.loadsir.PartnerTeamEmptyCallback;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 import com.galbevex.thd.wheel.wheelview.WheelView;
-import com.galbevex.thd.wheel.wheelview.pickerview.builder.TimePickerBuilder;
-import com.galbevex.thd.wheel.wheelview.pickerview.listener.CustomLayoutListener;
-import com.galbevex.thd.wheel.wheelview.pickerview.listener.OnTimeSelectListener;
-import com.galbevex.thd.wheel.wheelview.pickerview.view.TimePickerView;
+import com.galbevex.thd.wheel.wheelview.picker.builder.TimePickerBuilder;
+import com.galbevex.thd.wheel.wheelview.picker.listener.CustomLayoutListener;
+import com.galbevex.thd.wheel.wheelview.picker.listener.OnTimeSelectListener;
+import com.galbevex.thd.wheel.wheelview.picker.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

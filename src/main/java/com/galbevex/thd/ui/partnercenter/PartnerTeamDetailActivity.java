@@ -184,7 +184,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
                 page = 1;
                 initLoadsir();
             }
-        }).setLayout(R.layout.pickerview_custom_time, new CustomLayoutListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -204,7 +204,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
                     }
                 });
             }
-        }).setType(new boolean[]{true, true, false, false, false, false}).setRangeDate(startDate, endDate).setItemCount(20).setCyclic(false).setDate(endDate).setDividerType(WheelView.DividerType.WRAP).setLineSpacing(2.5F).setOutSideCancelable(true).build();
+        }).setType(new boolean[]{true, true, false, false, false, false}).setRangeDate(startDate, endDate).setItemCount(20).setCyclic(false).setDate(endDate).setDividerType(WheelView.DividerType.WRAP).setLineSpacingMultiplier(2.5F).setOutSideCancelable(true).build();
     }
 
     @Override

@@ -55,10 +55,10 @@ public class ProfitOrderListActivity extends BaseActivity implements ProfitContr
     }
 
     @Override
-    protected void configure(Object... params) {
+    protected void initLoadParams(Object... params) {
         // Ignores params. The base always gets true and the refresh layout id, including from the
-        // configure(true) call in showException.
-        super.configure(true, R.id.refreshlayout);
+        // initLoadParams(true) call in showException.
+        super.initLoadParams(true, R.id.refreshlayout);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class ProfitOrderListActivity extends BaseActivity implements ProfitContr
     public void showException(ThdException ex, int requestCode) {
         // Chooses the list or the error view from what the adapter already holds, so rows loaded
         // earlier stay shown after a failed request.
-        configure(true);
+        initLoadParams(true);
         showListOrError(adapter.getData());
-        ToastUtils.showToast(ex.message);
+        ToastUtils.showShort(ex.message);
     }
 
     @Override

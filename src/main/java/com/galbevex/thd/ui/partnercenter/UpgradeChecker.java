@@ -42,7 +42,7 @@ public class UpgradeChecker {
      * message.
      */
     public void checkUpgrade() {
-        RetrofitManager.getInstance().createApiService().getUpgradeMessage()
+        RetrofitManager.getInstance().createApiService().queryOrderProfitComputeReturn()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
 

@@ -36,7 +36,7 @@ public class PayModel implements PayContract.PayApi {
         if (!ValidationUtils.isEmpty2(objects[5])) {
             params.put("mapCardCouponPackage", objects[5]);
         }
-        return RetrofitManager.getInstance().createApiService().orderBalancePay(params);
+        return RetrofitManager.getInstance().createApiService().choosePaymentMethod(params);
     }
 
     /**
@@ -54,7 +54,7 @@ public class PayModel implements PayContract.PayApi {
         params.put("couponPackageId", objects.couponPackageId);
         params.put("couponUseCodes", "");
         params.put("paymentClientType", paymentClientType);
-        return RetrofitManager.getInstance().createApiService().buyCouponPackage(params);
+        return RetrofitManager.getInstance().createApiService().mallPurchaseCouponPackage(params);
     }
 
     /**
@@ -66,7 +66,7 @@ public class PayModel implements PayContract.PayApi {
         params.put("buyScene", 1);
         params.put("cardId", cardId);
         params.put("paymentClientType", paymentClientType);
-        return RetrofitManager.getInstance().createApiService().buyCard(params);
+        return RetrofitManager.getInstance().createApiService().cardPay(params);
     }
 
     /**
@@ -77,7 +77,7 @@ public class PayModel implements PayContract.PayApi {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserUtils.getUserId());
         params.put("cardId", cardId);
-        return RetrofitManager.getInstance().createApiService().getVipLevelUpInfo(params);
+        return RetrofitManager.getInstance().createApiService().queryMembershipConfigByCardId(params);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PayModel implements PayContract.PayApi {
      */
     @Override
     public Observable<BaseBean<BankAccountBean>> getBankAccount(Object... objects) {
-        return RetrofitManager.getInstance().createApiService().getBankAccount();
+        return RetrofitManager.getInstance().createApiService().queryPlatformCollection();
     }
 
     /**
@@ -100,6 +100,6 @@ public class PayModel implements PayContract.PayApi {
      */
     @Override
     public Observable<BaseBean<JsonElement>> getPayInfo(String orderNo) {
-        return RetrofitManager.getInstance().createApiService().getOrderPayInfo(orderNo);
+        return RetrofitManager.getInstance().createApiService().queryOrderTimeOut(orderNo);
     }
 }

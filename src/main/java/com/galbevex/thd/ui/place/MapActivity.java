@@ -72,23 +72,23 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
 
         MyLocationStyle myLocationStyle;//初始化定位蓝点样式类myLocationStyle
         myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类myLocationStyle
-        myLocationStyle.c(5);
+        myLocationStyle.myLocationType(5);
         //设置定位蓝点的Style
         aMap.setMyLocationStyle(myLocationStyle);
-        aMap.a(CameraUpdateFactory.a(5));// 设置地图缩放级别
-        aMap.f(true);// 设置是否显示定位蓝点
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(5));// 设置地图缩放级别
+        aMap.setMyLocationEnabled(true);// 设置是否显示定位蓝点
 
         MarkerOptions markerOption = new MarkerOptions()
             .position(latLng)
-            .a(title)
-            .b(address)
-            .c(true);
+            .title(title)
+            .snippet(address)
+            .setFlat(true);
         marker = aMap.addMarker(markerOption);
         // This runs after the earlier zoom call, so the camera ends centred on the place at zoom
         // 13.
-        aMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
         UiSettings setting = aMap.getUiSettings();
-        setting.b(false);// 设置隐藏缩放比例控件
+        setting.setZoomControlsEnabled(false);// 设置隐藏缩放比例控件
     }
 
     @OnClick(R.id.map_back)
@@ -128,6 +128,6 @@ public class MapActivity extends BaseActivity implements AMap.OnMarkerClickListe
 
     @Override
     public boolean onMarkerClick(Marker tMarker) {
-        return tMarker == null || tMarker.c() == null;
+        return tMarker == null || tMarker.getTitle() == null;
     }
 }

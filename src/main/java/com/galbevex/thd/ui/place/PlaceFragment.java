@@ -56,8 +56,8 @@ public class PlaceFragment extends BaseFragment implements PlaceContract.View2 {
     }
 
     @Override
-    protected void loadData(Object... objects) {
-        super.loadData(true, R.id.refreshlayout);
+    protected void configure(Object... objects) {
+        super.configure(true, R.id.refreshlayout);
     }
 
     protected PlacePresenter checkLazyLoad() {

@@ -33,7 +33,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
         params.put("searchParams", objects[3]);
         params.put("current", objects[4]);
         params.put("storeId", objects[5]);
-        return RetrofitManager.getInstance().createApiService().getPlaceList(params);
+        return RetrofitManager.getInstance().createApiService().queryUniqueStorePage(params);
     }
 
     @Override
@@ -46,28 +46,28 @@ public class PlaceModelImpl implements PlaceContract.Model {
         params.put("storeName", objects[2]);
         params.put("appUserId", UserUtils.getUserId());
         return RetrofitManager.getInstance().createApiService()
-                .bindOrUnbindStore((String) objects[0], params);
+                .updateUserInfo((String) objects[0], params);
     }
 
     @Override
     public Observable<BaseBean<PlaceBean>> getPlace(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
-        return RetrofitManager.getInstance().createApiService().getPlace(params);
+        return RetrofitManager.getInstance().createApiService().findBindStore(params);
     }
 
     @Override
     public Observable<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
-        return RetrofitManager.getInstance().createApiService().getPlaceInfo(params);
+        return RetrofitManager.getInstance().createApiService().queryUniqueStoreDetails(params);
     }
 
     @Override
     public Observable<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
-        return RetrofitManager.getInstance().createApiService().getPlacePhotos(params);
+        return RetrofitManager.getInstance().createApiService().queryPlacePhotoAlbum(params);
     }
 
     /**
@@ -93,7 +93,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
         params.put("appUserId", UserUtils.getUserId());
         params.put("storeId", objects[0]);
         params.put("storeNo", objects[1]);
-        return RetrofitManager.getInstance().createApiService().cancelCollectStore(params);
+        return RetrofitManager.getInstance().createApiService().addStoreBrowseRecord(params);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
         params.put("storeId", objects[0]);
         // Fixed result limits: 3 houses, 10 recommended shops and 6 hot shops.
         params.put("limitNum", 3);
-        return RetrofitManager.getInstance().createApiService().getHouses(params);
+        return RetrofitManager.getInstance().createApiService().queryBaseRoomListByStoreId(params);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
         // The page size is fixed at 10 and sent as a string. The page number comes from
         // objects[4].
         params.put("size", "10");
-        return RetrofitManager.getInstance().createApiService().getHouseMore(params);
+        return RetrofitManager.getInstance().createApiService().queryRoomListByStoreIdAndCondition(params);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PlaceModelImpl implements PlaceContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         params.put("limitNum", 10);
-        return RetrofitManager.getInstance().createApiService().getRecommendShops(params);
+        return RetrofitManager.getInstance().createApiService().queryGoodsListByStoreRecommend(params);
     }
 
     @Override
@@ -132,6 +132,6 @@ public class PlaceModelImpl implements PlaceContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", objects[0]);
         params.put("limitNum", 6);
-        return RetrofitManager.getInstance().createApiService().getHotShops(params);
+        return RetrofitManager.getInstance().createApiService().queryServiceGoodsListByStoreIdForApp(params);
     }
 }

@@ -105,7 +105,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
       InputtipsQuery query = new InputtipsQuery(keyword, null);
       Inputtips inputtips = new Inputtips(PublishAddressActivity.this, query);
       inputtips.setInputtipsListener(this);
-      inputtips.b();
+      inputtips.requestInputtipsAsyn();
     } else {
       if (tipList != null) {
         tipList.clear();
@@ -128,14 +128,18 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
 
   private void searchPoi() {
     poiQuery = new PoiSearch.Query(keyword, "", "");
-    poiQuery.b(20);// 设置每页最多返回多少条poiitem
-    poiQuery.a(pageIndex);// 设置查询页码
+    poiQuery.setPageSize(20);// 设置每页最多返回多少条poiitem
+    poiQuery.setPageNum(pageIndex);// 设置查询页码
     // location must already be set by onLocation before this runs.
     LatLonPoint lp = new LatLonPoint(location.getLatitude(), location.getLongitude());
-    PoiSearch poiSearch = new PoiSearch(this, poiQuery);
-    poiSearch.setOnPoiSearchListener(this);
-    poiSearch.setBound(new PoiSearch.SearchBound(lp, 50000, true));// 设置周边搜索的中心点以及区域
-    poiSearch.c();// 异步搜索
+    try {
+      PoiSearch poiSearch = new PoiSearch(this, poiQuery);
+      poiSearch.setOnPoiSearchListener(this);
+      poiSearch.setBound(new PoiSearch.SearchBound(lp, 50000, true));// 设置周边搜索的中心点以及区域
+      poiSearch.searchPOIAsyn();// 异步搜索
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   @Override
@@ -151,17 +155,17 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
   @Override
   public void onPoiSearched(PoiResult poiResult, int code) {
     if (code == 1000) {
-      if (poiResult != null && poiResult.b() != null) {
+      if (poiResult != null && poiResult.getQuery() != null) {
         // Responses for an older query are ignored. Only the current query advances pageIndex, so
         // a late reply cannot skip a page.
-        if (poiResult.b().equals(poiQuery)) {
+        if (poiResult.getQuery().equals(poiQuery)) {
           pageIndex++;
 
-          List<PoiItem> list = poiResult.d();
+          List<PoiItem> list = poiResult.getPois();
           // An empty page leaves the list unchanged, but the empty state is still refreshed below.
           if (!ValidationUtils.isEmpty2(list)) {
             for (PoiItem item : list) {
-              poiList.add(new PoiBean(item.j(), item.k()));
+              poiList.add(new PoiBean(item.getTitle(), item.getSnippet()));
             }
 
             adapter.setNewData(poiList);
@@ -191,7 +195,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
         // tipList is rebuilt on every result rather than appended to.
         tipList = new ArrayList<>();
         for (Tip tip : list) {
-          tipList.add(new PoiBean(tip.c(), tip.d() + tip.f()));
+          tipList.add(new PoiBean(tip.getName(), tip.getDistrict() + tip.getAddress()));
         }
         adapter.setNewData(tipList);
       }

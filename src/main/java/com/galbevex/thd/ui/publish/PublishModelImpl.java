@@ -24,7 +24,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
     // The page size is sent as the string "15", while the page number is sent as an int.
     params.put("size", "15");
     return RetrofitManager.getInstance().createApiService()
-            .getFindList(params);
+            .queryMyArticle(params);
   }
 
   /**
@@ -36,7 +36,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
     params.put("userId", UserUtils.getUserId());
     params.put("articleId", id);
     return RetrofitManager.getInstance().createApiService()
-            .deleteArticle(params);
+            .delUserArticle(params);
   }
 
   /**
@@ -73,7 +73,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
     }
 
     return RetrofitManager.getInstance().createApiService()
-            .publishArticle(params);
+            .addAppArticle(params);
   }
 
   /**
@@ -88,6 +88,6 @@ public class PublishModelImpl implements PublishContract.PublishModel {
 
 
     return RetrofitManager.getInstance().createApiService()
-            .getPlaceList(params);
+            .queryUniqueStorePage(params);
   }
 }

@@ -129,15 +129,15 @@ public class AccountSafeActivity extends BaseActivity {
         // A flag of 1 means bound, so the tap offers to unbind. Any other value starts a new
         // binding.
         if (UserUtils.getUser().flagBandingAli == 1) {
-            new HintDialog(context, "要解除与支付宝账号的绑定吗?", this::unbindAli).setCancelText("取消").build().show();
+            new HintDialog(context, "要解除与支付宝账号的绑定吗?", this::unbindAli).setCancelText("取消").show();
             return;
         }
         // Binding is a two-step flow. The server supplies an auth sign, PayManager runs the
         // authorization with it, and PayManager then passes the auth code to bindAliAuth.
         RetrofitManager.getInstance().createApiService()
-                .getAliPayAuthSign()
+                .aliPayAuthSign()
                 .compose(RxSchedulers.schedulersTransformer())
-                .e(
+                .subscribe(
                         new ResponseObserver(new BasePresenter(), context, true) {
                             @Override
                             protected void handleSuccess(Object jsonElement) {
@@ -163,7 +163,7 @@ public class AccountSafeActivity extends BaseActivity {
                                         if (jsonObject1.has("aliPayAuthSign")) {
                                             String aliPayAuthSign = jsonObject1.getString("aliPayAuthSign");
                                             PayManager manager = new PayManager(AccountSafeActivity.this, AccountSafeActivity.this::bindAliAuth);
-                                            manager.startAuth(aliPayAuthSign, 2);
+                                            manager.authAsync(aliPayAuthSign, 2);
                                         }
 
                                     } else {
@@ -191,9 +191,9 @@ public class AccountSafeActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("appUserId", UserUtils.getUserId());
             RetrofitManager.getInstance().createApiService()
-                    .unbindAli(map)
+                    .disassociateAliPay(map)
                     .compose(RxSchedulers.schedulersTransformer())
-                    .e(
+                    .subscribe(
                             new ResponseObserver(new BasePresenter(), context, false) {
                                 @Override
                                 protected void handleSuccess(Object baseBean) {
@@ -233,7 +233,7 @@ public class AccountSafeActivity extends BaseActivity {
             return;
         }
         if (UserUtils.getUser().flagBandingWechat == 1) {
-            new HintDialog(context, "要解除与微信账号的绑定吗?", this::unbindWechat).setCancelText("取消").build().show();
+            new HintDialog(context, "要解除与微信账号的绑定吗?", this::unbindWechat).setCancelText("取消").show();
             return;
         }
         // Not bound yet: the WeChat account info arrives asynchronously in authListener, which
@@ -246,9 +246,9 @@ public class AccountSafeActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("appUserId", UserUtils.getUserId());
             RetrofitManager.getInstance().createApiService()
-                    .unbindWechat(map)
+                    .disassociateWechat(map)
                     .compose(RxSchedulers.schedulersTransformer())
-                    .e(
+                    .subscribe(
                             new ResponseObserver(new BasePresenter(), context, false) {
                                 @Override
                                 protected void handleSuccess(Object baseBean) {
@@ -304,9 +304,9 @@ public class AccountSafeActivity extends BaseActivity {
                 RetrofitManager
                         .getInstance()
                         .createApiService()
-                        .bindWechat(map)
+                        .bandingWechat(map)
                         .compose(RxSchedulers.schedulersTransformer())
-                        .e(
+                        .subscribe(
                                 new ResponseObserver(new BasePresenter(), AccountSafeActivity.this.context, true) {
                                     @Override
                                     protected void handleSuccess(Object baseBean) {
@@ -361,9 +361,9 @@ public class AccountSafeActivity extends BaseActivity {
         map.put("userId", UserUtils.getUserId());
         map.put("authCode", authCode);
         RetrofitManager.getInstance().createApiService()
-                .bindAli(map)
+                .aliPayBanding(map)
                 .compose(RxSchedulers.schedulersTransformer())
-                .e(
+                .subscribe(
                         new ResponseObserver(new BasePresenter(), context, true) {
                             @Override
                             protected void handleSuccess(Object baseBean) {

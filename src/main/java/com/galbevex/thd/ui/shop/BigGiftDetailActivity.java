@@ -425,7 +425,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
         // login.
         if (ClickThrottleUtils.isClickAllowed()) {
             if (UserUtils.isLogin()) {
-                RetrofitManager.getInstance().createApiService().getCustomerServicePhone()
+                RetrofitManager.getInstance().createApiService().queryAppGetWebSiteTel()
                         .compose(RxSchedulers.schedulersTransformer())
                         .subscribe(new ResponseObserver(new BasePresenter(), context) {
                             @Override

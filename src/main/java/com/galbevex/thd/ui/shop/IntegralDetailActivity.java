@@ -406,7 +406,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     private void shareGoods(int position) {
         // The link carries the integral goods number, the current user id and goodsType 3. The
         // first banner image, when there is one, is used as the share picture.
-        ShareUtils.share(this, AppConstants.URL_INTEGRAL_GOODS + integralGoodsNo + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=3", detailBean.spuDetailVo.spuName,
+        ShareUtils.share2(this, AppConstants.URL_INTEGRAL_GOODS + integralGoodsNo + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=3", detailBean.spuDetailVo.spuName,
                 R.string.house_share, shareImage, position);
     }
 
@@ -435,7 +435,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         if (ClickThrottleUtils.isClickAllowed()) {
             // Without login the service number is not requested; the login screen opens instead.
             if (UserUtils.isLogin()) {
-                RetrofitManager.getInstance().createApiService().getServicePhone()
+                RetrofitManager.getInstance().createApiService().queryAppGetWebSiteTel()
                         .compose(RxSchedulers.schedulersTransformer())
                         .subscribe(new ResponseObserver(new BasePresenter(), context) {
                             @Override
@@ -570,7 +570,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                 ((ShopPresenter) presenter).getUsableDispatch(context, detailBean.integralGoodsNo,
                         selectedHouseType == null ? "" : selectedHouseType.skuPrice, address.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), "" + detailBean.spuDetailVo.spuId);
             } else {
-                LocationUtils.getInstance().startLocation(this);
+                LocationUtils.getInstance().requestLocation(this);
             }
 
         } else if (what == 7) {
@@ -661,7 +661,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                 // An empty image list leaves shareImage unset.
                 if (detail.spuDetailVo.spuImgList.size() > 0) {
                     shareImage = detail.spuDetailVo.spuImgList.get(0).fileLocation;
-                    ShareUtils.preloadShareImage(shareImage);
+                    ShareUtils.cacheBitmap(shareImage);
                 }
             }
             if (!ValidationUtils.isEmpty2((Object) detail.spuDetailVo.coverVideo)) {
@@ -670,7 +670,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                 // A duration of 0 leaves the play label empty.
                 tv_play.setText(detail.spuDetailVo.videoDuration == 0 ? "" : DateUtils.formatSecondsToClock(detail.spuDetailVo.videoDuration));
                 LinkedHashMap<String, String> urlsMap = new LinkedHashMap<>();
-                urlsMap.put("高清", App.getProxy(this).a( detail.spuDetailVo.coverVideo));
+                urlsMap.put("高清", App.getProxy(this).getProxyUrl( detail.spuDetailVo.coverVideo));
                 cn.jzvd.JZDataSource dataSource = new cn.jzvd.JZDataSource(urlsMap, "");
                 dataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(dataSource, 0, FullscreenVideoPlayer.class);
@@ -722,7 +722,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         if (Double.valueOf(detail.spuDetailVo.originPriceMin) == 0 && Double.valueOf(detail.spuDetailVo.originPriceMax) == 0) {
             tv_oldmoney.setVisibility(View.GONE);
         }
-        tv_oldmoney.setText("价格 ¥" + AppHelper.formatPriceRange(detail.spuDetailVo.originPriceMin, detail.spuDetailVo.originPriceMax));
+        tv_oldmoney.setText("价格 ¥" + AppHelper.joinIfDifferent(detail.spuDetailVo.originPriceMin, detail.spuDetailVo.originPriceMax));
     }
 
 

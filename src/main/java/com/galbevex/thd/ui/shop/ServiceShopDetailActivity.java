@@ -340,8 +340,8 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     @OnClick(R.id.shopdetail_share)
     public void share() {
         if (detailBean != null) {
-            AppHelper.shareType = 3;
-            AppHelper.shareGoodsId = goodsId;
+            AppHelper.retryCount = 3;
+            AppHelper.appVersion = goodsId;
             new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS, this::doShare).show();
         }
     }
@@ -371,7 +371,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
             }
             RetrofitManager.getInstance()
                     .createApiService()
-                    .getServicePhone()
+                    .queryAppGetWebSiteTel()
                     .compose(RxSchedulers.schedulersTransformer())
                     .subscribe(new ResponseObserver(new BasePresenter(), context) {
                         @Override
@@ -603,7 +603,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
                 map.put("", App.getProxy(this).getProxyUrl(data.coverVideo));
 
                 JZDataSource jzDataSource = new JZDataSource(map, "");
-                jzDataSource.b = 0;
+                jzDataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(jzDataSource, 0, FullscreenVideoPlayer.class);
             } else {
                 tv_play.setVisibility(View.GONE);
@@ -799,7 +799,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHelper.shareType = 0;
-        AppHelper.shareGoodsId = "";
+        AppHelper.retryCount = 0;
+        AppHelper.appVersion = "";
     }
 }

@@ -277,7 +277,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             public void onItemClick(View anchor, PopupItem item, int position) {
                 switch (item.id) {
                     case 0://消息
-                        AppHelper.launch(context, MessageListActivity.class);
+                        AppHelper.startActivityIfLogin(context, MessageListActivity.class);
                         break;
                     case 1://首页
                         // Posts "0" on tag "1" before MainActivity is started.
@@ -288,7 +288,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                         startActivity(new Intent(context, SearchActivity.class));
                         break;
                     case 3://我的关注
-                        AppHelper.launch(context, CollectActivity.class);
+                        AppHelper.startActivityIfLogin(context, CollectActivity.class);
                         break;
                 }
             }
@@ -296,7 +296,6 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     }
 
-    @Override
     protected void loadData() {
         showLoading();
         ((ShopPresenter) presenter).getShopDetail(context, spuId, spu);
@@ -370,11 +369,11 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                         // the value cannot be parsed, the dialog is shown with 0.0.
                         double pointPrice = 0;
                         try {
-                            pointPrice = BigDecimalUtils.multiply(Double.valueOf(houseType.exchangePointValue), new BigDecimal(num));
+                            pointPrice = BigDecimalUtils.multiply2(Double.valueOf(houseType.exchangePointValue), new BigDecimal(num));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        AppHelper.showPointsDialog(context, pointPrice + "", success -> {
+                        AppHelper.buyIfPaid(context, pointPrice + "", success -> {
                             // The order lines must be built before prepareOrder, because its reply
                             // (what 9) sends them to OrderSureActivity.
                             sureOrderBeans = new ArrayList<>();
@@ -416,7 +415,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
     private void shareToPlatform(int type) {
         // The link carries the spu id, the current user id and goodsType 1. The image stays null
         // when the detail had no pictures.
-        ShareUtils.share(this,
+        ShareUtils.share2(this,
                 AppConstants.URL_GOODS_SPU + spuId + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=1",
                 shopDetail.spuName,
                 R.string.house_share,
@@ -433,8 +432,8 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
     @OnClick(R.id.shopdetail_relative_param)
     public void param() {
         // This reads shopDetail without a null check, so it relies on the detail having loaded.
-        if (!ValidationUtils.isEmpty(shopDetail.goodsPropertiesVoList))
-            if (ClickThrottleUtils.canClick())
+        if (!ValidationUtils.isEmpty2(shopDetail.goodsPropertiesVoList))
+            if (ClickThrottleUtils.isClickAllowed())
                 new BottomListDialog(context, shopDetail.goodsPropertiesVoList).show();
     }
 
@@ -450,15 +449,15 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     @OnClick(R.id.shopdetail_cservice)
     public void kf() {
-        if (!ClickThrottleUtils.canClick())
+        if (!ClickThrottleUtils.isClickAllowed())
             return;
         // Users who are not logged in go to the login screen instead of fetching the service
         // phone.
         if (UserUtils.isLogin()) {
             RetrofitManager.getInstance()
                     .getApi()
-                    .getServicePhone()
-                    .compose(RxSchedulers.ioMain())
+                    .queryAppGetWebSiteTel()
+                    .compose(RxSchedulers.schedulersTransformer())
                     .subscribe(new ResponseObserver(new BasePresenter(), context) {
                         @Override
                         protected void handleSuccess(Object o) {
@@ -508,12 +507,12 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     @OnClick(R.id.shopdetail_car)
     public void car() {
-        AppHelper.launch(context, ShopCarActivity.class);
+        AppHelper.startActivityIfLogin(context, ShopCarActivity.class);
     }
 
     @OnClick({R.id.shopdetail_addcar, R.id.shopdetail_buy, R.id.shopdetail_relative_specifica})
     public void specification(View view) {
-        if (!ClickThrottleUtils.canClick())
+        if (!ClickThrottleUtils.isClickAllowed())
             return;
         // These values map to the skuPicker click types: buy 1, add to cart 0, specification row
         // 2.
@@ -533,7 +532,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     @OnClick(R.id.shopdetail_allev)
     public void morepj() {
-        if (!ClickThrottleUtils.canClick())
+        if (!ClickThrottleUtils.isClickAllowed())
             return;
         Intent intent = new Intent(context, EvaluateListActivity.class);
         intent.putExtra("spuId", spuId);
@@ -596,7 +595,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             skuPicker.setHouseType(selectedHouseType);
         } else if (what == 6) {//地址
             List<AddressBean> addressBeans = (List<AddressBean>) data;
-            if (!ValidationUtils.isEmpty(addressBeans)) {
+            if (!ValidationUtils.isEmpty2(addressBeans)) {
                 // Only the first address is used. With no address the device location is used
                 // instead, through onLocation.
                 selectedAddress = addressBeans.get(0);
@@ -608,10 +607,10 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                         selectedHouseType == null ? "" : selectedHouseType.skuPrice
                 );
             } else {
-                LocationUtils.getInstance().startLocation(this);
+                LocationUtils.getInstance().requestLocation(this);
             }
         } else if (what == 7) {
-            ToastUtils.show("加入购物车成功");
+            ToastUtils.showShort("加入购物车成功");
             skuPicker.hide();
             // Posts "" on tag "27" once the cart add has succeeded.
             RxBus.get().post("27", "");
@@ -620,9 +619,9 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             if (usableDispatchBean != null) {
                 // An empty freight or one that parses to 0 shows 包邮. A non-numeric value throws
                 // NumberFormatException.
-                if (!ValidationUtils.isEmpty(usableDispatchBean.freightPrice)
+                if (!ValidationUtils.isEmpty2(usableDispatchBean.freightPrice)
                         && Double.valueOf(usableDispatchBean.freightPrice) != 0)
-                    tv_express.setText(AppHelper.formatPrice(usableDispatchBean.freightPrice) + "元");
+                    tv_express.setText(AppHelper.formatMoney(usableDispatchBean.freightPrice) + "元");
                 else
                     tv_express.setText("包邮");
                 setBuyEnabled(usableDispatchBean.isSupportDispatch);
@@ -641,7 +640,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     @Override
     public void showError(ThdException e, int what) {
-        ToastUtils.show(e.message);
+        ToastUtils.showShort(e.message);
         // Only a failed detail load switches to the error page. Other failures only show a toast.
         if (what == 1)
             showError();
@@ -710,7 +709,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                 @Override
                 public void onClick(View v) {
                     if(UserUtils.isLogin()){
-                        if(ValidationUtils.isEmpty(UserUtils.getUser().userIdentify)){
+                        if(ValidationUtils.isEmpty2(UserUtils.getUser().userIdentify)){
                             // Users without userIdentify get the dialog without the spu id.
                             new ShopExplainDialog(context,null,shopDetail.equityExplain).show();
                         }else {
@@ -722,7 +721,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             bindVipPrice(vip_newMoney, tv_vip_oldMoney, shopDetail);
             // Users who are not logged in keep the layout's default discount text.
             if (UserUtils.isLogin()){
-                if (ValidationUtils.isEmpty(UserUtils.getUser().userIdentify)){
+                if (ValidationUtils.isEmpty2(UserUtils.getUser().userIdentify)){
                     vip_discount.setText(shopDetail.userDiscountStr);
                 }else {
                     // Users with userIdentify see the gross-profit discount. Others see
@@ -752,11 +751,11 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             // The first picture becomes the share image and is preloaded.
             if (shopDetail.spuImgList.size() > 0) {
                 firstImageUrl = shopDetail.spuImgList.get(0).fileLocation;
-                ShareUtils.preloadImage(firstImageUrl);
+                ShareUtils.cacheBitmap(firstImageUrl);
             }
         }
 
-        if (!ValidationUtils.isEmpty(shopDetail.coverVideo)) {
+        if (!ValidationUtils.isEmpty2(shopDetail.coverVideo)) {
             tv_play.setVisibility(View.VISIBLE);
             videoPlayer.setPlayButton(tv_play, cancelVideo);
             // A duration of 0 leaves the play label empty.
@@ -764,7 +763,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                     DateUtils.formatDuration(shopDetail.videoDuration));
             LinkedHashMap resMap = new LinkedHashMap<>();
             // There is a single quality entry, and currentUrlIndex 0 selects it.
-            resMap.put("高清", App.getProxy(this).a(shopDetail.coverVideo));
+            resMap.put("高清", App.getProxy(this).getProxyUrl(shopDetail.coverVideo));
             JZDataSource jzDataSource = new JZDataSource(resMap, "");
             jzDataSource.currentUrlIndex = 0;
             videoPlayer.setUp(jzDataSource, 0, VideoMediaEngine.class);
@@ -824,7 +823,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             tv_nodata.setVisibility(View.GONE);
             tv_evaNum.setText("商品评价 (" + shopDetail.evaluateNum + ")");
             relative_eva.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(iv_evaImg, shopDetail.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
+            GlideUtils.loadWithPlaceholder(iv_evaImg, shopDetail.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
             tv_evaName.setText(shopDetail.newestGoodsEvaluate.userName);
             tv_evaCon.setText(shopDetail.newestGoodsEvaluate.evaluateContent);
         }
@@ -845,7 +844,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             collectText.setText("已关注");
         }
 
-        if (!ValidationUtils.isEmpty(shopDetail.goodsPropertiesVoList)) {
+        if (!ValidationUtils.isEmpty2(shopDetail.goodsPropertiesVoList)) {
             StringBuilder param_text = new StringBuilder();
             // Only the first two property names are shown, joined with no separator. The full list
             // opens from param().
@@ -902,7 +901,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         if (viewStub_dis == null)
             return;
         // Nothing is inflated when there is neither a coupon nor an activity.
-        if (ValidationUtils.isEmpty(shopDetail.discountDetailInfoVO) &&
+        if (ValidationUtils.isEmpty2(shopDetail.discountDetailInfoVO) &&
                 couponInfo == null)//如果没优惠
             return;
         com.galbevex.thd.wheel.recyclerview.BaseViewHolder holder =
@@ -911,14 +910,14 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         // Rows appear in a fixed order: the coupon row first, then the activity row.
         if (couponInfo != null)
             addDiscountRow(linear_con, 1, 0);
-        if (!ValidationUtils.isEmpty(shopDetail.discountDetailInfoVO))
+        if (!ValidationUtils.isEmpty2(shopDetail.discountDetailInfoVO))
             addDiscountRow(linear_con, 2, 0);
         holder.setVisible(R.id.discounts_getcoupon, couponInfo == null && shopDetail.discountDetailInfoVO == null ? false : true);
         holder.setOnClickListener(this::onReload);
     }
 
     private void onReload(View view) {
-        if (!ClickThrottleUtils.canClick())
+        if (!ClickThrottleUtils.isClickAllowed())
             return;
         // Without coupon info the activity list is shown. Otherwise the coupon dialog gets spu id
         // and the activity as JSON.

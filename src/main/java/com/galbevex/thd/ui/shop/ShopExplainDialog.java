@@ -95,7 +95,7 @@ public class ShopExplainDialog extends Dialog {
         Map<String, Object> params = new HashMap();
         params.put("spuId", spuId);
         RetrofitManager.getInstance().createApiService()
-                .getGoodsDiscountPriceInfo(params)
+                .queryGoodsDiscountPriceInfo(params)
                 .compose(RxSchedulers.<BaseBean<List<GoodsDiscountPriceInfoBean>>>schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override

@@ -261,6 +261,6 @@ public class ShopListActivity extends BaseActivity implements FilterView.OnSortC
         setData(true);
         showListOrError(adapter.getData());
         // Every error is shown as a toast with the exception's message.
-        ToastUtils.show(exception.message);
+        ToastUtils.showShort(exception.message);
     }
 }

@@ -41,7 +41,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("current", params[0]);
         map.put("keyWord", params[1]);
         map.put("storeIds", params[2]);
-        return RetrofitManager.getInstance().createApiService().getStoryList(map);
+        return RetrofitManager.getInstance().createApiService().appSellerStoreList(map);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
             //传递了多个SPUID
             map.put("spuIdList", params[4]);
         }
-        return RetrofitManager.getInstance().createApiService().getShopList(map);
+        return RetrofitManager.getInstance().createApiService().checkListM(map);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         //传递了权益ID
         if (params.length >= 7 && !ValidationUtils.isEmpty2(params[6]))
             map.put("equityId", params[6]);
-        return RetrofitManager.getInstance().createApiService().getShopList(map);
+        return RetrofitManager.getInstance().createApiService().checkListM(map);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         //传递了权益ID
         if (params.length >= 7 && !ValidationUtils.isEmpty2(params[6]))
             map.put("equityId", params[6]);
-        return RetrofitManager.getInstance().createApiService().getStoreCategoryShopList(map);
+        return RetrofitManager.getInstance().createApiService().queryGoodsListByCategoryId(map);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("keyword", params[1]);
         map.put("spuId", params[2]);
         map.put("goodsType", params[3]);
-        return RetrofitManager.getInstance().createApiService().searchShopGoods(map);
+        return RetrofitManager.getInstance().createApiService().queryShoppingByKeyword(map);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
             //传递了多个SPUID
             map.put("spuIdList", params[4]);
         }
-        return RetrofitManager.getInstance().createApiService().getShopListByCategory(map);
+        return RetrofitManager.getInstance().createApiService().queryIntegralGoodsListForApp(map);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("categoryId", params[1]);
         map.put("orderByField", params[2]);
         map.put("isAsc", params[3]);
-        return RetrofitManager.getInstance().createApiService().getCategoryShopList(map);
+        return RetrofitManager.getInstance().createApiService().queryComboGoodsListForApp(map);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("categoryId", params[1]);
         map.put("orderByField", params[2]);
         map.put("isAsc", params[3]);
-        return RetrofitManager.getInstance().createApiService().getCategoryGoods(map);
+        return RetrofitManager.getInstance().createApiService().queryServiceGoodsListForApp(map);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
             //传递了活动ID
             map.put("discountActivityId", params[5]);
         }
-        return RetrofitManager.getInstance().createApiService().getDiscountShopList(map);
+        return RetrofitManager.getInstance().createApiService().queryActivityGoodsSpuByPage(map);
     }
 
 
@@ -175,7 +175,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("current", params[0]);
         map.put("categoryId", params[1]);
         map.put("discountActivityId", params[2]);
-        return RetrofitManager.getInstance().createApiService().getDiscountActivity(map);
+        return RetrofitManager.getInstance().createApiService().queryAppActivityVO(map);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("goodsType", params[2]);
         map.put("orderByField", params[3]);
         map.put("isAsc", params[4]);
-        return RetrofitManager.getInstance().createApiService().getGoodsGroupShopList(map);
+        return RetrofitManager.getInstance().createApiService().queryAppGoodsByGroupId(map);
     }
 
     @Override
@@ -197,10 +197,10 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         // getShopDetailBySpu, even when spu is also null or empty.
         if (!TextUtils.isEmpty(spuId)) {
             map.put("spuId", spuId);
-            return RetrofitManager.getInstance().createApiService().getShopDetail(map);
+            return RetrofitManager.getInstance().createApiService().queryGoodsDetailBySpuId(map);
         } else {
             map.put("spu", spu);
-            return RetrofitManager.getInstance().createApiService().getShopDetailBySpu(map);
+            return RetrofitManager.getInstance().createApiService().queryGoodsDetailBySpu(map);
         }
     }
 
@@ -208,35 +208,35 @@ public class ShopModelImpl implements ShopContract.ShopModel {
     public Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftDetail(String comboGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("comboGoodsNo", comboGoodsNo);
-        return RetrofitManager.getInstance().createApiService().getBigGiftDetail(map);
+        return RetrofitManager.getInstance().createApiService().queryComboGoodsDetail(map);
     }
 
     @Override
     public Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftGoodsDetail(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", id);
-        return RetrofitManager.getInstance().createApiService().getBigGiftGoodsDetail(map);
+        return RetrofitManager.getInstance().createApiService().queryComboGoodsDetailByIdForApp(map);
     }
 
     @Override
     public Observable<BaseBean<IntegralShopDetailBean>> getIntegralGoodsDetail(String integralGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("integralGoodsNo", integralGoodsNo);
-        return RetrofitManager.getInstance().createApiService().getIntegralGoodsDetail(map);
+        return RetrofitManager.getInstance().createApiService().queryIntegralGoodsDetail(map);
     }
 
     @Override
     public Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopGoodsDetail(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", id);
-        return RetrofitManager.getInstance().createApiService().getIntegralShopGoodsDetail(map);
+        return RetrofitManager.getInstance().createApiService().queryIntegralGoodsDetailByIdForApp(map);
     }
 
     @Override
     public Observable<BaseBean<ServiceShopDetailBean>> getServiceGoodsDetail(String goodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsNo", goodsNo);
-        return RetrofitManager.getInstance().createApiService().getServiceGoodsDetail(map);
+        return RetrofitManager.getInstance().createApiService().queryServiceGoodsDetailByIdForApp(map);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("spuId", spuId);
         map.put("goodsType", goodsType);
         map.put("isInsert", isInsert);
-        return RetrofitManager.getInstance().createApiService().insertSpuGoods(map);
+        return RetrofitManager.getInstance().createApiService().addGoodsSpuFavorite(map);
     }
 
     @Override
@@ -254,21 +254,21 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
         map.put("goodsType", goodsType);
-        return RetrofitManager.getInstance().createApiService().saveSpuGoodsType(map);
+        return RetrofitManager.getInstance().createApiService().addGoodsFavoriteBrowseRecord(map);
     }
 
     @Override
     public Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(String spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
-        return RetrofitManager.getInstance().createApiService().getHouseTypes(map);
+        return RetrofitManager.getInstance().createApiService().queryGoodsStandardListBySpuId(map);
     }
 
     @Override
     public Observable<BaseBean<List<HouseTypeBean>>> getIntegralHouseTypes(String integralGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("integralGoodsNo", integralGoodsNo);
-        return RetrofitManager.getInstance().createApiService().getIntegralHouseTypes(map);
+        return RetrofitManager.getInstance().createApiService().queryGoodsStandardListByIntegerGoodsNo(map);
     }
 
     /**
@@ -281,7 +281,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("integralGoodsNo", params[1]);
         map.put("spuId", params[2]);
         map.put("standardValueIdList", params[3]);
-        return RetrofitManager.getInstance().createApiService().getIntegralHouseType(map);
+        return RetrofitManager.getInstance().createApiService().querySkuInfoByStandardInfoForIntegralGoods(map);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", params[0]);
         map.put("standardValueIdList", params[1]);
-        return RetrofitManager.getInstance().createApiService().getStandardHouseType(map);
+        return RetrofitManager.getInstance().createApiService().queryGoodsSkuInfoByStandardInfo(map);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         Map<String, Object> map = new HashMap<>();
         // The user id is read from UserUtils at call time, not supplied by the caller.
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getAddressList(map);
+        return RetrofitManager.getInstance().createApiService().address(map);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("spuId", params[1]);
         map.put("buyNum", params[2]);
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().addToCart(map);
+        return RetrofitManager.getInstance().createApiService().addCart(map);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createApiService().getUsableDispatch(map);
+        return RetrofitManager.getInstance().createApiService().isUsableDispatch(map);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createApiService().getComboUsableDispatch(map);
+        return RetrofitManager.getInstance().createApiService().isUsableDispatchForComboGoods(map);
     }
 
 
@@ -358,7 +358,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createApiService().getIntegralUsableDispatch(map);
+        return RetrofitManager.getInstance().createApiService().isUsableDispatchForIntegralGoods(map);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("spuId", params[1]);
         map.put("buyNum", params[2]);
         // Unlike addToCart, this request carries no appUserId.
-        return RetrofitManager.getInstance().createApiService().addSpuToCart(map);
+        return RetrofitManager.getInstance().createApiService().purchaseNow(map);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         Map<String, Object> map = new HashMap<>();
         map.put("comboGoodsNo", params[0]);
         map.put("buyNum", params[1]);
-        return RetrofitManager.getInstance().createApiService().addComboToCart(map);
+        return RetrofitManager.getInstance().createApiService().purchaseNowForComboGoods(map);
     }
 
     @Override
@@ -385,14 +385,14 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("integralGoodsNo", params[0]);
         map.put("buyNum", params[1]);
         map.put("skuId", params[2]);
-        return RetrofitManager.getInstance().createApiService().addIntegralToCart(map);
+        return RetrofitManager.getInstance().createApiService().purchaseNowForIntegralGoods(map);
     }
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> getServiceChat(Object... params) {
         // The first two arguments are passed straight through as separate values, not wrapped in a
         // map.
-        return RetrofitManager.getInstance().createApiService().getServiceChat(params[0] , params[1]);
+        return RetrofitManager.getInstance().createApiService().queryCustomerInfoSkillType(params[0] , params[1]);
     }
 
     @Override
@@ -400,6 +400,6 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
         map.put("goodsType", type);
-        return RetrofitManager.getInstance().createApiService().getShopCouponInfo(map);
+        return RetrofitManager.getInstance().createApiService().queryPreferentialInfoBySpuId(map);
     }
 }

@@ -165,7 +165,7 @@ public class ShopCarActivityAdapter extends BaseAdapter<ShopCarCategoryBean.Usea
                                         thisTime = bean.maxLoopTimes;
                                     }
                                     Double dou = Double.valueOf(bean.discountValue);//折扣多少块
-                                    activityList.get(position).activityText = "已满" + AppHelper.formatNumber(thisTime * perCondition) + "件,已减" +
+                                    activityList.get(position).activityText = "已满" + AppHelper.trimZeros(thisTime * perCondition) + "件,已减" +
                                             AppHelper.formatMoney(dou * thisTime) + "元";
                                 }
                             }
@@ -179,7 +179,7 @@ public class ShopCarActivityAdapter extends BaseAdapter<ShopCarCategoryBean.Usea
                                     if (thisTime > bean.maxLoopTimes) {
                                         thisTime = bean.maxLoopTimes;
                                     }
-                                    activityList.get(position).activityText = "已满" + AppHelper.formatNumber(thisTime * perCondition) + "件,已得相应赠品";
+                                    activityList.get(position).activityText = "已满" + AppHelper.trimZeros(thisTime * perCondition) + "件,已得相应赠品";
                                     loop = thisTime;
                                 }
                             }

@@ -93,8 +93,8 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
     }
 
     @Override
-    protected void onInitData(Object... objects) {
-        super.onInitData(true, R.id.refreshlayout);
+    protected void initLoadParams(Object... objects) {
+        super.initLoadParams(true, R.id.refreshlayout);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
             protected void convert(BaseViewHolder holder, final HomeBean.ShopInfoBean info) {
                 // The sold-out mark shows only when remainRepertory is exactly "0".
                 holder.setVisible(R.id.tv_sellOut, "0".equals(info.remainRepertory));
-                GlideUtils.loadImage((ImageView) holder.getView(R.id.shoplist_img), info.cover, R.drawable.img_default);
+                GlideUtils.loadWithPlaceholder((ImageView) holder.getView(R.id.shoplist_img), info.cover, R.drawable.img_default);
                 holder.setText(R.id.shoplist_title, info.spuName);
 
                 // The subhead is shown only when it is not empty.
@@ -530,7 +530,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
         // Only list failures are handled; errors for the other request codes produce no feedback
         // here.
         if (requestCode == 0) {
-            onInitData(true);
+            initLoadParams(true);
             showListOrError(shopAdapter.getData());
             ToastUtils.showShortSafe(e.message);
         }

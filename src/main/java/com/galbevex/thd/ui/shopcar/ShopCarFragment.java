@@ -244,7 +244,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     public void goBuy() {
         if (adapter != null && adapter.getCheckedCount() > 0) {
             // Checkout proceeds only through checkCredible's callback.
-            AppHelper.checkCredible(context, adapter.getFooterCount(), this::checkout);
+            AppHelper.buyIfPaid(context, adapter.getFooterCount(), this::checkout);
         } else {
             ToastUtils.showShortSafe("请选择要结算的商品");
         }

@@ -69,14 +69,14 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
             // checkbox and the count stepper so it cannot be selected or recounted.
             holder.setVisible(R.id.shopcar_child_img, true);
             holder.setVisible(R.id.shopcar_child_img_gift, false);
-            holder.setImageUrl(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
+            holder.loadImage(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
 
             holder.setVisible(R.id.shopcar_child_lose_text, true);
             holder.setVisible(R.id.shopcar_child_lose_bg, true);
             holder.setVisible(R.id.shopcar_child_box, false);
             holder.setVisible(R.id.shopcar_child_addsub, false);
             holder.setVisible(R.id.find_like, true);
-            holder.setOnClickListener(R.id.find_like, view -> {
+            holder.setChildOnClickListener(R.id.find_like, view -> {
                 gotoCategory(position, view);
             });
         } else {
@@ -85,7 +85,7 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
             if (skuInfoList.get(position).isGift) {
                 holder.setVisible(R.id.shopcar_child_img_gift, true);
                 holder.setVisible(R.id.shopcar_child_img, false);
-                holder.setImageUrl(R.id.shopcar_child_img_gift, skuInfoList.get(position).skuImg);
+                holder.loadImage(R.id.shopcar_child_img_gift, skuInfoList.get(position).skuImg);
 
                 holder.setVisible(R.id.giftGood,true);
                 holder.setVisible(R.id.gift_num,true);
@@ -99,7 +99,7 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
                 // Normal purchasable row: checkbox and stepper visible, gift markers hidden.
                 holder.setVisible(R.id.shopcar_child_img, true);
                 holder.setVisible(R.id.shopcar_child_img_gift, false);
-                holder.setImageUrl(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
+                holder.loadImage(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
 
                 holder.setVisible(R.id.giftGood,false);
                 holder.setVisible(R.id.gift_num,false);
@@ -125,7 +125,7 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
         }
 
 
-        ShopCarAddSub addSub = (ShopCarAddSub) holder.getView(R.id.shopcar_child_addsub);
+        ShopCarAddSub addSub = (ShopCarAddSub) holder.findView(R.id.shopcar_child_addsub);
         addSub.setNumber(skuInfoList.get(position).buyNum, skuInfoList.get(position).minBuy);
 
         // 类型
@@ -137,11 +137,11 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
         addSub.setEnabled(skuInfoList.get(position).buyNum >= skuInfoList.get(position).remainRepertory ? false : true, 0);
 
         // 价格
-        MoneyTextView price = (MoneyTextView) holder.getView(R.id.shopcar_child_money);
+        MoneyTextView price = (MoneyTextView) holder.findView(R.id.shopcar_child_money);
         price.setText(AppHelper.formatMoney(skuInfoList.get(position).price));
 
         // 选择框 checkbox
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.shopcar_child_box);
+        CheckBox checkBox = (CheckBox) holder.findView(R.id.shopcar_child_box);
         checkBox.setChecked(skuInfoList.get(position).isChecked);
         // A click listener, not a change listener, so the setChecked above does not trigger
         // updateChecked when a row is rebound.
@@ -161,11 +161,11 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
             }
         });
 
-        holder.setOnItemClickListener(view -> {
+        holder.setOnClickListener(view -> {
             gotoDetail(position, (View) view);
         });
         // The empty branch covers valid rows. Returning false leaves the long press unconsumed.
-        holder.setOnItemLongClickListener(new View.OnLongClickListener() {
+        holder.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if (skuInfoList.get(position).enabled != 0 && skuInfoList.get(position).goodsStatus == 4) {

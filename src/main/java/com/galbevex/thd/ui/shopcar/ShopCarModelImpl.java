@@ -19,12 +19,12 @@ import java.util.Map;
 public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     @Override
     public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList() {
-        return RetrofitManager.getInstance().createApiService().getShopInfoList();
+        return RetrofitManager.getInstance().createApiService().queryIndexRecommendByCart();
     }
 
     @Override
     public Observable<BaseBean<ShopCarCategoryBean>> getCartList() {
-        return RetrofitManager.getInstance().createApiService().getShopCarCategory();
+        return RetrofitManager.getInstance().createApiService().queryCartList();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         Map<String, Object> map = new HashMap<>();
         map.put("skuIdList", params[0]);
         map.put("userId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().deleteShopCarSku(map);
+        return RetrofitManager.getInstance().createApiService().delGoodsFromCart(map);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         map.put("skuId", params[1]);
         map.put("spuId", params[2]);
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().updateShopCarBuyNum(map);
+        return RetrofitManager.getInstance().createApiService().updateCartNum(map);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         map.put("accountSkuDtoList", params[0]);
         map.put("userId", UserUtils.getUserId());
 
-        return RetrofitManager.getInstance().createApiService().shopCarGoAccount(map);
+        return RetrofitManager.getInstance().createApiService().goAccount(map);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         map.put("storeId", storeId);
         map.put("orderTotalAmount", orderTotalAmount);
 
-        return RetrofitManager.getInstance().createApiService().getShopCarCoupon(map);
+        return RetrofitManager.getInstance().createApiService().queryCartCouponInfoByStoreId(map);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
                 list.add(map);
             }
         }
-        return RetrofitManager.getInstance().createApiService().getStoreCouponMoney(list);
+        return RetrofitManager.getInstance().createApiService().queryCartCouponInfoListByStoreIdList(list);
     }
 }

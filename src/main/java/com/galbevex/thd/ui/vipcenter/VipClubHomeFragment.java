@@ -190,7 +190,6 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
         showLoading();
     }
 
-    @Override
     protected void loadData() {
         ((VipPresenter) presenter).loadVipCenter(context);
     }

@@ -80,7 +80,7 @@ public class VipClubUpgradeFragment extends BaseFragment implements VipClubContr
     }
 
     private void loadPageData() {
-        RetrofitManager.getInstance().createApiService().getWebUrl(pageIndex2)
+        RetrofitManager.getInstance().createApiService().getH5UrlByType(pageIndex2)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context, true) {
                     @Override

@@ -125,7 +125,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
         ToastUtils.showShort("复制成功");
     }
     private void loadInviteUrl() {
-        RetrofitManager.getInstance().getApiService().getInviteUrl(1)
+        RetrofitManager.getInstance().getApiService().getH5UrlByType(1)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
                     @Override

@@ -25,7 +25,7 @@ public class VipRepository implements VipClubContract.VipClubModel {
         // The user centre endpoint takes the user id under appUserId, while the other endpoints
         // here use userId.
         params.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().getApiService().getVipClubCenterUser(params);
+        return RetrofitManager.getInstance().getApiService().queryUserCenterBaseInfo(params);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class VipRepository implements VipClubContract.VipClubModel {
         Map<String,Object> params = new HashMap<>();
         // Sent as the string "1", not an int.
         params.put("configStatus", "1");
-        return RetrofitManager.getInstance().getApiService().getMemberList(params);
+        return RetrofitManager.getInstance().getApiService().queryInstallMembershipConfigList(params);
     }
 
     @Override
@@ -43,18 +43,18 @@ public class VipRepository implements VipClubContract.VipClubModel {
         params.put("flagEquityCoupon", flagEquityCoupon); //是否查询券
         params.put("membershipId", membershipId); //查询会员等级id
         params.put("userId", UserUtils.getUserId());    //用户id
-        return RetrofitManager.getInstance().getApiService().getMembership(params);
+        return RetrofitManager.getInstance().getApiService().queryMembershipCenterInfoByMembershipId(params);
     }
 
     @Override
     public Observable<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> getRightsCoupon() {
         // This endpoint takes the user id as a String argument rather than in a parameter map.
-        return RetrofitManager.getInstance().getApiService().getRightsCouponInfo(String.valueOf(UserUtils.getUserId()));
+        return RetrofitManager.getInstance().getApiService().queryRightsCouponInfo(String.valueOf(UserUtils.getUserId()));
     }
 
     @Override
     public Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String cardId) {
-        return RetrofitManager.getInstance().getApiService().getGradeEquity(cardId);
+        return RetrofitManager.getInstance().getApiService().getLevelEquityList(cardId);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VipRepository implements VipClubContract.VipClubModel {
         Map<String,Object> params = new HashMap<>();
         params.put("cardId", cardId);
         params.put("userId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().getApiService().buyVip(params);
+        return RetrofitManager.getInstance().getApiService().queryOpenMembershipInfo(params);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class VipRepository implements VipClubContract.VipClubModel {
         Map<String,Object> params = new HashMap<>();
         params.put("size", "10");
         params.put("current", current);
-        return RetrofitManager.getInstance().getApiService().getPackageRecords(params);
+        return RetrofitManager.getInstance().getApiService().orderCouponPackagePage(params);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class VipRepository implements VipClubContract.VipClubModel {
         // The argument is sent under the cardId key, even though the parameter is named unionId.
         params.put("cardId", unionId);
         params.put("userId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().getApiService().checkCard(params);
+        return RetrofitManager.getInstance().getApiService().checkBuyCard(params);
     }
 }

@@ -101,9 +101,9 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
     }
 
     @Override
-    protected void onRefreshData(Object... objects) {
+    protected void initLoadParams(Object... objects) {
         // Always refreshes with true, whatever arguments are passed in.
-        super.onRefreshData(true);
+        super.initLoadParams(true);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
         // Compared against the literal, so any other way value, null included, gets the "¥" prefix
         // further down.
         isIntegralWay = "积分".equals(detailListBean.way);
-        tv_unit.setText((walletType == 2) ? AppHelper.integralUnit : "元");
+        tv_unit.setText((walletType == 2) ? AppHelper.address : "元");
         tv_name.setText(detailListBean.platName == null ? "" : detailListBean.platName);
         // Any positive operationType counts as money received. Zero and negative values show "-"
         // and the payment label.
@@ -198,7 +198,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
 
         // Two different emptiness checks are applied to orderNo. This one controls the
         // order-detail link; the one further down controls the order-number row.
-        if (ValidationUtils.isEmpty((Object) detailListBean.orderNo)) {
+        if (ValidationUtils.isEmpty2((Object) detailListBean.orderNo)) {
             rl_orderDetail.setVisibility(View.GONE);
         } else {
 //            订单存在，但 consumeType 为 2 且收支类型为 6 时隐藏
@@ -259,7 +259,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
         showContent();
         if (0 == total) {
             WalletBean.DetailListBean detailListBean = (WalletBean.DetailListBean) data;
-            if (!ValidationUtils.isEmpty(detailListBean)) {
+            if (!ValidationUtils.isEmpty2(detailListBean)) {
                 showDetail(detailListBean);
             }
         }

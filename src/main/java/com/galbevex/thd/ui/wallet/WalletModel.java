@@ -24,13 +24,13 @@ public class WalletModel implements WalletContract.Model {
     public Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> itemIndex) {
 
         // The caller's map is passed on unchanged.
-        return RetrofitManager.getInstance().createApiService().getWalletList(itemIndex);
+        return RetrofitManager.getInstance().createApiService().payDetail(itemIndex);
     }
 
     @Override
     public Observable<BaseBean<TradeRecordPageBean>> getTradeRecords(Map<String, Object> params) {
 
-        return RetrofitManager.getInstance().createApiService().getTradeRecords(params);
+        return RetrofitManager.getInstance().createApiService().incomesExpensesPage(params);
     }
 
     @Override
@@ -43,22 +43,22 @@ public class WalletModel implements WalletContract.Model {
 
     @Override
     public Observable<BaseBean<WalletBean.DetailListBean>> getDetailList(int id) {
-        return RetrofitManager.getInstance().createApiService().getWalletDetail(id);
+        return RetrofitManager.getInstance().createApiService().incomesExpensesDetails(id);
     }
 
     @Override
     public Observable<BaseBean<YoudoBean>> getIntegralInfo() {
-        return RetrofitManager.getInstance().createApiService().getIntegralInfo(UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().getCashIntegralInfo(UserUtils.getUserId());
     }
 
     @Override
     public Observable<BaseBean<YoudoBean>> getIntegralRule(){
-        return RetrofitManager.getInstance().createApiService().getIntegralRule(UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().getDeductionIntegralInfo(UserUtils.getUserId());
     }
 
     @Override
     public Observable<BaseBean<Integer>> getRecordCount() {
-        return RetrofitManager.getInstance().createApiService().getRecordCount(UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().queryAppCardSum(UserUtils.getUserId());
     }
 
 }

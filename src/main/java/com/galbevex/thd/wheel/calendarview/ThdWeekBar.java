@@ -21,16 +21,16 @@ public class ThdWeekBar extends WeekBar {
     }
 
     @Override
-    protected void a(Calendar calendar, int index, boolean hasScheme) {
+    protected void onDateSelected(Calendar calendar, int index, boolean hasScheme) {
         // The previous child is cleared before the new one is marked; selectedIndex starts at 0.
         getChildAt(selectedIndex).setSelected(false);
-        int positionId = a(calendar, index);
+        int positionId = getViewIndexByCalendar(calendar, index);
         getChildAt(positionId).setSelected(true);
         selectedIndex=positionId;
 
     }
     @Override
-    protected void a(int startWeek) {
+    protected void onWeekStartChange(int startWeek) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView textView=(TextView)getChildAt(i);
             textView.setText(getWeekName(i,startWeek));

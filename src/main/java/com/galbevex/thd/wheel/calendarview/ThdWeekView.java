@@ -14,48 +14,48 @@ public class ThdWeekView extends WeekView {
 
     public ThdWeekView(Context context) {
         super(context);
-        // The software layer lets effects on o draw as intended.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+        // The software layer lets effects on mSelectedPaint draw as intended.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
     }
 
     @Override
-    protected void e() {
-        // Same integer arithmetic as the month view; n is drawn as an outline only.
-        radius = Math.min(w, v) / 5 * 2;
-        n.setStyle(Paint.Style.STROKE);
+    protected void onPreviewHook() {
+        // Same integer arithmetic as the month view; mSchemePaint is drawn as an outline only.
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        // A week view has one row, so the centre is v / 2 with no y offset.
-        canvas.drawCircle(x + w / 2, v / 2, radius, o);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        // A week view has one row, so the centre is mItemHeight / 2 with no y offset.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, radius, mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
-        canvas.drawCircle(x + w / 2, v / 2, radius, n);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, radius, mSchemePaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        // The baseline is this.x with no row offset.
-        float baselineY = this.x;
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        // The baseline is mTextBaseLine with no row offset.
+        float baselineY = this.mTextBaseLine;
+        int cx = x + mItemWidth / 2;
 
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY,
-                    q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    mSelectTextPaint);
 
         } else if (hasScheme) {
-            // Only calendar.e() changes the colour here; either result of calendar.d() gives p.
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY,
-                    calendar.e() ? this.r : calendar.d() ? p : p);
+            // Only calendar.isCurrentDay() changes the colour here; either result of calendar.isCurrentMonth() gives mSchemeTextPaint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? this.mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint);
 
         } else {
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY,
-                    calendar.e() ? this.r : calendar.d() ? h : h);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? this.mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
         }
     }
 

@@ -180,6 +180,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         GlideUtils.loadWithPlaceholder(getImageView(id), url, placeHolder);
     }
 
+    public void setText(int id, CharSequence value) {
+        getTextView(id).setText(value);
+    }
+
     /**
      * 设置文字：为null或包含"null"时不设置内容
      */

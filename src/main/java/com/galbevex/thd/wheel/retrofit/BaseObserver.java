@@ -5,18 +5,11 @@ import android.content.Context;
 import com.galbevex.thd.mvp.base.BasePresenter;
 
 /**
- * ResponseObserver 的成功回调改名为 onSuccess，订阅随 presenter 释放
+ * ResponseObserver 带上 presenter 的类型，订阅随 presenter 释放
  */
 public abstract class BaseObserver<T, P extends BasePresenter> extends ResponseObserver<T> {
 
     public BaseObserver(P presenter, Context context) {
         super(presenter, context);
     }
-
-    @Override
-    protected void handleSuccess(T model) {
-        onSuccess(model);
-    }
-
-    protected abstract void onSuccess(T data);
 }

@@ -86,8 +86,16 @@ public class RetrofitManager {
      *
      * @return APIService
      */
-    public ApiService createApiService() {
-        return createRetrofit().create(ApiService.class);
+    public WhppApiService createApiService() {
+        return createRetrofit().create(WhppApiService.class);
+    }
+
+    public WhppApiService getApiService() {
+        return createApiService();
+    }
+
+    public WhppApiService getApi() {
+        return createApiService();
     }
 
 

@@ -60,12 +60,12 @@ public class AfterSaleAdapter extends BaseAdapter<AfterSaleListBean.AfterSaleLis
         holder.setText(R.id.asgoods_num, (CharSequence) ("x" + afterSaleList.get(position).goodsNum));
         // For example, refundType 2 with afterSaleState 6 gives the second type name, a space,
         // then the sixth state name.
-        holder.setTextDrawable(R.id.aftersale_state,
+        holder.setTextWithDrawable(R.id.aftersale_state,
                 refundTypeNames[afterSaleList.get(position).refundType - 1] + " " + afterSaleStateNames[afterSaleList.get(position).afterSaleState - 1],
                 refundTypeIcons[afterSaleList.get(position).refundType - 1],
                 1
         );
-        holder.setOnClickListener(R.id.aftersale_see, (v) -> openDetail(position, (View) v));
+        holder.setChildOnClickListener(R.id.aftersale_see, (v) -> openDetail(position, (View) v));
     }
 
     /**

@@ -81,16 +81,16 @@ public class FindChildAdapter extends BaseAdapter {
     @Override
     protected void convert(BaseViewHolder holder, int position) {
         // User avatar
-        holder.loadImage(R.id.tour_userimg, items.get(position).headImg, R.drawable.default_user_head);
+        holder.loadImageWithPlaceholder(R.id.tour_userimg, items.get(position).headImg, R.drawable.default_user_head);
 
         // User avatar click listener
-        holder.setOnClickListener(R.id.tour_userimg, new View.OnClickListener() {
+        holder.setChildOnClickListener(R.id.tour_userimg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (items.get(position).ptype == 1) {
                     // For ptype 1, an avatar tap reuses the card's click handler, so it follows
                     // the same detail routing as a card tap.
-                    holder.getView(R.id.tour_cardview).callOnClick();
+                    holder.findView(R.id.tour_cardview).callOnClick();
 
                 } else if (items.get(position).ptype == 2) {
                     // Navigate to store detail
@@ -120,7 +120,7 @@ public class FindChildAdapter extends BaseAdapter {
         });
 
         // Article content (HTML to plain text)
-        ExpandableTextView expandText = (ExpandableTextView) holder.getView(R.id.tour_con);
+        ExpandableTextView expandText = (ExpandableTextView) holder.findView(R.id.tour_con);
         // Html.fromHtml then toString strips the markup, and trim removes surrounding whitespace.
         // Empty content sets "" so a recycled row shows no old text.
         if (!ValidationUtils.isEmpty2(items.get(position).clearHTMLContent)) {
@@ -157,7 +157,7 @@ public class FindChildAdapter extends BaseAdapter {
         // neither the logged-in user nor viewedUserId.
         holder.setVisible(R.id.tour_attention, showFollow);
 
-        TextView followButton = (TextView) holder.getView(R.id.tour_attention);
+        TextView followButton = (TextView) holder.findView(R.id.tour_attention);
         // Style and text depend on isFollower, and the click handler below depends on that text.
         if (items.get(position).isFollower == 1) {
             followButton.setText("已关注");
@@ -169,7 +169,7 @@ public class FindChildAdapter extends BaseAdapter {
             followButton.setBackgroundResource(R.drawable.rounded_14_theme_no_bg);
         }
 
-        holder.setOnClickListener(R.id.tour_attention, new View.OnClickListener() {
+        holder.setChildOnClickListener(R.id.tour_attention, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The follow state is read back from the button's own text rather than from
@@ -202,7 +202,7 @@ public class FindChildAdapter extends BaseAdapter {
             // and 2 gets the red style.
             if (pageType == 2) {
                 holder.setVisible(R.id.tv_reason, true);
-                TextView reasonText = (TextView) holder.getView(R.id.tv_reason);
+                TextView reasonText = (TextView) holder.findView(R.id.tv_reason);
                 if (items.get(position).approvalStatus == 0) {
                     reasonText.setBackgroundResource(R.drawable.rounded_10_no_fff8ec_bg);
                     reasonText.setTextColor(Color.parseColor("#FF9A18"));
@@ -236,7 +236,7 @@ public class FindChildAdapter extends BaseAdapter {
 
         // The manage view reads "删除" and deletes directly on pageType 2. On pageType 3 it reads
         // "管理" and opens the edit/delete dialog.
-        CustomTextView tvManage = (CustomTextView) holder.getView(R.id.manage);
+        CustomTextView tvManage = (CustomTextView) holder.findView(R.id.manage);
         if (pageType == 2) {
             tvManage.setText("删除");
             tvManage.setDrawableLeft(R.drawable.delete_icon);
@@ -245,7 +245,7 @@ public class FindChildAdapter extends BaseAdapter {
             tvManage.setDrawableLeft(R.drawable.manage_icon);
         }
 
-        holder.setOnClickListener(R.id.manage, new View.OnClickListener() {
+        holder.setChildOnClickListener(R.id.manage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (pageType == 2) {
@@ -263,7 +263,7 @@ public class FindChildAdapter extends BaseAdapter {
         holder.setVisible(R.id.delete, pageType == 1 && deleteListener != null && UserUtils.getUserId() == items.get(position).userId);
         // This separate delete button shows only on pageType 1, for the user's own articles, when
         // a deleteListener is set.
-        holder.setOnClickListener(R.id.delete, new View.OnClickListener() {
+        holder.setChildOnClickListener(R.id.delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (deleteListener != null) {
@@ -273,10 +273,10 @@ public class FindChildAdapter extends BaseAdapter {
         });
 
         // Share button
-        holder.setOnClickListener(R.id.tour_transmitNUm, v -> showShareDialog(position, v));
+        holder.setChildOnClickListener(R.id.tour_transmitNUm, v -> showShareDialog(position, v));
 
         // Like button
-        CustomTextView likeButton = (CustomTextView) holder.getView(R.id.tour_likeNum);
+        CustomTextView likeButton = (CustomTextView) holder.findView(R.id.tour_likeNum);
         if (items.get(position).isGreat == 1) {
             likeButton.setDrawableLeft(R.drawable.yellow_great_icon);
         } else {
@@ -292,7 +292,7 @@ public class FindChildAdapter extends BaseAdapter {
         });
 
         // Collect button
-        CustomTextView collectButton = (CustomTextView) holder.getView(R.id.tour_collectNum);
+        CustomTextView collectButton = (CustomTextView) holder.findView(R.id.tour_collectNum);
         if (items.get(position).isFavorite == 1) {
             collectButton.setDrawableLeft(R.drawable.red_collect_icon);
         } else {
@@ -308,12 +308,12 @@ public class FindChildAdapter extends BaseAdapter {
         });
 
         // Media grid (images/videos)
-        NineGridView mediaGrid = (NineGridView) holder.getView(R.id.findimag_recycler);
+        NineGridView mediaGrid = (NineGridView) holder.findView(R.id.findimag_recycler);
         // The grid and duration overlay are hidden below before binding, so a recycled row does
         // not keep the previous item's media. Only articleType 2 or 3 with a non-empty imgsUrl
         // shows the grid again.
-        RelativeLayout videoTimeLayout = (RelativeLayout) holder.getView(R.id.rl_time);
-        TextView videoDurationText = (TextView) holder.getView(R.id.video_time);
+        RelativeLayout videoTimeLayout = (RelativeLayout) holder.findView(R.id.rl_time);
+        TextView videoDurationText = (TextView) holder.findView(R.id.video_time);
 
         // Reset visibility
         mediaGrid.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class FindChildAdapter extends BaseAdapter {
         }
 
         // Article detail click
-        holder.setOnClickListener(R.id.tour_cardview, new DebouncedClickListener() {
+        holder.setChildOnClickListener(R.id.tour_cardview, new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
                 clickedPosition = position;
@@ -455,7 +455,7 @@ public class FindChildAdapter extends BaseAdapter {
      */
     private static void onExpandClick(BaseViewHolder holder, StatusType statusType) {
         // On text expand/collapse, trigger card click to open detail
-        holder.getView(R.id.tour_cardview).callOnClick();
+        holder.findView(R.id.tour_cardview).callOnClick();
     }
 
     private void showShareDialog(int position, View v) {
@@ -588,7 +588,7 @@ public class FindChildAdapter extends BaseAdapter {
 
         } else {
             // Has payloads, update specific parts
-            CustomTextView tvLike = (CustomTextView) holder.getView(R.id.tour_likeNum);
+            CustomTextView tvLike = (CustomTextView) holder.findView(R.id.tour_likeNum);
             // Only the first payload is read, and it must be one of the two view ids passed by
             // toggleInteraction. Any other Integer payload updates nothing.
             Integer payloadType = (Integer) payloads.get(0);
@@ -602,7 +602,7 @@ public class FindChildAdapter extends BaseAdapter {
                 holder.setText(R.id.tour_likeNum, items.get(position).greatCount + "");
 
             } else if (payloadType == R.id.tour_collectNum) {
-                CustomTextView tvCollect = (CustomTextView) holder.getView(R.id.tour_collectNum);
+                CustomTextView tvCollect = (CustomTextView) holder.findView(R.id.tour_collectNum);
                 if(items.get(position).isFavorite == 1) {
                     tvCollect.setDrawableLeft(R.drawable.red_collect_icon);
                 } else {

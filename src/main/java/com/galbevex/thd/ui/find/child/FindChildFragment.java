@@ -80,8 +80,8 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
     }
 
     @Override
-    protected void loadInitialData(Object... params) {
-        super.loadInitialData(true);
+    protected void configure(Object... params) {
+        super.configure(true);
     }
 
     protected FindPresenter checkLazyLoad() {

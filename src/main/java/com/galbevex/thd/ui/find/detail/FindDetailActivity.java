@@ -37,7 +37,7 @@ import com.galbevex.thd.utils.GlideUtils;
 import com.galbevex.thd.view.CheckedImageView;
 import com.galbevex.thd.view.CustomHeadLayout;
 import com.galbevex.thd.view.MyWebView;
-import com.galbevex.thd.wheel.dialog.ShareDialog;
+import com.galbevex.thd.wheel.dialog.BottomListDialog;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
 import io.reactivex.subjects.PublishSubject;
@@ -190,7 +190,7 @@ public class FindDetailActivity extends BaseActivity implements FindView {
     }
 
     private void onReload(View view) {
-        ShareDialog dialog = new ShareDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS,
+        BottomListDialog dialog = new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS,
                 platformType -> share(platformType));
         dialog.show();
     }

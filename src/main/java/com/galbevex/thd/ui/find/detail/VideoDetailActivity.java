@@ -147,8 +147,8 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
             return;
         }
         // These static share fields are reset in onDestroy.
-        AppHelper.shareType = 2;
-        AppHelper.shareArticleId = articleId;
+        AppHelper.retryCount = 2;
+        AppHelper.appVersion = articleId;
         BottomListDialog bottomListDialog = new BottomListDialog(context, R.layout.dialog_share,
                 AppConstants.SHARE_CHANNELS, channel -> share(channel));
         bottomListDialog.show();
@@ -215,7 +215,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
         // A null or empty URL leaves the player untouched.
         if (ValidationUtils.isEmpty2(videoPath)) return;
         LinkedHashMap map = new LinkedHashMap();
-        map.put("高清", App.getProxy(this).a(videoPath));
+        map.put("高清", App.getProxy(this).getProxyUrl(videoPath));
         cn.jzvd.JZDataSource jzdataSource = new cn.jzvd.JZDataSource(map, "");
         jzdataSource.looping = true;
         jzdataSource.currentUrlIndex = 0;
@@ -465,8 +465,8 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
     protected void onDestroy() {
         super.onDestroy();
         // Clears the share fields set in onShareClick so they do not outlive this screen.
-        AppHelper.shareType = 0;
-        AppHelper.shareArticleId = "";
+        AppHelper.retryCount = 0;
+        AppHelper.appVersion = "";
         Jzvd.releaseAllVideos();
     }
 

@@ -101,8 +101,8 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
     }
 
     @Override
-    protected void initLoadState(Object... params) {
-        super.initLoadState(true, R.id.refreshlayout);
+    protected void configure(Object... params) {
+        super.configure(true, R.id.refreshlayout);
     }
 
     protected FindPresenter checkLazyLoad() {

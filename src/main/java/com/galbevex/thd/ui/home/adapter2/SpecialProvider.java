@@ -65,7 +65,7 @@ public class SpecialProvider extends BaseItemProvider {
         recyclerView.setLayoutManager(layoutManager);
         // Recycled views keep their decorations, so the divider is added only once.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 10.0F)));
+            recyclerView.addItemDecoration(new ItemDivider(context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.util.Utils.dp2px(context, 10.0F)));
         }
         // Shares HomeAdapter's pool so item views can be reused across the inner lists of
         // different rows.

@@ -263,7 +263,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
 
     private void onReload(View view) {
         // popupMenu is created in initData, so this click needs initData to have run.
-        popupMenu.showAt(customhead.getRightImg1());
+        popupMenu.show(customhead.getRightImg1());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class IntegralZoneAdapter extends BaseQuickAdapter<GiftBagBean.ListBean, 
         shopAdapter = new BaseQuickAdapter<GiftBagBean.ValuesBean, BaseViewHolder>(R.layout.integral_zone_shop_item, giftBagBean.values) {
             @Override
             protected void convert(final BaseViewHolder holder3, final GiftBagBean.ValuesBean item) {
-                GlideUtils.loadImage((ImageView) holder3.getView(R.id.img), item.cover);
+                GlideUtils.loadDefault((ImageView) holder3.getView(R.id.img), item.cover);
                 holder3.setText(R.id.name, item.spuName);
                 ((MoneyTextView) holder3.getView(R.id.money)).setText(item.price);
                 holder3.setOnClickListener(R.id.home_recom_linear, view -> onChildClick(item, view));

@@ -35,11 +35,11 @@ public class IntegralZoneBannerHolder implements BannerViewHolder<Object> {
         if (data instanceof BannerBean) {
             // BannerBean loads a plain image with a placeholder. The other two types load rounded
             // images with the same radius argument.
-            GlideUtils.loadImageWithPlaceholder(bannerImage, ((BannerBean) data).fileLocation, R.drawable.img_default);
+            GlideUtils.loadWithPlaceholder(bannerImage, ((BannerBean) data).fileLocation, R.drawable.img_default);
         } else if (data instanceof HomeBean.FocusPicAreaListBean) {
-            GlideUtils.loadRoundedImage(Utils.dp2px(context, 5.0F), bannerImage, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
+            GlideUtils.loadRoundedCorners(Utils.dp2px(context, 5.0F), bannerImage, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
         } else if (data instanceof String) {
-            GlideUtils.loadRoundedImage(Utils.dp2px(context, 5.0F), bannerImage, (String) data, R.drawable.img_default);
+            GlideUtils.loadRoundedCorners(Utils.dp2px(context, 5.0F), bannerImage, (String) data, R.drawable.img_default);
         }
     }
 }

@@ -126,7 +126,7 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
     private void onDelayedSuccess() {
         // The argument 1 is passed to getShareUrl as it is. On failure the screen only shows a
         // toast and shareUrl keeps its previous value.
-        RetrofitManager.getInstance().createApiService().getShareUrl(1).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(new BasePresenter(), context) {
+        RetrofitManager.getInstance().createApiService().getH5UrlByType(1).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(new BasePresenter(), context) {
             @Override
             protected void handleSuccess(Object rsp) {
                 setShareUrl((BaseBean<String>) rsp);

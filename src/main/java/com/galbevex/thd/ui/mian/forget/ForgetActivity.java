@@ -12,9 +12,9 @@ import butterknife.OnClick;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.mvp.base.IPresenter;
-import com.galbevex.thd.utils.CheckUtil;
-import com.galbevex.thd.utils.StatusBarUtil;
-import com.galbevex.thd.utils.ToastUtil;
+import com.galbevex.thd.utils.ValidationUtils;
+import com.galbevex.thd.utils.StatusBarUtils;
+import com.galbevex.thd.utils.ToastUtils;
 import com.galbevex.thd.view.CustomHeadLayout;
 import com.galbevex.thd.wheel.retrofit.error.ThdException;
 
@@ -56,8 +56,8 @@ public class ForgetActivity extends BaseActivity implements ForgetContract.Forge
 
     @Override
     protected void initViews() {
-        StatusBarUtil.setImmersive(this);
-        StatusBarUtil.setStatusBarHeight(context, statusBar);
+        StatusBarUtils.setImmersive(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         // 60 s countdown with 1 s ticks. The label shows whole seconds left, e.g. 59000 ms gives
         // "59 s". The button stays unclickable until onFinish.
         codeTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -88,7 +88,7 @@ public class ForgetActivity extends BaseActivity implements ForgetContract.Forge
     public void code() {
         phone = et_tel.getText().toString().trim();
         // An invalid phone stops here, before the timer starts or a code is sent.
-        if (!CheckUtil.checkPhone(phone)) return;
+        if (!ValidationUtils.isValidPhone(phone)) return;
         // The timer starts before the request, so the button locks even if sending fails.
         codeTimer.start();
         ((ForgetPresenter) presenter).sendCode(context, phone);
@@ -102,13 +102,13 @@ public class ForgetActivity extends BaseActivity implements ForgetContract.Forge
         // "abc123".
         password = et_pwd.getText().toString().trim().toLowerCase();
         // Checks run in order phone, code, password; the first failure aborts.
-        if (!CheckUtil.checkPhone(phone)) return;
+        if (!ValidationUtils.isValidPhone(phone)) return;
         if (inputCode.isEmpty()) {
-            ToastUtil.show("验证码不能为空");
+            ToastUtils.showShort("验证码不能为空");
             return;
         }
-        if (!CheckUtil.isPassword(password)) {
-            ToastUtil.show("请输入6~20位字母和数字组成的密码");
+        if (!ValidationUtils.isValidPassword(password)) {
+            ToastUtils.showShort("请输入6~20位字母和数字组成的密码");
             return;
         }
 
@@ -117,13 +117,13 @@ public class ForgetActivity extends BaseActivity implements ForgetContract.Forge
 
     @Override
     public void onDelayedSuccess() {
-        ToastUtil.show("重置密码成功，快来登录吧！");
+        ToastUtils.showShort("重置密码成功，快来登录吧！");
         finish();
     }
 
     @Override
     public void onError2(ThdException error) {
-        ToastUtil.show(error.message);
+        ToastUtils.showShort(error.message);
     }
 
     /**

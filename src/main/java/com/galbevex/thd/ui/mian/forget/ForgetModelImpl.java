@@ -1,7 +1,7 @@
 package com.galbevex.thd.ui.mian.forget;
 
 import com.galbevex.thd.mvp.bean.BaseBean;
-import com.galbevex.thd.utils.EncryptUtil;
+import com.galbevex.thd.utils.Md5Utils;
 import com.galbevex.thd.wheel.retrofit.RetrofitClient;
 
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ public class ForgetModelImpl implements ForgetContract.ForgetModel {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", objects[0]);
         params.put("code", objects[1]);
-        params.put("password", EncryptUtil.encrypt((String) objects[2]));
-        return RetrofitClient.getInstance().getApi().forgetPassword(params);
+        params.put("password", Md5Utils.md5((String) objects[2]));
+        return RetrofitClient.getInstance().getApi().resetPassword(params);
     }
 }

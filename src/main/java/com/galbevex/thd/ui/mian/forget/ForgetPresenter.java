@@ -25,7 +25,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetView> {
     public void sendCode(Context context, String phone) {
         // Success needs no action, since the activity has already started the countdown. Failures
         // reach the view through onError2.
-        smsModel.getSmsCode("7", phone).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean<String>>(this, context) {
+        smsModel.sendSmsCode("7", phone).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean<String>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<String> baseBean) {
 

@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("openid", openId);
-        RetrofitManager.getInstance().createApiService().loginByWeixin(map)
+        RetrofitManager.getInstance().createApiService().getGql(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver((BasePresenter) presenter,context,"登录中 . . .") {
                     @Override
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                                 SingleHintDialog dialog = SingleHintDialog.getInstance(LoginActivity.this.context, R.style.BaseDialog,
                                         AppHelper.htmlRightColored(text, phone, "#03C8AE"),
                                         (dialog1, isPositive) -> { if (isPositive) {dialog1.dismiss();finish();} });
-                                dialog.build().show();
+                                dialog.show();
                             }else{
                                 // Any other code finishes the screen and shows msg.
                                 finish();

@@ -30,7 +30,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
         params.put("address", arr[4]);
         params.put("setDefault", arr[5]);
 
-        return RetrofitManager.getInstance().createApiService().addAddress(params);
+        return RetrofitManager.getInstance().createApiService().addressAdd(params);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
         params.put("address", arr[5]);
         params.put("setDefault", arr[6]);
 
-        return RetrofitManager.getInstance().createApiService().editAddress(params);
+        return RetrofitManager.getInstance().createApiService().addressEdit(params);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
 
-        return RetrofitManager.getInstance().createApiService().getAddressList(params);
+        return RetrofitManager.getInstance().createApiService().address(params);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
         params.put("appUserId", UserUtils.getUserId());
         params.put("addressId", arr[0]);
 
-        return RetrofitManager.getInstance().createApiService().deleteAddress(params);
+        return RetrofitManager.getInstance().createApiService().addressDel(params);
     }
 
 }

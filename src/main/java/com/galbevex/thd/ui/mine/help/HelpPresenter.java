@@ -21,8 +21,8 @@ public class HelpPresenter extends BasePresenter<HelpContract.HelpView> {
 
     public void loadHelpCategories(Context context) {
         repository.fetchHelpCategories ()
-                .a (RxSchedulers.schedulersTransformer ())
-                .e (new ResponseObserver (this, context) {
+                .compose (RxSchedulers.schedulersTransformer ())
+                .subscribe (new ResponseObserver (this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         deliverCategories ((BaseBean<List<HelpBean>>) t);
@@ -41,8 +41,8 @@ public class HelpPresenter extends BasePresenter<HelpContract.HelpView> {
 
     public void loadHelpList(Context context, int helpId) {
         repository.fetchHelpList (helpId)
-                .a (RxSchedulers.schedulersTransformer ())
-                .e (new ResponseObserver (this, context) {
+                .compose (RxSchedulers.schedulersTransformer ())
+                .subscribe (new ResponseObserver (this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         deliverHelpList ((BaseBean<List<HelpBean>>) t);
@@ -61,8 +61,8 @@ public class HelpPresenter extends BasePresenter<HelpContract.HelpView> {
 
     public void loadHelpDetail(Context context, int articleId) {
         repository.fetchHelpDetail (articleId)
-                .a (RxSchedulers.schedulersTransformer ())
-                .e (new ResponseObserver (this, context) {
+                .compose (RxSchedulers.schedulersTransformer ())
+                .subscribe (new ResponseObserver (this, context) {
                     @Override
                     protected void handleSuccess(Object t) {
                         deliverHelpDetail ((BaseBean<HelpBean.HelpCenterBean>) t);

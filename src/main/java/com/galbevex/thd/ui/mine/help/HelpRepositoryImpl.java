@@ -12,16 +12,16 @@ public class HelpRepositoryImpl implements HelpContract.HelpRepository {
 
     @Override
     public Observable<BaseBean<List<HelpBean>>> fetchHelpCategories() {
-        return RetrofitManager.getInstance ().createApiService ().getHelpCategories ();
+        return RetrofitManager.getInstance ().createApiService ().helpCenterList ();
     }
 
     @Override
     public Observable<BaseBean<List<HelpBean>>> fetchHelpList(int categoryId) {
-        return RetrofitManager.getInstance ().createApiService ().getHelpList (categoryId);
+        return RetrofitManager.getInstance ().createApiService ().helpCenterAllList (categoryId);
     }
 
     @Override
     public Observable<BaseBean<HelpBean.HelpCenterBean>> fetchHelpDetail(int articleId) {
-        return RetrofitManager.getInstance ().createApiService ().getHelpDetail (articleId);
+        return RetrofitManager.getInstance ().createApiService ().queryHelpCenterDetailsById (articleId);
     }
 }

@@ -108,7 +108,7 @@ public class MyHelpActivity extends BaseActivity implements HelpContract.HelpVie
     private void onReload(View v) {
         if(ClickThrottleUtils.isClickAllowed()) {
             if (UserUtils.isLogin()) {
-                RetrofitManager.getInstance().createApiService().getServicePhone()
+                RetrofitManager.getInstance().createApiService().queryAppGetWebSiteTel()
                         .compose(RxSchedulers.schedulersTransformer())
                         .subscribe(new ResponseObserver(new BasePresenter(), context) {
                             @Override

@@ -62,8 +62,8 @@ public class FansActivity extends BaseActivity implements CollectContract.View2 
     }
 
     @Override
-    protected void setLoadArgs(Object... reloadArgs) {
-        super.setLoadArgs(true, R.id.refreshlayout);
+    protected void initLoadParams(Object... reloadArgs) {
+        super.initLoadParams(true, R.id.refreshlayout);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FansActivity extends BaseActivity implements CollectContract.View2 
 
     @Override
     public void onError(ThdException e, int type) {
-        setLoadArgs(true);
+        initLoadParams(true);
         showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
     }

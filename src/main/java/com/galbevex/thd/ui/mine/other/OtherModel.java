@@ -23,7 +23,7 @@ public class OtherModel implements OtherContract.Model {
         // params is ignored; only the current user id is sent.
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getIdeaThemeList(map);
+        return RetrofitManager.getInstance().createApiService().getThemeList(map);
     }
 
     @Override
@@ -35,14 +35,14 @@ public class OtherModel implements OtherContract.Model {
         map.put("themeTitle", params[1]);
         map.put("advice", params[2]);
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().submitAdvice(map);
+        return RetrofitManager.getInstance().createApiService().addAdvice(map);
     }
 
     @Override
     public Observable<BaseBean<List<UserBean>>> getUserList() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getUserList(map);
+        return RetrofitManager.getInstance().createApiService().queryInviteRegisterListPage(map);
     }
 
     @Override
@@ -53,6 +53,6 @@ public class OtherModel implements OtherContract.Model {
         // "10".
         map.put("current", page);
         map.put("size", "10");
-        return RetrofitManager.getInstance().createApiService().getPartnerList(map);
+        return RetrofitManager.getInstance().createApiService().myFansPage(map);
     }
 }

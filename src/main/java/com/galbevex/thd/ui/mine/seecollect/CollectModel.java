@@ -29,7 +29,7 @@ public class CollectModel implements CollectContract.Model {
         map.put("current", param[0]);
         map.put("size", param[1]);
 
-        return RetrofitManager.getInstance().createApiService().getArticleCollectList(map);
+        return RetrofitManager.getInstance().createApiService().queryUserFavoritePage(map);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CollectModel implements CollectContract.Model {
         map.put("current", param[0]);
         map.put("size", param[1]);
 
-        return RetrofitManager.getInstance().createApiService().getFindCollectList(map);
+        return RetrofitManager.getInstance().createApiService().queryUserBrowsePage(map);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CollectModel implements CollectContract.Model {
         map.put("current", param[0]);
         map.put("size", param[1]);
 
-        return RetrofitManager.getInstance().createApiService().getPlaceCollectList(map);
+        return RetrofitManager.getInstance().createApiService().queryFavoriteStorePage(map);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CollectModel implements CollectContract.Model {
         map.put("current", param[0]);
         map.put("size", param[1]);
 
-        return RetrofitManager.getInstance().createApiService().getUserPlaceCollectList(map);
+        return RetrofitManager.getInstance().createApiService().getStoreBrowseRecord(map);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CollectModel implements CollectContract.Model {
         map.put("size", param[1]);
         map.put("type", param[2]);
 
-        return RetrofitManager.getInstance().createApiService().getPersonCollectList(map);
+        return RetrofitManager.getInstance().createApiService().queryMyFollowerPage(map);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CollectModel implements CollectContract.Model {
         map.put("current", param[0]);
         // The size is fixed at 10 as an Integer; anything after the page in param is ignored.
         map.put("size", 10);
-        return RetrofitManager.getInstance().createApiService().getShopCollectList(map);
+        return RetrofitManager.getInstance().createApiService().queryAppUserFavoritePageList(map);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CollectModel implements CollectContract.Model {
         map.put("size", 10);
         // Same as getShopList, plus a fixed platformType of "2".
         map.put("platformType", "2");
-        return RetrofitManager.getInstance().createApiService().getPlatformShopCollectList(map);
+        return RetrofitManager.getInstance().createApiService().queryGoodsSpuBrowseRecordPageByUser(map);
     }
 
     @Override
@@ -101,6 +101,6 @@ public class CollectModel implements CollectContract.Model {
         // The user id goes under userId, as in getPersonList.
         map.put("userId", UserUtils.getUserId());
 
-        return RetrofitManager.getInstance().createApiService().deleteGoodsFavorites(map);
+        return RetrofitManager.getInstance().createApiService().cleanBrowseRecordData(map);
     }
 }

@@ -16,12 +16,12 @@ public class SigninModelImpl implements SigninContract.SigninModel {
 
     @Override
     public Observable<BaseBean<SigninConfigBean>> loadSigninConfig() {
-        return RetrofitManager.getInstance().createApiService().getSigninConfig(UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().queryAppSignInConfig(UserUtils.getUserId());
     }
 
     @Override
     public Observable<BaseBean<SigninSuccessBean>> loadSigninSuccess() {
-        return RetrofitManager.getInstance().createApiService().signin(UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().signIn(UserUtils.getUserId());
     }
 
     /**
@@ -38,6 +38,6 @@ public class SigninModelImpl implements SigninContract.SigninModel {
             params.put("dutiesType", dutiesType);
         }
         params.put("userId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().getTaskCenterList(params);
+        return RetrofitManager.getInstance().createApiService().queryDutiesDetailList(params);
     }
 }

@@ -234,7 +234,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
     @Subscribe(tags = {@Tag("54")}, thread = EventThread.MAIN_THREAD)
     public void refreshTrip(String msg) {
         // An empty message skips parsing but still updates the add-button state below.
-        if (!ValidationUtils.isEmpty((Object) msg)) {
+        if (!ValidationUtils.isEmpty2((Object) msg)) {
             OrderBean.ListTripContactsVOBean bean = GsonUtils.fromJson(msg, OrderBean.ListTripContactsVOBean.class);
             boolean isAdd = false;
 
@@ -302,7 +302,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
             rl_vipDiscount.setVisibility(View.VISIBLE);
             String vipText;
             // The wording depends on whether the user has a userIdentify value.
-            if (ValidationUtils.isEmpty((Object) UserUtils.getUser().userIdentify)) {
+            if (ValidationUtils.isEmpty2((Object) UserUtils.getUser().userIdentify)) {
                 vipText = "省¥" + AppHelper.formatMoney(orderInfo.memberDiscountAmount) + "," + orderInfo.identityTypeName + "专享" + orderInfo.memberDiscount + "折";
             } else {
                 vipText = "省¥" + AppHelper.formatMoney(orderInfo.memberDiscountAmount) + "," + orderInfo.identityTypeName + "专享毛利润" + orderInfo.memberDiscount + "折";
@@ -326,7 +326,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
     private void onReload(View view) {
         if (ClickThrottleUtils.isClickAllowed()) {
             // The coupon dialog opens only after the coupon list (result 20) has arrived.
-            if (!ValidationUtils.isEmpty(couponInfo)) {
+            if (!ValidationUtils.isEmpty2(couponInfo)) {
                 CouponDialog.newInstance(2, GsonUtils.toJson(couponQuery), GsonUtils.toJson(couponInfo)).showDialog(((AppCompatActivity) context).getSupportFragmentManager());
             }
         }
@@ -356,7 +356,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         if (result == 17) {
             showContent();
             orderInfo = (ServiceMallCrimOrderBean) t;
-            if (!ValidationUtils.isEmpty(orderInfo)) {
+            if (!ValidationUtils.isEmpty2(orderInfo)) {
                 showGoodsInfo();
                 onDelayedSuccess();
                 showPriceInfo();
@@ -388,7 +388,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
                 goodsDtosBean.spuPriceDtos = speList;
                 list.add(goodsDtosBean);
                 couponQuery.goodsDtos = list;
-                if (!ValidationUtils.isEmpty(couponQuery))
+                if (!ValidationUtils.isEmpty2(couponQuery))
                     ((OrderPresenter) presenter).loadUsableCoupons(context, couponQuery);
 
             }
@@ -430,7 +430,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
             couponTotal = 0.0;
             int num = 0;
             usableCoupons = couponInfo.userUsableCouponVos;
-            if (!ValidationUtils.isEmpty((Object) couponInfo.userUsableCouponVos)) {
+            if (!ValidationUtils.isEmpty2((Object) couponInfo.userUsableCouponVos)) {
                 for (CouponShopBean.CouponBean couponBean : couponInfo.userUsableCouponVos) {
                     // isChoose == 1 marks a preselected coupon. Only the last chosen coupon's code
                     // is kept, and maxSelectNum becomes the count of preselected coupons.
@@ -518,7 +518,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
 
     //构建要提交的订单对象
     private void buildCommitOrder() {
-        if (ValidationUtils.isEmpty(orderInfo))
+        if (ValidationUtils.isEmpty2(orderInfo))
             return;
         commitOrder.sellerOrderType = 6;
         // The amounts are copied from refreshPayAmount's latest result at commit time.
@@ -541,7 +541,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
 
         if (tripAdapter != null) {
             List<OrderBean.ListTripContactsVOBean> list = tripAdapter.getData();
-            if (!(ValidationUtils.isEmpty((Object) list))) {
+            if (!(ValidationUtils.isEmpty2((Object) list))) {
                 for (OrderBean.ListTripContactsVOBean bean : list) {
                     CommitOrderBean.TripContactsPeopleDTOBean dto = new CommitOrderBean.TripContactsPeopleDTOBean();
                     dto.realName = bean.realName;
@@ -606,7 +606,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         // result 20, which is used below without a null check.
         usableCoupons = GsonUtils.parseJsonArray(coupon, CouponShopBean.CouponBean.class);
         couponTotal = 0.0;
-        if (!ValidationUtils.isEmpty((Object) usableCoupons)) {
+        if (!ValidationUtils.isEmpty2((Object) usableCoupons)) {
             for (CouponShopBean.CouponBean bean : usableCoupons) {
                 if (bean.isChoose == 1) {
                     couponTotal += bean.couponValue;
@@ -618,7 +618,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
             // With nothing selected, the label shows how many coupons are usable instead of a
             // discount.
             if (couponTotal == 0.0) {
-                if (ValidationUtils.isEmpty((Object) couponInfo.userUsableCouponVos)) {
+                if (ValidationUtils.isEmpty2((Object) couponInfo.userUsableCouponVos)) {
                     tv_coupon_info.setText("无可用优惠券");
                 } else {
                     tv_coupon_info.setText(couponInfo.userUsableCouponVos.size() + "张可用");

@@ -46,7 +46,7 @@ public class EquityOrderAdapter extends BaseQuickAdapter {
             case "1":
             case "4":
             case "5":
-                GlideUtils.loadImage((ImageView) helper.getView(R.id.iv_pic),
+                GlideUtils.loadDefault((ImageView) helper.getView(R.id.iv_pic),
                         item.getGoodsImg());
                 break;
             case "2":
@@ -90,15 +90,15 @@ public class EquityOrderAdapter extends BaseQuickAdapter {
         if(!TextUtils.isEmpty(item.getNickname())){
             buffer.append("下单会员:");
             buffer.append(item.getNickname());
-            buffer.append("("+ValidationUtils.hidePhone(item.getPhone())+")");
+            buffer.append("("+ValidationUtils.maskPhone(item.getPhone())+")");
         }else if(!TextUtils.isEmpty(item.getName())){
             buffer.append("下单会员:");
             buffer.append(item.getName());
-            buffer.append("("+ValidationUtils.hidePhone(item.getPhone())+")");
+            buffer.append("("+ValidationUtils.maskPhone(item.getPhone())+")");
         }else {
             buffer.append("下单会员:");
             buffer.append(item.getUserName());
-            buffer.append("("+ValidationUtils.hidePhone(item.getPhone())+")");
+            buffer.append("("+ValidationUtils.maskPhone(item.getPhone())+")");
         }
         helper.setText(R.id.tv_create_personal, buffer.toString());
 
@@ -167,7 +167,7 @@ public class EquityOrderAdapter extends BaseQuickAdapter {
        }
 
         //添加积分显示
-        if(!ValidationUtils.isEmpty((Object) item.integralProfitDetails) && !"4".equals(item.getState())){
+        if(!ValidationUtils.isEmpty2((Object) item.integralProfitDetails) && !"4".equals(item.getState())){
             helper.setGone(R.id.ll_integralIntegral,true);
             LinearLayout ll = helper.getView(R.id.ll_integralIntegral);
             ll.removeAllViews();
@@ -179,7 +179,7 @@ public class EquityOrderAdapter extends BaseQuickAdapter {
                 // reaches here, so the empty prefix is not used.
                 tvName.setText(title2+profitOverEntity.getProfitName()+":");
                 // A missing unit name gives a bare number, e.g. "12" instead of "12" + unit.
-                String unit = ValidationUtils.isEmpty((Object) profitOverEntity.profitIntegralTypeName)?"":profitOverEntity.profitIntegralTypeName;
+                String unit = ValidationUtils.isEmpty2((Object) profitOverEntity.profitIntegralTypeName)?"":profitOverEntity.profitIntegralTypeName;
                 tvValue.setText(profitOverEntity.getValue()+unit);
                 ll.addView(itemView);
             }

@@ -35,7 +35,7 @@ public class IntegralPieChartEquityAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_name, item.getProfitName());
         // The unit is added after two spaces only when present, e.g. "100  " + unit, otherwise
         // just "100".
-        helper.setText(R.id.tv_content, PriceFormatUtils.format(item.getTotalProfit())+(TextUtils.isEmpty(item.getIntegralTypeName())?"":"  "+item.getIntegralTypeName()));
+        helper.setText(R.id.tv_content, PriceFormatUtils.formatPrice(item.getTotalProfit())+(TextUtils.isEmpty(item.getIntegralTypeName())?"":"  "+item.getIntegralTypeName()));
 
     }
 

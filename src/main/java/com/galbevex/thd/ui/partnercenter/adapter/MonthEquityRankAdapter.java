@@ -53,7 +53,7 @@ public class MonthEquityRankAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_nick_name, buffer.toString());
         helper.setText(R.id.tv_amount, "¥" + item.getAchievement());
         // Falls back to default_user_head for the avatar.
-        GlideUtils.loadImageWithDefault((ImageView) helper.getView(R.id.iv_pic), item.getHeadImg(), R.drawable.default_user_head);
+        GlideUtils.loadWithPlaceholder((ImageView) helper.getView(R.id.iv_pic), item.getHeadImg(), R.drawable.default_user_head);
 
     }
 

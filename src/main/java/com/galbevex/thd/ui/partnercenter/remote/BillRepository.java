@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public class BillRepository implements BillContract.BillModel {
     @Override
     public Observable<BaseBean<BillEntity>> loadBill(String billNo) {
-        return RetrofitManager.getInstance().createApiService().getBill(billNo);
+        return RetrofitManager.getInstance().createApiService().getProfitDetailsList(billNo);
     }
 
 }

@@ -26,6 +26,6 @@ public class EquityDataTypeOneRepository implements EquityDataPageContract.Equit
         map.put("type", "1");
         map.put("startTime", startTime);
         map.put("endTime", endTime);
-        return (RetrofitManager.getInstance().createApiService().getEquityData(map));
+        return (RetrofitManager.getInstance().createApiService().queryMyProfit(map));
     }
 }

@@ -26,6 +26,6 @@ public class EquityDataTypeTwoRepository implements EquityDataContract.EquityDat
         map.put("type", "2");
         map.put("startTime", startTime);
         map.put("endTime", endTime);
-        return (RetrofitManager.getInstance().createApiService().getEquityData(map));
+        return (RetrofitManager.getInstance().createApiService().queryMyProfit(map));
     }
 }

@@ -23,11 +23,11 @@ public class EquityDetailPageRepository implements EquityDetailsContract.EquityD
         map.put("userId", String.valueOf(UserUtils.getUserId()));
         map.put("equityId", id);
         map.put("current", current);
-        return (RetrofitManager.getInstance().createApiService().getEquityDetailPage(map));
+        return (RetrofitManager.getInstance().createApiService().queryProfitPage(map));
     }
 
     @Override
     public Observable<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles() {
-        return RetrofitManager.getInstance().createApiService().getEquityDetailsTitles();
+        return RetrofitManager.getInstance().createApiService().queryIntegralEquityList();
     }
 }

@@ -24,13 +24,13 @@ public class EquityDetailRepository implements EquityDetailContract.EquityDetail
         // The id argument becomes equityId; the page number is sent as a string.
         map.put("equityId", id);
         map.put("current", current);
-        return ((RetrofitManager.getInstance().createApiService().getEquityDetailPage(map)));
+        return ((RetrofitManager.getInstance().createApiService().queryProfitPage(map)));
     }
 
     @Override
     public Observable<BaseBean<List<EquityDetailTitleEntity>>> loadEquityTitles() {
         // Uses getEquityDetailTitles, a different endpoint from the one EquityDetailPageRepository
         // calls.
-        return RetrofitManager.getInstance().createApiService().getEquityDetailTitles();
+        return RetrofitManager.getInstance().createApiService().queryCashEquityList();
     }
 }

@@ -24,6 +24,6 @@ public class EquityOrderRepository implements EquityOrderContract.EquityOrderMod
         // The tag argument is sent under the key state.
         map.put("state", tag);
         map.put("current", current);
-        return RetrofitManager.getInstance().createApiService().getEquityOrders(map);
+        return RetrofitManager.getInstance().createApiService().queryPopularizeOrderPage(map);
     }
 }

@@ -20,16 +20,16 @@ public class PartnerEquityRepository implements PartnerEquityContract.PartnerEqu
         map.put("userName", UserUtils.getUserName());
         // The first argument is sent as flagSort without conversion.
         map.put("flagSort", objects[0]);
-        return RetrofitManager.getInstance().createApiService().getPartnerEquities(map);
+        return RetrofitManager.getInstance().createApiService().queryEquityList(map);
     }
 
     @Override
     public Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> loadEquityBeans(String s) {
-        return RetrofitManager.getInstance().createApiService().getEquityBeans(s);
+        return RetrofitManager.getInstance().createApiService().getIdentityEquityList(s);
     }
 
     @Override
     public Observable<BaseBean<List<EquityDetailBean>>> loadEquityDetails(String id) {
-        return RetrofitManager.getInstance().createApiService().getEquityDetails(id);
+        return RetrofitManager.getInstance().createApiService().getEquityList(id);
     }
 }

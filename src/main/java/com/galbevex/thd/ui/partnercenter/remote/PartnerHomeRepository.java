@@ -24,21 +24,21 @@ public class PartnerHomeRepository implements PartnerCenterHomeContract.PartnerC
         Map<String, Object> map = new HashMap<>();
         // The three home queries key on userName, while loadUser keys on the user id.
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getPartnerHomeEquity(map);
+        return RetrofitManager.getInstance().createApiService().queryUserProfitStatistics(map);
     }
 
     @Override
     public Observable<BaseBean<List<ProfitOverEntity>>> loadProfitOverview() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getProfitOverview(map);
+        return RetrofitManager.getInstance().createApiService().queryUserProfitOverview(map);
     }
 
     @Override
     public Observable<BaseBean<UpgradeTaskEntity>> loadUpgradeTask() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
-        return RetrofitManager.getInstance().createApiService().getUpgradeTask(map);
+        return RetrofitManager.getInstance().createApiService().queryUpgradeTask(map);
     }
 
     @Override

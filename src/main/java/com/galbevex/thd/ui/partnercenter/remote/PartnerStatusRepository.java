@@ -14,12 +14,12 @@ public class PartnerStatusRepository implements PartnerStateContract.PartnerStat
 
     @Override
     public Observable<BaseBean<String>> loadPartnerNotice() {
-        return (RetrofitManager.getInstance().createApiService().getPartnerNotice(String.valueOf(UserUtils.getUserId())));
+        return (RetrofitManager.getInstance().createApiService().checkIdentityUpgrade(String.valueOf(UserUtils.getUserId())));
     }
 
     @Override
     public Observable<BaseBean<Boolean>> loadEnabledFlag() {
-        return RetrofitManager.getInstance().createApiService().getPartnerEnabled(String.valueOf(UserUtils.getUserId()));
+        return RetrofitManager.getInstance().createApiService().goOnEquity(String.valueOf(UserUtils.getUserId()));
     }
 
 

@@ -23,7 +23,7 @@ public class ProfitRepository implements ProfitContract.ProfitModel {
         Map<String, Object> map = new HashMap<>();
         // The month argument is sent under the key time, with no user key.
         map.put("time", month);
-        return RetrofitManager.getInstance().createApiService().getMyProfit(map);
+        return RetrofitManager.getInstance().createApiService().queryMyProFit(map);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class ProfitRepository implements ProfitContract.ProfitModel {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
         map.put("current", page);
-        map.put("size", AppHelper.PAGE_SIZE);
-        return RetrofitManager.getInstance().createApiService().getProfitList(map);
+        map.put("size", AppHelper.maxRetry);
+        return RetrofitManager.getInstance().createApiService().queryProfitsList(map);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ProfitRepository implements ProfitContract.ProfitModel {
         Map<String, Object> map = new HashMap<>();
         map.put("billNo", billNo);
         map.put("current", page);
-        map.put("size", AppHelper.PAGE_SIZE);
-        return RetrofitManager.getInstance().createApiService().getProfitOrders(map);
+        map.put("size", AppHelper.maxRetry);
+        return RetrofitManager.getInstance().createApiService().queryAreaProfitOrderPage(map);
     }
 }

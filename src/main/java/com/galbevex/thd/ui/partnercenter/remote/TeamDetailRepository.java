@@ -21,6 +21,6 @@ public class TeamDetailRepository implements PartnerTeamDetailContract.PartnerTe
         map.put("type", type);
         map.put("month", month);
         map.put("current", current);
-        return (RetrofitManager.getInstance().createApiService().getPartnerTeam(map));
+        return (RetrofitManager.getInstance().createApiService().queryMyTeamPage(map));
     }
 }

@@ -26,20 +26,20 @@ public class TeamRepository implements PartnerTeamContract.PartnerTeamModel {
         map.put("type", type);
         map.put("month", month);
         map.put("current", current);
-        return RetrofitManager.getInstance().createApiService().getPartnerTeam(map);
+        return RetrofitManager.getInstance().createApiService().queryMyTeamPage(map);
     }
 
     @Override
     public Observable<BaseBean<TeamCutBean>> loadTeamCut() {
-        return RetrofitManager.getInstance().createApiService().getTeamCut();
+        return RetrofitManager.getInstance().createApiService().myTeamCut();
     }
 
     @Override
     public Observable<BaseBean<PartnerTeamEntity>> loadPartnerTeam(String levelId, int current) {
         Map<String, Object> map = new HashMap<>();
         map.put("levelId", levelId);
-        map.put("size", AppHelper.PAGE_SIZE);
+        map.put("size", AppHelper.maxRetry);
         map.put("current", current);
-        return RetrofitManager.getInstance().createApiService().getPartnerTeamByLevel(map);
+        return RetrofitManager.getInstance().createApiService().queryMyTeamUserPage(map);
     }
 }

@@ -18,11 +18,11 @@ public class TeamStatisticsRepository implements TeamStatisticsContract.TeamStat
 
     @Override
     public Observable<BaseBean<TeamStatisticsEntity>> loadTeamStatistics() {
-        return RetrofitManager.getInstance().createApiService().getTeamStatistics(String.valueOf(UserUtils.getUserId()));
+        return RetrofitManager.getInstance().createApiService().teamStatistics(String.valueOf(UserUtils.getUserId()));
     }
 
     @Override
     public Observable<BaseBean<List<PersonalEquityRankEntity>>> loadPersonalRanking() {
-        return RetrofitManager.getInstance().createApiService().getPersonalEquityRank(String.valueOf(UserUtils.getUserId()));
+        return RetrofitManager.getInstance().createApiService().getTeamAchievementRankingList(String.valueOf(UserUtils.getUserId()));
     }
 }

@@ -38,9 +38,9 @@ public class MapInfoWindowAdapter implements AMap.InfoWindowAdapter {
     }
 
     private void readMarker(Marker marker) {
-        position = marker.a();
-        snippet = marker.d();
-        title = marker.c();
+        position = marker.getPosition();
+        snippet = marker.getSnippet();
+        title = marker.getTitle();
     }
 
     private View buildInfoWindow() {

@@ -36,10 +36,10 @@ public class FilterActivity extends BaseActivity {
     private List<FilterBean> filterList = new ArrayList<>();
 
     @Override
-    protected void initOptions(Object... aObject) {
+    protected void initLoadParams(Object... aObject) {
         // The adapter holds the only selections and price range, so a new adapter starts with
         // none.
-        super.initOptions(true, R.id.recyclerview);
+        super.initLoadParams(true, R.id.recyclerview);
     }
 
     @Override

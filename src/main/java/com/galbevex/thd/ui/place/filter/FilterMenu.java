@@ -208,10 +208,10 @@ public class FilterMenu {
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // Only user taps act here.
                 if (isClick) {
-                    String date = calendar.a() + "-" + calendar.b() + "-" + calendar.c();
+                    String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                     // Picking the current day clears the saved date instead of storing it. The
                     // date text is still sent below.
-                    if (calendarView.getCurYear() == calendar.a() && calendarView.getCurMonth() == calendar.b() && calendarView.getCurDay() == calendar.c()) {
+                    if (calendarView.getCurYear() == calendar.getYear() && calendarView.getCurMonth() == calendar.getMonth() && calendarView.getCurDay() == calendar.getDay()) {
                         if (AppHelper.calendar != null) {
                             AppHelper.calendar = null;
                         }
@@ -221,7 +221,7 @@ public class FilterMenu {
                         AppHelper.calendar = calendar;//对当前选中的日期进行保存
                         AppHelper.pageSize = calendarView.getMonthViewPager().getCurrentItem();//保存当前选中日期所在的月份页
                     }
-                    calendarView.j();
+                    calendarView.clearSchemeDate();
                     applyDate(date);
                 }
             }
@@ -257,11 +257,11 @@ public class FilterMenu {
     }
 
     private void onPrevMonthClick(View v) {
-        calendarView.c(true);
+        calendarView.scrollToPre(true);
     }
 
     private void onNextMonthClick(View v) {
-        calendarView.b(true);
+        calendarView.scrollToNext(true);
     }
 
     private static void updateYearMonthText(TextView tv_month_day, int year, int month) {
@@ -280,7 +280,7 @@ public class FilterMenu {
             Map<String, Calendar> map = new HashMap<>();
             map.put(AppHelper.calendar.toString(), AppHelper.calendar);
             calendarView.setSchemeDate(map);
-            String time = AppHelper.calendar.a() + " 年 " + AppHelper.calendar.b() + " 月";
+            String time = AppHelper.calendar.getYear() + " 年 " + AppHelper.calendar.getMonth() + " 月";
             tv_month_day.setText(time);
         } else {
             // Without a saved date, the pager returns to its first page and the title shows the

@@ -17,6 +17,6 @@ public class PasswordModelImpl implements ChangePwdContract.PasswordModel {
         params.put("pastPassword", Md5Utils.md5(oldPassword));
         params.put("futurePassword", Md5Utils.md5(newPassword));
         params.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().post("app/api/modifiedPwd", params);
+        return RetrofitManager.getInstance().createApiService().updateUserInfo("app/api/modifiedPwd", params);
     }
 }

@@ -60,7 +60,7 @@ public class ChangeTelActivity extends BaseActivity implements ChangeTelContract
     }
 
     @Override
-    protected ChangeTelPresenter initLoadsir() {
+    protected ChangeTelPresenter createPresenter() {
         return new ChangeTelPresenter();
     }
 

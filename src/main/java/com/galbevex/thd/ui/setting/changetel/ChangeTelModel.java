@@ -20,6 +20,6 @@ public class ChangeTelModel implements ChangeTelContract.Model {
         map.put("lastPhoneCode", params[0]);
         map.put("newPhoneCode", params[1]);
         map.put("phone", params[2]);
-        return RetrofitManager.getInstance().createApiService().request("app/api/changePhone",map);
+        return RetrofitManager.getInstance().createApiService().updateUserInfo("app/api/changePhone",map);
     }
 }

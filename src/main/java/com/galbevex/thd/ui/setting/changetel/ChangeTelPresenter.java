@@ -26,7 +26,7 @@ public class ChangeTelPresenter extends BasePresenter<ChangeTelContract.View2> {
 
         // Success needs no UI work here because the activity already started its countdown.
         // Failures are passed to onError2 for a toast.
-        smsRepository.getSmsCode( 4, phone).compose(RxSchedulers.schedulersTransformer())
+        smsRepository.sendSmsCode( 4, phone).compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<String>>(this, mContext) {
                     @Override
                     protected void onSuccess(BaseBean<String> t) {

@@ -39,7 +39,7 @@ public class RealNameActivity extends BaseActivity implements RealNameContract.V
     }
 
     @Override
-    protected RealNamePresenter initLoadsir() {
+    protected RealNamePresenter createPresenter() {
         return new RealNamePresenter();
     }
 

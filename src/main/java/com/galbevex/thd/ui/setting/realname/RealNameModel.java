@@ -19,7 +19,7 @@ public class RealNameModel implements RealNameContract.Model {
         map.put("name", params[0]);
         map.put("cardNo", params[1]);
         map.put("appUserId", UserUtils.getUserId());
-        return RetrofitManager.getInstance().createApiService().request("realNameAuth",map);
+        return RetrofitManager.getInstance().createApiService().updateUserInfo("realNameAuth",map);
     }
 
 }

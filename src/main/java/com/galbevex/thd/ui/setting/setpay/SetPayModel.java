@@ -36,7 +36,7 @@ public class SetPayModel implements SetPayContract.Model {
     map.put("oldPayPwd", Md5Utils.md5((String) params[0]));
     map.put("newPayPwd", Md5Utils.md5((String) params[1]));
 
-    return RetrofitManager.getInstance().createApiService().updatePayPwd(map);
+    return RetrofitManager.getInstance().createApiService().editPayPwd(map);
   }
 
   @Override
@@ -46,6 +46,6 @@ public class SetPayModel implements SetPayContract.Model {
     map.put("code", params[0]);
     map.put("newPayPwd", Md5Utils.md5((String) params[1]));
 
-    return RetrofitManager.getInstance().createApiService().findPayPwd(map);
+    return RetrofitManager.getInstance().createApiService().resetPayPwd(map);
   }
 }

@@ -49,7 +49,7 @@ import java.util.Map;
  * invite code and the location can each be set only once on the user's profile, so their inputs
  * stay usable only while the stored value is empty.
  */
-public class BuyCardActivity extends BaseActivity implements MineContract.MineView, AddressPicker.OnPickListener, AddressSelectorListener {
+public class BuyCardActivity extends BaseActivity implements MineContract.MineView, AddressPicker.AddressListener, AddressSelectorListener {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -187,13 +187,13 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.account_relative_location:
-                // Each opening builds a new dialog wired to onAreaSelected and onAddressConfirm.
-                // addressSelector keeps the latest dialog so onAddressConfirm can dismiss it.
+                // Each opening builds a new dialog wired to onAreaSelected and onAreaConfirm.
+                // addressSelector keeps the latest dialog so onAreaConfirm can dismiss it.
                 if (ClickThrottleUtils.isClickAllowed()) {
                     addressSelector = new AddressSelectorDialog(context);
                     addressSelector.setAddressSelectorListener((AddressSelectorListener) this);
-                    addressSelector.setOnPickListener((AddressPicker.OnPickListener) this);
-                    addressSelector.prepare();
+                    addressSelector.setAddressListener((AddressPicker.AddressListener) this);
+                    addressSelector.initPicker();
                     addressSelector.show();
                 }
                 break;
@@ -257,7 +257,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
                 Map<String, Object> params = new HashMap<String, Object>();
                 // The code is upper-cased for the check, but handleResult saves it only trimmed.
                 params.put("inviteUserCode", etIncode.getText().toString().trim().toUpperCase());
-                RetrofitManager.getInstance().createApiService().checkInviteCode(params).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(null, context) {
+                RetrofitManager.getInstance().createApiService().checkInviteUserCode(params).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(null, context) {
                     @Override
                     protected void handleSuccess(Object result) {
                         handleResult((BaseBean<Boolean>) result);
@@ -312,7 +312,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
     }
 
     @Override
-    public void onAddressConfirm(String event) {
+    public void onAreaConfirm(String event) {
         // Only the confirm event writes the label, and only when all three levels are set. Any
         // event closes the dialog.
         if (event.equals("确认")) {

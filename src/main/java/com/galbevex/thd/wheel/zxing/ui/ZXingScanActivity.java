@@ -101,7 +101,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
             Map<String, Object> paraMap = new HashMap<>();
             paraMap.put("barCode", result);
             RetrofitManager.getInstance().createApiService()
-                    .getShopListByBarCode(paraMap)
+                    .queryGoodsInfoByScanSkuBarCode(paraMap)
                     .compose(RxSchedulers.schedulersTransformer())
                     .subscribe(new ResponseObserver(null, context, true) {
                         @Override
@@ -117,7 +117,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
                             // More than one shop opens the list screen, and exactly one shop opens
                             // its detail page by spuId. A null or empty list also opens the list
                             // screen, with whatever that list serializes to.
-                            if (!ValidationUtils.isEmpty((Object) list)) {
+                            if (!ValidationUtils.isEmpty2((Object) list)) {
                                 if (list.size() > 1) {
                                     Intent intent = new Intent(ZXingScanActivity.this.context, ScanShopListActivity.class);
                                     intent.putExtra("list", GsonUtils.toJson(list));

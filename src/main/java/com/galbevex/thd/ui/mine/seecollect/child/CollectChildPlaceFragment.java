@@ -85,8 +85,8 @@ public class CollectChildPlaceFragment extends BaseFragment implements CollectCo
     }
 
     @Override
-    protected void onFirstVisible(Object... objects) {
-        super.onFirstVisible(true);
+    protected void configure(Object... objects) {
+        super.configure(true);
     }
 
     @Override

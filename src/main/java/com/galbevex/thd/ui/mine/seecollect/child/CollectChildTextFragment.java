@@ -89,8 +89,8 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
     }
 
     @Override
-    protected void onFirstVisible(Object... objects) {
-        super.onFirstVisible(true);
+    protected void configure(Object... objects) {
+        super.configure(true);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
 
                 helper.setText(R.id.home_recom_money, AppHelper.shrinkFirstChar("¥" + NumberUtils.trimZeros(item.price)));
                 helper.setText(R.id.home_recom_name, item.spuName + "\n");
-                GlideUtils.loadImage((ImageView) helper.getView(R.id.home_recom_img),item.cover);
+                GlideUtils.loadDefault((ImageView) helper.getView(R.id.home_recom_img),item.cover);
                 helper.setOnClickListener(R.id.home_recom_linear, v -> onItemContentClick(item, v));
             }
             private void onItemContentClick(HomeBean.ShopInfoBean bean,View v) {
@@ -429,10 +429,10 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
                 historyAdapter.notifyDataSetChanged();
                 break;
             case R.id.shopcar_delete:
-                new HintDialog(context, "确认要删除选中的浏览记录?", this::onDeleteConfirmed).setCancelText("我再想想").build().show();
+                new HintDialog(context, "确认要删除选中的浏览记录?", this::onDeleteConfirmed).setCancelText("我再想想").show();
                 break;
             case R.id.title_clear:
-                new HintDialog(context, "确认要清空全部浏览记录?", this::onClearConfirmed).setCancelText("我再想想").build().show();
+                new HintDialog(context, "确认要清空全部浏览记录?", this::onClearConfirmed).setCancelText("我再想想").show();
                 break;
         }
     }

@@ -103,7 +103,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
     }
 
     private void bindGoodsItems(BaseViewHolder holder, int position) {
-        LinearLayout layout = holder.findChildView(R.id.buygoods_linear);
+        LinearLayout layout = holder.findView(R.id.buygoods_linear);
         // An empty or missing SKU list returns before the layout is cleared, so neither the goods
         // views nor the count and price lines below are touched.
         if (ValidationUtils.isEmpty2(orders.get(position).skuInfoVoList)) {
@@ -194,7 +194,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
                 goodsHolder.setTextIfValid(R.id.goods_num, "x" + skuInfoVoList.get(i).buyNum);
                 goodsHolder.setTextIfValid(R.id.goods_type, "规格: " + skuInfoVoList.get(i).chooseSkuStandardValue);
 
-                TextView priceTextView = goodsHolder.findChildView(R.id.goods_money);
+                TextView priceTextView = goodsHolder.findView(R.id.goods_money);
                 OrderButtonHelper.setPriceText(priceVisible, priceTextView,
                         skuInfoVoList.get(i).isExchange,
                         skuInfoVoList.get(i).price, skuInfoVoList.get(i).exchangeInfo);
@@ -210,7 +210,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
                 }
 
                 goodsHolder.setVisible(R.id.tv_isSupportAfterSales, true);
-                TextView returnTip = goodsHolder.findChildView(R.id.tv_isSupportAfterSales);
+                TextView returnTip = goodsHolder.findView(R.id.tv_isSupportAfterSales);
                 if (skuInfoVoList.get(i).isSupportAfterSales == 1) {
                     returnTip.setText("支持7天无理由退货");
                 } else {
@@ -230,7 +230,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
     }
 
     private void bindMessageInput(BaseViewHolder holder, int position) {
-        EditText editText = holder.findChildView(R.id.buygoods_et_msg);
+        EditText editText = holder.findView(R.id.buygoods_et_msg);
         // Detach the watcher left by the previous bind of this recycled view before setText.
         // Otherwise restoring this row's text would be written into the old row's slot, and
         // watchers would pile up.

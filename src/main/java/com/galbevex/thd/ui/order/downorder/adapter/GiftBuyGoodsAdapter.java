@@ -78,7 +78,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
      * lines so it stays on top.
      */
     private void bindGiftGoods(BaseViewHolder holder, int position) {
-        LinearLayout layout = holder.findChildView(R.id.buygoods_linear);
+        LinearLayout layout = holder.findView(R.id.buygoods_linear);
         layout.removeAllViews();
         View goodsView = LayoutInflater.from(context).inflate(R.layout.layout_goods, layout, false);
         BaseViewHolder goodsHolder = new BaseViewHolder(goodsView);
@@ -112,7 +112,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
         goodsHolder.setTextIfValid(R.id.goods_money, "¥" + AppHelper.formatMoney(Double.valueOf(orders.get(position).retailPrice)));
 
         goodsHolder.setVisible(R.id.tv_isSupportAfterSales, true);
-        TextView returnTip = goodsHolder.findChildView(R.id.tv_isSupportAfterSales);
+        TextView returnTip = goodsHolder.findView(R.id.tv_isSupportAfterSales);
         if (orders.get(position).isSupportAfterSales == 1) {
             returnTip.setText("支持7天无理由退货");
         } else {
@@ -121,7 +121,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
     }
 
     private void bindMessageInput(BaseViewHolder holder, int position) {
-        EditText editText = holder.findChildView(R.id.buygoods_et_msg);
+        EditText editText = holder.findView(R.id.buygoods_et_msg);
         // Remove the watcher from the previous bind before setText, so restoring text does not
         // write into another row's slot and watchers do not accumulate.
         if (editText.getTag() instanceof TextWatcher) {

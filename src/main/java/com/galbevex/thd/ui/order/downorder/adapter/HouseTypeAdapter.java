@@ -70,7 +70,7 @@ public class HouseTypeAdapter extends BaseAdapter<HouseTypeBean> {
         // currentValues is a shared field, reassigned on every bind and every click.
         currentValues = types.get(position).relSkuStandardValueVoList == null ? new ArrayList<>() : types.get(position).relSkuStandardValueVoList;
         holder.setTextIfValid(R.id.housetype_tv_title, types.get(position).standardName);
-        FlowLayout layout = holder.findChildView(R.id.housetype_flowlayout);
+        FlowLayout layout = holder.findView(R.id.housetype_flowlayout);
 
         for (int i = 0; i < currentValues.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_typename, layout, false);

@@ -56,8 +56,8 @@ public class WPOrderFragment extends BaseFragment implements OrderContract.Order
      * Ignores its arguments and always hands super a single true.
      */
     @Override
-    protected void loadData(Object... baseBeen) {
-        super.loadData(new Object[]{true});
+    protected void configure(Object... baseBeen) {
+        super.configure(new Object[]{true});
     }
 
     /**

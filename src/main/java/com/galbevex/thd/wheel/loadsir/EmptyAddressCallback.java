@@ -1,0 +1,15 @@
+package com.galbevex.thd.wheel.loadsir;
+
+import com.galbevex.thd.R;
+import com.kingja.loadsir.callback.Callback;
+
+/**
+ * 没有收货地址
+ */
+public class EmptyAddressCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_empty_address;
+    }
+}
