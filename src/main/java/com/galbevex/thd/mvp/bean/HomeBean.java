@@ -139,6 +139,7 @@ public class HomeBean {
         public DiscountDetailInfoVOBean discountDetailInfoVO;
         public StoryListBean.StoreBean storeBean;
         public String uptTimeStr;
+        public int goodsSpuFavoriteId;
         public boolean isSelected;
         public boolean isShow;
 

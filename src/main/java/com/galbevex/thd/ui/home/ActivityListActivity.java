@@ -218,9 +218,9 @@ public class ActivityListActivity extends BaseActivity<ShopPresenter> implements
 
     @Override
     public void showError(ThdException e, int whichRequest) {
-        // Every request code is treated the same on error: handleData, then the list or the error
+        // Every request code is treated the same on error: setData, then the list or the error
         // state, then a toast.
-        handleData(true);
+        setData(true);
         showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
     }

@@ -116,7 +116,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(new BasePresenter(), context) {
                     @Override
-                    protected void onNext(Object data) {
+                    protected void onSuccess(Object data) {
                         handleJudgeResult((BaseBean<UserBean.JudgeMemberBean>) data);
                     }
 

@@ -223,10 +223,10 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
             case 12:
                 //发现列表
                 FindListBean findListBean = (FindListBean) result;
-                // The list field is replaced by the response records, and setData passes them to
+                // The list field is replaced by the response records, and handleData passes them to
                 // the adapter.
                 list = findListBean.records;
-                setData(list);
+                handleData(list);
                 showListOrCallback(adapter.getList(), EmptyFindCallback.class);
                 break;
 

@@ -16,12 +16,12 @@ public class SigninModelImpl implements SigninContract.SigninModel {
 
     @Override
     public Observable<BaseBean<SigninConfigBean>> loadSigninConfig() {
-        return RetrofitManager.getInstance().createApiService().queryAppSignInConfig(UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().queryAppSignInConfig((long) UserUtils.getUserId());
     }
 
     @Override
     public Observable<BaseBean<SigninSuccessBean>> loadSigninSuccess() {
-        return RetrofitManager.getInstance().createApiService().signIn(UserUtils.getUserId());
+        return RetrofitManager.getInstance().createApiService().signIn((long) UserUtils.getUserId());
     }
 
     /**

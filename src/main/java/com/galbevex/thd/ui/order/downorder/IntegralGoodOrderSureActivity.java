@@ -396,7 +396,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
     @Override
     public void onError(ThdException e, int requestCode) {
         // Applies to every request code, including address and commit failures.
-        showErrorView(goodsAdapter.getData());
+        showListOrError(goodsAdapter.getData());
         ToastUtils.showShortSafe(e.message);
     }
 

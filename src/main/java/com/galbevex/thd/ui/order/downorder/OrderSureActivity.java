@@ -667,7 +667,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 

@@ -148,7 +148,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
     }
 
     @Override
-    protected boolean isFeatureEnabled() {
+    protected boolean useEventBus() {
         return true;
     }
 

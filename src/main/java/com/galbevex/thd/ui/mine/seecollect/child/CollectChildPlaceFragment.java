@@ -242,7 +242,7 @@ public class CollectChildPlaceFragment extends BaseFragment implements CollectCo
         // toasted.
         handleData(true);
 
-        showErrorState(adapter.getData());
+        showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
     }
 

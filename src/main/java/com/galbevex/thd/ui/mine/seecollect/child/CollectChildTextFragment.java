@@ -250,7 +250,7 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
     @Override
     public void onError(ThdException e, int type) {
         handleData(true);
-        showErrorState(adapter.getData());
+        showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
     }
 

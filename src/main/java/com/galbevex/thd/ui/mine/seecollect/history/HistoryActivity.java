@@ -312,7 +312,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
     public void onError(ThdException e, int flag) {
         // Only a history failure switches to the error view; every failure shows a toast.
         if (flag == 2) {
-            setLoadFailed(true);
+            setData(true);
             showListOrError(historyAdapter.getData());
         }
         ToastUtils.showShortSafe(e.message);
