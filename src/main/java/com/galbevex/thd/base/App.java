@@ -102,6 +102,7 @@ public class App extends Application {
         appContext = getApplicationContext();
         activitys = new LinkedList<>();
         tmp_activitys = new LinkedList<>();
+        useServerSetting();
         initThirdService();
         initUmengSdk();
         initBaiduMobAd();
@@ -183,7 +184,7 @@ public class App extends Application {
              * userId：用户 ID
              */
             RongIM.setUserInfoProvider(demo -> {
-                RetrofitManager.getInstance().createApiService().getUserInfo(demo)
+                RetrofitManager.getInstance().createApiService().queryCustomerServiceImUserInfo(demo)
                         .compose(RxSchedulers.schedulersTransformer())
                         .subscribe(new UserInfoCallback(this));
                 return null;
@@ -224,6 +225,7 @@ public class App extends Application {
 
     //切换服务器地址
     private void changeUrl() {
+        if (useServerSetting()) return;
         AppHelper.serverUrl = "http://api.mall.example/";
         if ("".equals(AppUtils.getChannel(appContext)) || AppUtils.isDebuggable(this)) {
             AppHelper.currentUrl = "http://192.168.50.210/h5/";
@@ -241,6 +243,18 @@ public class App extends Application {
         } else {
             AppHelper.currentUrl = "http://fx.mall.example/";
         }
+    }
+
+    /**
+     * 系统属性 thd.server.url（如本机的服务端替身 "http://127.0.0.1:PORT/"）设了时，接口和 H5 都指向它
+     */
+    private static boolean useServerSetting() {
+        String url = System.getProperty("thd.server.url");
+        if (url != null) {
+            AppHelper.serverUrl = url;
+            AppHelper.currentUrl = url + "h5/";
+        }
+        return url != null;
     }
 
     public static App getInstance() {

@@ -52,7 +52,7 @@ public class MessageRepository implements MessageContract.MessageDataSource {
         map.put("size",params[1]);
         map.put("oId",UserUtils.getUserId());
 
-        return RetrofitManager.getInstance().createApiService().queryMessageRecordPage(map);
+        return RetrofitManager.getInstance().createApiService().appListMessageRecordPage(map);
     }
 
     @Override

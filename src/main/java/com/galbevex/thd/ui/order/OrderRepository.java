@@ -84,7 +84,7 @@ public class OrderRepository implements OrderContract.OrderModel {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
-        return RetrofitManager.getInstance().createApiService().confirmReceipt(map);
+        return RetrofitManager.getInstance().createApiService().delayedReceiptTime(map);
     }
 
     @Override

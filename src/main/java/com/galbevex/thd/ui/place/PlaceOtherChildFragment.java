@@ -73,7 +73,7 @@ public class PlaceOtherChildFragment extends BaseFragment implements PlaceContra
         params.put("current", 1);
         RetrofitManager.getInstance()
                 .createApiService()
-                .checkListM(params)
+                .queryShoppingByKeyword(params)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(null, context) {
                     @Override

@@ -59,7 +59,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
             //传递了多个SPUID
             map.put("spuIdList", params[4]);
         }
-        return RetrofitManager.getInstance().createApiService().checkListM(map);
+        return RetrofitManager.getInstance().createApiService().queryShoppingByKeyword(map);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         //传递了权益ID
         if (params.length >= 7 && !ValidationUtils.isEmpty2(params[6]))
             map.put("equityId", params[6]);
-        return RetrofitManager.getInstance().createApiService().checkListM(map);
+        return RetrofitManager.getInstance().createApiService().queryShoppingByKeyword(map);
     }
 
     /**

@@ -109,7 +109,7 @@ public class UpdateInitializer {
             }
 
             // 根据取消按钮是否可见切换确定按钮的背景
-            private static void updateSureBackground(TextView cancelView, TextView sureView) {
+            private void updateSureBackground(TextView cancelView, TextView sureView) {
                 if (cancelView.getVisibility() == View.VISIBLE) {
                     sureView.setBackgroundResource(R.drawable.update_sure_bg);
                 } else {
