@@ -28,7 +28,6 @@ public class Req {
         public byte[] bytes;
     }
 
-    public final String method, path;
     public final Map<String, String> query = new HashMap<>(), form = new HashMap<>();
     public final List<Part> parts = new ArrayList<>();
     public JsonElement json = JsonNull.INSTANCE;
@@ -36,10 +35,8 @@ public class Req {
     private final Map<String, String> vars;
     private final State state;
 
-    Req(HttpExchange ex, String path, Map<String, String> vars, State state) throws IOException {
+    Req(HttpExchange ex, Map<String, String> vars, State state) throws IOException {
         this.ex = ex;
-        this.method = ex.getRequestMethod();
-        this.path = path;
         this.vars = vars;
         this.state = state;
         decodeForm(ex.getRequestURI().getRawQuery(), query);

@@ -59,7 +59,7 @@ public class Router implements HttpHandler {
             Map<String, String> vars = new HashMap<>();
             Handler h = find(ex.getRequestMethod() + " " + path, vars);
             if (h == null) throw new ApiError(404, 404, "接口不存在：" + path, null);
-            Object data = h.handle(new Req(ex, path, vars, state));
+            Object data = h.handle(new Req(ex, vars, state));
             reply = data instanceof Raw ? data : envelope(0, "操作成功", data);
         } catch (ApiError e) {
             status = e.status;
