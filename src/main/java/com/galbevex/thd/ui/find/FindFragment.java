@@ -132,7 +132,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
     }
 
     @Override
-    public <T> void onSuccess(T data, int requestCode) {
+    public <T> void onDataLoaded(T data, int requestCode) {
         // Request code 0 is the tab list; any other code is ignored here.
         if (requestCode == 0) {
             List<FindTabBean> list = (List<FindTabBean>) data;

@@ -324,7 +324,7 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
 
     public void loadShopList(final Context context, int tabId, String orderBy, String orderType, String keyword, List<String> labelIds) {
 
-        shopApi.getShopList(tabId, orderBy, orderType, keyword, labelIds)
+        shopApi.getSpuShopList(tabId, orderBy, orderType, keyword, labelIds)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override

@@ -184,7 +184,7 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
 
 
     @Override
-    public <T> void onSuccess(T bean, int requestCode) {
+    public <T> void showData(T bean, int requestCode) {
         if (requestCode == 0) {
             ShopListBean data = (ShopListBean) bean;
             // A record is checked when any preselected item has the same spuId. Checks are only
@@ -219,7 +219,7 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
 
 
     @Override
-    public void onError(ThdException e, int requestCode) {
+    public void showError(ThdException e, int requestCode) {
         refreshlayout.finishLoadMore();
 
     }

@@ -830,7 +830,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
         if (viewStub_shopinfo != null)
             ((MyWebView) viewStub_web.inflate().findViewById(R.id.shopdetail_web))
-                    .loadContent(AppHelper.removeNewLines(shopDetail.detailDesc));
+                    .loadHtml(AppHelper.removeNewLines(shopDetail.detailDesc));
 
         // Only 0 and 1 are handled. Any other value leaves the icon as laid out and isFavorited
         // false.

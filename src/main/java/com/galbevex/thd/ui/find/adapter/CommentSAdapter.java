@@ -29,9 +29,9 @@ public class CommentSAdapter extends BaseAdapter<CommentBean> {
      */
     private List<CommentBean> comments;
     private Context context;
-    private int nodeId;
+    private String nodeId;
 
-    public CommentSAdapter(Context context, List<CommentBean> comments, int nodeId) {
+    public CommentSAdapter(Context context, List<CommentBean> comments, String nodeId) {
         super(comments, R.layout.item_commentsecond);
         this.context = context;
         this.comments = comments;
@@ -74,7 +74,7 @@ public class CommentSAdapter extends BaseAdapter<CommentBean> {
 
                     Intent in = new Intent(context, CommentActivity.class);
                     in.putExtra("title", "回复");
-                    // Ids are passed as strings. The int nodeId 7, for example, becomes "7".
+                    // Ids are passed as strings.
                     in.putExtra("articleId", comments.get(position).articleId + "");
                     in.putExtra("toUid", comments.get(position).commentUserId + "");
                     in.putExtra("toNick", comments.get(position).commentUserNickname);
@@ -100,7 +100,7 @@ public class CommentSAdapter extends BaseAdapter<CommentBean> {
      * The list is cleared before the new rows are added. If commentList is the adapter's own list,
      * clear() empties it first and nothing is shown.
      */
-    public void updateData(List<CommentBean> commentList, int nodeId) {
+    public void updateData(List<CommentBean> commentList, String nodeId) {
         this.nodeId = nodeId;
         comments.clear();
         comments.addAll(commentList);

@@ -25,7 +25,7 @@ import com.galbevex.thd.mvp.bean.FindBean;
 import com.galbevex.thd.ui.find.FindPresenter;
 import com.galbevex.thd.ui.find.adapter.FindDetailAdapter;
 import com.galbevex.thd.ui.find.comment.CommentActivity;
-import com.galbevex.thd.ui.find.contract.FindView;
+import com.galbevex.thd.ui.find.FindContract;
 import com.galbevex.thd.ui.mian.login.LoginActivity;
 import com.galbevex.thd.utils.AppHelper;
 import com.galbevex.thd.utils.ShareUtils;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class FindDetailActivity extends BaseActivity implements FindView {
+public class FindDetailActivity extends BaseActivity implements FindContract.View2 {
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
     @BindView(R.id.findd_head_title)

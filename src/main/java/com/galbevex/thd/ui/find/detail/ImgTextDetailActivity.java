@@ -32,7 +32,7 @@ import com.galbevex.thd.mvp.bean.StoryListBean;
 import com.galbevex.thd.ui.find.FindPresenter;
 import com.galbevex.thd.ui.find.adapter.CommentAdapter;
 import com.galbevex.thd.ui.find.comment.CommentInputDialog;
-import com.galbevex.thd.ui.find.contract.FindView;
+import com.galbevex.thd.ui.find.FindContract;
 import com.galbevex.thd.ui.find.findhome.FindHomeActivity;
 import com.galbevex.thd.ui.mian.login.LoginActivity;
 import com.galbevex.thd.ui.photo.see.PhotoActivity;
@@ -63,7 +63,7 @@ import java.util.List;
 /**
  * 图文详情
  */
-public class ImgTextDetailActivity extends BaseActivity implements FindView {
+public class ImgTextDetailActivity extends BaseActivity implements FindContract.View2 {
 
     @BindView(R.id.imgtext_scrollView)
     VpNestedScrollView scrollView;
@@ -219,7 +219,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindView {
             // sent to follow and 0 to unfollow. The label must stay in step with the tag 14
             // handling.
             int isFollow = "关注".equals(focus.getText().toString().trim()) ? 1 : 0;
-            ((FindPresenter) presenter).followUser(context, findBean.underId, isFollow);
+            ((FindPresenter) presenter).queryState(context, findBean.underId, isFollow);
         }
     }
 

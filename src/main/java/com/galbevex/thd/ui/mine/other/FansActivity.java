@@ -135,7 +135,7 @@ public class FansActivity extends BaseActivity implements CollectContract.View2 
     }
 
     @Override
-    public <T> void onResult(T obj, int type) {
+    public <T> void onSuccess(T obj, int type) {
         if (type == 1) {
             PersonBean personBean = (PersonBean) obj;
             if (personBean != null) records = ((PersonBean) obj).records;

@@ -100,7 +100,7 @@ public class FeedBackActivity extends BaseActivity implements OtherContract.View
     }
 
     @Override
-    public <T> void onResult(T obj, int type) {
+    public <T> void onSuccess(T obj, int type) {
         if (type == 0) {
             themes = (List<IdeaThemeBean>) obj;
             if (themes != null) {

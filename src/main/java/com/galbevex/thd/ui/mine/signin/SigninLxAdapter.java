@@ -123,7 +123,7 @@ public class SigninLxAdapter extends BaseAdapter {
                 }
 
                 holder.setTextColor2(R.id.tv_one_day_gift, Color.parseColor("#425F55"));
-                GlideUtils.loadCropped(holder.getImageView(R.id.signin_day), bean.signinDayIcon);
+                GlideUtils.loadResource(holder.getImageView(R.id.signin_day), bean.signinDayIcon);
             } else {
                 // The item date is compared with today's date formatted as yyyy-MM-dd, so
                 // oneDayTime must use the same pattern.
@@ -145,12 +145,12 @@ public class SigninLxAdapter extends BaseAdapter {
                 }
 
                 holder.setTextColor2(R.id.tv_one_day_gift, Color.parseColor("#FFFFFF"));
-                GlideUtils.loadCropped(holder.getImageView(R.id.signin_day), bean.signinedDayIcon);
+                GlideUtils.loadResource(holder.getImageView(R.id.signin_day), bean.signinedDayIcon);
             }
 
         } else if (holder instanceof SigninTwoViewHolder) {
             // Big-gift items only show the not-yet-signed day icon and have no signed-in variant.
-            GlideUtils.loadCropped(holder.getImageView(R.id.signin_day), bean.signinDayIcon);
+            GlideUtils.loadResource(holder.getImageView(R.id.signin_day), bean.signinDayIcon);
         }
     }
 

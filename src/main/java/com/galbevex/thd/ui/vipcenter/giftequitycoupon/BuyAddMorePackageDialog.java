@@ -74,7 +74,7 @@ public class BuyAddMorePackageDialog extends BaseDialogFragment {
 
             holder.setVisible(R.id.after_buy, couponBean.validDays != 0);
             String day = couponBean.validDays == 0 ? "" : "" + couponBean.validDays;
-            holder.setMoneyView(R.id.after_buy, AppHelper.htmlColored(day + "", "", "", ""));
+            holder.setMoneyView(R.id.after_buy, AppHelper.htmlColored(day + "", "", "", "").toString());
 
             holder.setVisible(R.id.discounts, couponBean.originPrice != 0 && (couponBean.originPrice - couponBean.purchasePrice) >= 0);
             holder.setTextIfValid(R.id.discounts, "" + AppHelper.trimZeros(couponBean.originPrice - couponBean.purchasePrice));
