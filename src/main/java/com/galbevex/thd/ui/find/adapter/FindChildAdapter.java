@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Adapter for displaying article items in find screen
  */
-public class FindChildAdapter extends BaseAdapter {
+public class FindChildAdapter extends BaseAdapter<FindBean> {
     private List<FindBean> items; // Articles list
     private Context context;
     private OnAttentionListener attentionListener;

@@ -227,7 +227,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
                 // the adapter.
                 list = findListBean.records;
                 handleData(list);
-                showListOrCallback(adapter.getList(), EmptyFindCallback.class);
+                showListOrCallback(adapter.getData(), EmptyFindCallback.class);
                 break;
 
             case 11:
@@ -250,7 +250,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
                 if ((Boolean) result) {
                     // One author can have several posts, so every item by targetUserId is toggled:
                     // 1 becomes 0, and any other value becomes 1.
-                    for (FindBean findBean : adapter.getList()) {
+                    for (FindBean findBean : adapter.getData()) {
                         if (findBean.userId == targetUserId) {
                             findBean.isFollower = findBean.isFollower == 1 ? 0 : 1;
                         }
@@ -287,7 +287,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
         if (whichRequest == 1) {
             handleData(true);
         }
-        showListOrError(adapter.getList());
+        showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
     }
 
