@@ -40,6 +40,11 @@ public class Luban {
             return this;
         }
 
+        public Builder load(String path) {
+            paths.add(path);
+            return this;
+        }
+
         /** Files not larger than this many KB are not compressed. */
         public Builder ignoreBy(int size) {
             ignoreBy = size;

@@ -14,7 +14,7 @@ import com.galbevex.thd.mvp.contract.LoginContract;
 import com.galbevex.thd.ui.bank.BankModel;
 import com.galbevex.thd.ui.bank.BankSuccessActivity;
 import com.galbevex.thd.ui.bank.BindBankActivity;
-import com.galbevex.thd.ui.mian.login.SmsActivity;
+import com.galbevex.thd.ui.mian.login.VerCodeActivity;
 import com.galbevex.thd.ui.pay.PayModel;
 import com.galbevex.thd.utils.ToastUtils;
 import com.galbevex.thd.utils.ValidationUtils;
@@ -224,7 +224,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
           // Closes the binding and SMS screens, then starts the success screen from the caller's
           // context, so that context must still be able to start activities.
           App.getInstance().finishActivity(BindBankActivity.class);
-          App.getInstance().finishActivity(SmsActivity.class);
+          App.getInstance().finishActivity(VerCodeActivity.class);
           context.startActivity(new Intent(context, BankSuccessActivity.class));
         }
 

@@ -11,7 +11,7 @@ import com.galbevex.thd.mvp.bean.BankBean;
 import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.UserBean;
 import com.galbevex.thd.mvp.bean.WithdrawSuccessBean;
-import com.galbevex.thd.ui.mian.login.SmsActivity;
+import com.galbevex.thd.ui.mian.login.VerCodeActivity;
 import com.galbevex.thd.utils.ToastUtils;
 import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.utils.ValidationUtils;
@@ -91,7 +91,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
                     protected void handleSuccess(BaseBean<Boolean> bankBeanBaseBean) {
                         if (bankBeanBaseBean.data) {
                             //校验成功，开始发送验证码
-                            Intent intent = new Intent(context, SmsActivity.class);
+                            Intent intent = new Intent(context, VerCodeActivity.class);
                             intent.putExtra("title", "添加银行卡");
                             intent.putExtra("name", etContent.getText().toString().trim());
                             intent.putExtra("tel", etPhone.getText().toString().trim());
@@ -277,7 +277,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
 
                         @Override
                         protected void handleFailure(ThdException e) {
-                            getView().onError(e);
+                            getView().onError2(e);
                         }
                     });
         } else {

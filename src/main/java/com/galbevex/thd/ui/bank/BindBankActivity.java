@@ -85,7 +85,7 @@ public class BindBankActivity extends BaseActivity implements BankContract.BankV
      */
     @OnClick(R.id.bindbank_sure)
     public void sure() {
-        ((BankPresenter) mPresenter).validateAndAddBankCard(context, et_name, et_openingBank, bankInfoId, et_bankNo, et_tel);
+        ((BankPresenter) presenter).validateAndAddBankCard(context, et_name, et_openingBank, bankInfoId, et_bankNo, et_tel);
     }
 
     /**

@@ -108,7 +108,7 @@ public class MyBankActivity extends BaseActivity implements BankContract.BankVie
         view.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BankPresenter) mPresenter).deleteBankCard(context, bankBean.bankCardId);
+                ((BankPresenter) presenter).deleteBankCard(context, Long.valueOf(bankBean.bankCardId));
                 // The dialog closes once deletion is requested. The list refreshes only when
                 // showData later receives type 5 with true.
                 if (dialog != null) {
@@ -141,7 +141,7 @@ public class MyBankActivity extends BaseActivity implements BankContract.BankVie
     protected void onResume() {
         // Reloads on every resume, so a card added in BindBankActivity appears on return.
         super.onResume();
-        ((BankPresenter) mPresenter).loadUserBankList(context);
+        ((BankPresenter) presenter).loadUserBankList(context);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MyBankActivity extends BaseActivity implements BankContract.BankVie
                 if (data instanceof Boolean) {
                     if ((Boolean) data) {
                         ToastUtils.showShort("删除成功");
-                        ((BankPresenter) mPresenter).loadUserBankList(context);
+                        ((BankPresenter) presenter).loadUserBankList(context);
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class SelectBankActivity extends BaseActivity implements BankContract.Ban
         bankAdapter = new SelectBankAdapter();
         recyclerview.setAdapter(bankAdapter);
         recyclerview.addItemDecoration(new ItemDivider());
-        ((BankPresenter) mPresenter).loadBankList(context);
+        ((BankPresenter) presenter).loadBankList(context);
     }
 
     private void onReload(View v) {

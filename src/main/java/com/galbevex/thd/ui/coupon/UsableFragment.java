@@ -164,13 +164,13 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
     protected void lazyLoad() {
         switch (type) {
             case 0:
-                presenter.getShopCoupons(context, argKey, goodsType);
+                presenter.loadStoreCoupons(context, argKey, goodsType);
                 break;
             case 6:
-                presenter.getStoreCoupons(context, argKey, giveInfo);
+                presenter.loadShopCoupons(context, argKey, giveInfo);
                 break;
             case 3:
-                presenter.getUserCoupons(context, "0", pageIndex, couponType, storeId);
+                presenter.loadCouponList(context, "0", pageIndex, couponType, storeId);
                 break;
             case 5:
             case -1:

@@ -72,6 +72,8 @@ public class HomeFragment
     private HomeAdapter homeAdapter;
     @BindView(R.id.tabLayout)
     TabLayout home_tablayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
     /**
      * 焦点图
      */

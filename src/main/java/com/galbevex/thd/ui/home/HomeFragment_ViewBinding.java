@@ -58,8 +58,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
         target.home_tablayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'home_tablayout'", TabLayout.class);
-        // viewPager is set here as well, even though the fragment does not declare it with
-        // @BindView.
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_scan, "method 'search'");

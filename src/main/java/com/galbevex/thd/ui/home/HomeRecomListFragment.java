@@ -206,10 +206,10 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if(type == 1){
-                    ((HomePresenter) presenter).loadCategoryGoods(false,context,++pageIndex,null,value,level,"","");
+                    ((HomePresenter) presenter).loadFilteredShopList(false,context,++pageIndex,null,value,level,"","");
                     return;
                 }
-                ((HomePresenter) presenter).loadRecommendGoods(false, context, ++pageIndex, Integer.valueOf(value));
+                ((HomePresenter) presenter).loadShopList(false, context, ++pageIndex, Integer.valueOf(value));
             }
         });
     }
@@ -307,11 +307,11 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
     protected void lazyLoad() {
         pageIndex = 1;
         if(type==1){
-            ((HomePresenter) presenter).loadCategoryGoods(index==0?false:true,context,pageIndex,null,value,level,"","");
+            ((HomePresenter) presenter).loadFilteredShopList(index==0?false:true,context,pageIndex,null,value,level,"","");
             return;
         }
         //首页推荐
-        ((HomePresenter) presenter).loadRecommendGoods(index==0?false:true,context,pageIndex,Integer.valueOf(value));
+        ((HomePresenter) presenter).loadShopList(index==0?false:true,context,pageIndex,Integer.valueOf(value));
     }
 
     /**

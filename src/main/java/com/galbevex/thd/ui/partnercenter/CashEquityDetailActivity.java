@@ -159,12 +159,12 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
     }
 
     @Override
-    public void onError(ThdException exception, int model) {
+    public void showException(ThdException exception, int model) {
 
     }
 
     @Override
-    public <T> void onSuccess(T entity, int model) {
+    public <T> void showFailure(T entity, int model) {
 
     }
 

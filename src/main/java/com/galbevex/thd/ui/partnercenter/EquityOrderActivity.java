@@ -223,10 +223,10 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
     }
 
     @Override
-    public void onRequestError(ThdException e, int type) {
+    public void showException(ThdException e, int type) {
     }
 
     @Override
-    public <T> void onRequestSuccess(T data, int type) {
+    public <T> void showFailure(T data, int type) {
     }
 }

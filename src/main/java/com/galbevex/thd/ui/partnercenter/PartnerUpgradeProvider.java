@@ -140,7 +140,7 @@ public class PartnerUpgradeProvider extends BaseItemProvider {
 
                         mPopupWindow.getContentView().findViewById(R.id.tv_cancel).setOnClickListener(v -> dismissPopup(mPopupWindow, v));
 
-                        mPopupWindow.showAtLocation(helper.getView(R.id.tv_level_brief), Gravity.CENTER, 0, 0);
+                        mPopupWindow.showAtLocation((View) helper.getView(R.id.tv_level_brief), Gravity.CENTER, 0, 0);
                     }
                 }
             }

@@ -105,7 +105,7 @@ public class ProfitOrderListActivity extends BaseActivity implements ProfitContr
     }
 
     @Override
-    public <T> void onSuccess(T result, int requestCode) {
+    public <T> void showFailure(T result, int requestCode) {
         recordList = ((ProfitOrderListBean) result).records;
         setData(recordList);
         showListOrEmpty(adapter.getData());

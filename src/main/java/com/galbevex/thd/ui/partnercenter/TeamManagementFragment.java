@@ -125,7 +125,7 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
         // This is the same attach-then-load pair as onRetry. Results arrive through the view
         // callbacks below.
         showLoading();
-        ((TeamManagementPresenter) presenter).attachView(context);
+        ((TeamManagementPresenter) presenter).attachView(this);
         ((TeamManagementPresenter) presenter).loadTeamData(context);
     }
 
@@ -193,7 +193,7 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
 
     @Override
     protected void onRetry() {
-        ((TeamManagementPresenter) presenter).attachView(context);
+        ((TeamManagementPresenter) presenter).attachView(this);
         ((TeamManagementPresenter) presenter).loadTeamData(context);
     }
 
@@ -202,7 +202,7 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
     }
 
     @Override
-    public <T> void onSuccess(T message, int requestCode) {
+    public <T> void showFailure(T message, int requestCode) {
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.UserBean;
-import com.galbevex.thd.ui.mian.login.SmsActivity;
+import com.galbevex.thd.ui.mian.login.VerCodeActivity;
 import com.galbevex.thd.ui.order.downorder.GiftGoodOrderSureActivity;
 import com.galbevex.thd.ui.order.downorder.IntegralGoodOrderSureActivity;
 import com.galbevex.thd.ui.order.downorder.OrderSureActivity;
@@ -145,7 +145,7 @@ public class PayDialog extends BottomListDialog implements DialogInterface.OnCan
             dialog.dismiss();
         } else {
             // 修改密码
-            Intent intent = new Intent(hostContext, SmsActivity.class);
+            Intent intent = new Intent(hostContext, VerCodeActivity.class);
             intent.putExtra("tel", UserUtils.getPhone());
             intent.putExtra("title", "短信验证");
             hostContext.startActivity(intent);

@@ -220,9 +220,9 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         showLoading();
         // An empty goodsType selects the plain detail request. Any other value uses the typed one.
         if (ValidationUtils.isEmpty2((Object) goodsType)) {
-            ((ShopPresenter) presenter).getIntegralDetail(context, integralGoodsNo);
+            ((ShopPresenter) presenter).loadIntegralDetail(context, integralGoodsNo);
         } else {
-            ((ShopPresenter) presenter).getIntegralDetailWithType(context, integralGoodsNo);
+            ((ShopPresenter) presenter).loadIntegralDetailById(context, integralGoodsNo);
         }
     }
 
@@ -251,7 +251,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
             // goodsId is set from detailBean when what 1 succeeds, before the collect button
             // exists. Integer.valueOf throws if it is not a whole number.
             guards.add(Integer.valueOf(goodsId));
-            ((ShopPresenter) presenter).collect(context, guards, 3);
+            ((ShopPresenter) presenter).loadCountsByIds(context, guards, 3);
         }
     }
 
@@ -354,7 +354,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                     sureOrder.buyNum = buyNum;
                     sureOrder.skuId = data.skuId;
                     sureOrder.goodsId = detailBean.goodsId;
-                    ((ShopPresenter) presenter).createImmediately(context, detailBean.integralGoodsNo, buyNum, data.skuId);
+                    ((ShopPresenter) presenter).loadShopRankingPaged(context, detailBean.integralGoodsNo, buyNum, data.skuId);
                 });
 
             } else {
@@ -515,9 +515,9 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         // The first open loads the spec list (what 4). Later opens request the single spec for the
         // current selection. The panel is shown either way, with the current delivery state.
         if (houseTypes == null) {
-            ((ShopPresenter) presenter).getUsableSpec(context, goodsId);
+            ((ShopPresenter) presenter).loadHouseTypesByCode(context, goodsId);
         } else {
-            ((ShopPresenter) presenter).getSingleSpec(context, buyNum, detailBean.integralGoodsNo
+            ((ShopPresenter) presenter).loadShopPrices(context, buyNum, detailBean.integralGoodsNo
                     , "" + detailBean.spuDetailVo.spuId, specPanel.getSelectedIds());
             specPanel.setDataListener((selected, spec, update) -> updateSpecText(selected, spec, update));
         }
@@ -529,7 +529,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         // An empty selection shows spec followed by 件; otherwise it shows 已选: and the selection.
         tv_specifica.setText(selected.length() <= 0 ? spec + "件" : "已选: " + selected);
         if (update) {
-            ((ShopPresenter) presenter).getSingleSpec(context, buyNum, detailBean.integralGoodsNo
+            ((ShopPresenter) presenter).loadShopPrices(context, buyNum, detailBean.integralGoodsNo
                     , "" + detailBean.spuDetailVo.spuId, specPanel.getSelectedIds());
         }
     }
@@ -540,7 +540,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
      * state.
      */
     @Override
-    public <T> void onSuccess(T t, int what) {
+    public <T> void showData(T t, int what) {
         showContent();
         if (what == 1) {
             detailBean = (IntegralShopDetailBean) t;
@@ -567,7 +567,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                 // location fix, which arrives in onLocation.
                 address = addressBeans.get(0);
                 tv_rec_ads.setText(address.areaName + address.address);
-                ((ShopPresenter) presenter).getUsableDispatch(context, detailBean.integralGoodsNo,
+                ((ShopPresenter) presenter).loadShopByRegionAndCode(context, detailBean.integralGoodsNo,
                         selectedHouseType == null ? "" : selectedHouseType.skuPrice, address.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), "" + detailBean.spuDetailVo.spuId);
             } else {
                 LocationUtils.getInstance().requestLocation(this);
@@ -738,7 +738,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     public void refresh(AddressBean bean) {
         address = bean;
         tv_rec_ads.setText(bean.areaName + bean.address);
-        ((ShopPresenter) presenter).getUsableDispatch(context, detailBean.integralGoodsNo,
+        ((ShopPresenter) presenter).loadShopByRegionAndCode(context, detailBean.integralGoodsNo,
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice, bean.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), "" + detailBean.spuDetailVo.spuId);
     }
 
@@ -757,7 +757,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
 
     @Override
     public void onLocation(AMapLocation aMapLocation) {
-        ((ShopPresenter) presenter).getUsableDispatch(context, detailBean.integralGoodsNo,
+        ((ShopPresenter) presenter).loadShopByRegionAndCode(context, detailBean.integralGoodsNo,
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice, aMapLocation.getAdCode(), selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), "" + detailBean.spuDetailVo.spuId);
         tv_rec_ads.setText(aMapLocation.getProvince() + " " + aMapLocation.getCity() + " " + aMapLocation.getDistrict());
     }

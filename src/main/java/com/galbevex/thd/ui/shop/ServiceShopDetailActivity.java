@@ -93,6 +93,7 @@ import java.util.concurrent.TimeUnit;
 public class ServiceShopDetailActivity extends BaseActivity implements ShopContract.ShopView {
     private static final String INDEX_KEY = "index";
     private PopupMenu popupMenu;
+    private PublishSubject<Boolean> tapSubject;
     @BindView(R.id.statusBar)
     Space statusBar;
     @BindView(R.id.scrollview)
@@ -194,9 +195,9 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     @Override
     protected void initViews() {
         StatusBarUtils.applyStatusBar(this, statusBar);
-        ib_back.setColorFilter(Color.parseColor(""));
-        ib_share.setColorFilter(Color.parseColor(""));
-        ib_more.setColorFilter(Color.parseColor(""));
+        ib_back.setColorFilter(Color.parseColor("#ffffff"));
+        ib_share.setColorFilter(Color.parseColor("#ffffff"));
+        ib_more.setColorFilter(Color.parseColor("#ffffff"));
         onDelayedSuccess();
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         tabs.add(new TabEntity(""));
@@ -301,7 +302,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
 
         scrollview.setOnScrollListener(this::onScrollChanged);
 
-        specHelper.setOnCartChangeListener(this::onBuyNumChanged);
+        specHelper.setOnStandardClickListener(this::onBuyNumChanged);
     }
 
     private void onScrollChanged(VpNestedScrollView source, int x, int y, int oldX, int oldY, boolean scrollChange) {
@@ -720,7 +721,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
                 tv_type.setText("");
                 tv_info.setVisibility(View.GONE);
                 tv_name.setText(couponInfo.couponInfo);
-                tv_name.setTextColor(Color.parseColor(""));
+                tv_name.setTextColor(Color.parseColor("#FF572A"));
                 tv_name.setBackgroundResource(R.drawable.shopcouponinfo_bg);
                 linear_con.addView(inflate);
                 break;

@@ -257,7 +257,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                         // spuId must be a numeric string here, or Integer.valueOf throws
                         // NumberFormatException inside the subscriber.
                         spuIds.add(Integer.valueOf(spuId));
-                        ((ShopPresenter) presenter).toggleCollect(context, spuIds, 1);
+                        ((ShopPresenter) presenter).loadCountsByIds(context, spuIds, 1);
                     }
                 });
     }
@@ -298,7 +298,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     protected void loadData() {
         showLoading();
-        ((ShopPresenter) presenter).getShopDetail(context, spuId, spu);
+        ((ShopPresenter) presenter).loadShopDetail(context, spuId, spu);
     }
 
 
@@ -357,12 +357,12 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
         skuPicker.setClickListener(new HouseTypeView2.OnStandardClickListener() {
             @Override
-            public void onClick(HouseType houseType, int num, int type) {
+            public void standardClick(HouseType houseType, int num, int type) {
                 // type 0 comes from the add-to-cart action and type 1 from checkout. The picker
                 // opened with type 2 only chooses a specification.
                 switch (type) {
                     case 0://添加到购物车
-                        ((ShopPresenter) presenter).addToCart(context, houseType.skuId, spuId, num);
+                        ((ShopPresenter) presenter).loadCoupons(context, houseType.skuId, spuId, num);
                         break;
                     case 1://结算
                         // exchangePointValue times num. For example, "12.5" and 3 give 37.5. If
@@ -385,7 +385,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                             sureOrderBean.skuId = houseType.skuId + "";
                             sureOrderBean.skuIdBuyNum = skuIdBuyNum;
                             sureOrderBeans.add(sureOrderBean);
-                            ((ShopPresenter) presenter).prepareOrder(context, houseType.skuId, spuId, num);
+                            ((ShopPresenter) presenter).loadShopComments(context, houseType.skuId, spuId, num);
                         });
                         break;
                 }
@@ -547,16 +547,16 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         // On the first call only the house types are requested, and the picker opens without them.
         // They are filled in when what 4 arrives.
         if (houseTypes == null) {
-            ((ShopPresenter) presenter).getHouseTypes(context, spuId);
+            ((ShopPresenter) presenter).loadHouseTypes(context, spuId);
         } else {
-            ((ShopPresenter) presenter).getSkuInfo(context, spuId, skuPicker.getSelectedIds());
+            ((ShopPresenter) presenter).loadShopStock(context, spuId, skuPicker.getSelectedIds());
             skuPicker.setDataListener((selectedSkuName, totalPrice, isDefChange) -> {
                 // When a specification name is selected it shows "已选: name". Otherwise it shows
                 // the second value followed by 件. A default-selection change asks for the sku info
                 // again.
                 tv_specifica.setText(selectedSkuName.length() > 0 ? "已选: " + selectedSkuName : totalPrice + "件");
                 if (isDefChange)
-                    ((ShopPresenter) presenter).getSkuInfo(context, spuId, skuPicker.getSelectedIds());
+                    ((ShopPresenter) presenter).loadShopStock(context, spuId, skuPicker.getSelectedIds());
             });
         }
         // canBuy holds the last delivery result from setBuyEnabled.
@@ -601,7 +601,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                 selectedAddress = addressBeans.get(0);
                 //拼接地址
                 tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
-                ((ShopPresenter) presenter).getDispatchInfo(context, spuId,
+                ((ShopPresenter) presenter).loadShopByRegion(context, spuId,
                         selectedAddress.areaNo,
                         selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId),
                         selectedHouseType == null ? "" : selectedHouseType.skuPrice
@@ -925,7 +925,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             new BottomListDialog(context, shopDetail.discountDetailInfoVO).show();
         else
             CouponDialog.newInstance(1, spuId, GsonUtils.toJson(shopDetail.discountDetailInfoVO))
-                    .show(getSupportFragmentManager());
+                    .showDialog(getSupportFragmentManager());
     }
 
     private void addDiscountRow(LinearLayout linear_con, int type, int price) {
@@ -979,7 +979,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         // delivery check is run again for it.
         selectedAddress = addressBean;
         tv_rec_ads.setText(addressBean.areaName + addressBean.address);
-        ((ShopPresenter) presenter).getDispatchInfo(context, spuId,
+        ((ShopPresenter) presenter).loadShopByRegion(context, spuId,
                 addressBean.areaNo,
                 selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId),
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice
@@ -1000,7 +1000,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     @Override
     public void onLocation(AMapLocation location) {
-        ((ShopPresenter) presenter).getDispatchInfo(context, spuId,
+        ((ShopPresenter) presenter).loadShopByRegion(context, spuId,
                 location.getAdCode(),
                 selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId),
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice

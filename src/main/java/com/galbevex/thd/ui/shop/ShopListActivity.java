@@ -45,11 +45,11 @@ public class ShopListActivity extends BaseActivity implements FilterView.OnSortC
 
     private String title;//标题
     private String storeId;//商铺id
-    private String id;//分类id 或 品牌id 或 搜索关键词
+    String id;//分类id 或 品牌id 或 搜索关键词
     private String level;//分类层级 几级分类
     private String equityId;//权益id
-    private String sortType;//点击排序类型
-    private String isAsc;//是否升序
+    String sortType;//点击排序类型
+    String isAsc;//是否升序
     private FilterView filterPopup;//筛选弹出框
     private BaseAdapter adapter;
     @BindView(R.id.recyclerview) RecyclerView recyclerview;
@@ -213,7 +213,7 @@ public class ShopListActivity extends BaseActivity implements FilterView.OnSortC
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         // Both calls read the current page, sortType and isAsc fields. A sort change therefore
         // only needs to update those fields before calling here.
         if(type == 1){

@@ -9,6 +9,7 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.BigGiftShopDetailBean;
 import com.galbevex.thd.mvp.bean.HouseTypeBean;
 import com.galbevex.thd.mvp.bean.IntegralShopDetailBean;
+import com.galbevex.thd.mvp.bean.SearchBean;
 import com.galbevex.thd.mvp.bean.ServiceChatBean;
 import com.galbevex.thd.mvp.bean.ServiceShopDetailBean;
 import com.galbevex.thd.mvp.bean.ShopCouponInfoBean;
@@ -107,6 +108,22 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("spuId", params[2]);
         map.put("goodsType", params[3]);
         return RetrofitManager.getInstance().createApiService().queryShoppingByKeyword(map);
+    }
+
+    /**
+     * Search suggestions for the keyword. searchType as in SearchActivity: 1 service goods, 3 combo
+     * goods, 4 points goods, anything else plain goods.
+     */
+    public Observable<BaseBean<List<SearchBean>>> getSearchKeywords(String keyword, int searchType) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("keyword", keyword);
+        if (searchType == 1)
+            return RetrofitManager.getInstance().createApiService().getSearchGoodsByKeywordForServiceGoods(map);
+        if (searchType == 3)
+            return RetrofitManager.getInstance().createApiService().getSearchGoodsByKeywordForComboGoods(map);
+        if (searchType == 4)
+            return RetrofitManager.getInstance().createApiService().getSearchGoodsByKeywordForIntegralGoods(map);
+        return RetrofitManager.getInstance().createApiService().getSearchGoodsByKeyword(map);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
     public void loadShopListFiltered(boolean flag, Context context, int brandId, String regionCode,
                                      String categoryId, String brand, List<String> tags) {
-        shopApi.getFilteredShopList(brandId, regionCode, categoryId, brand, tags)
+        shopApi.getShopListByCategory(brandId, regionCode, categoryId, brand, tags)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(this, context, flag) {
                     @Override
@@ -120,7 +120,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
     public void loadShopListSorted(boolean flag, Context context, int brandId, String regionCode,
                                    String categoryId, String metric) {
-        shopApi.getSortedShopList(brandId, regionCode, categoryId, metric)
+        shopApi.getCategoryShopList(brandId, regionCode, categoryId, metric)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(this, context, flag) {
                     @Override
@@ -137,7 +137,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
     public void loadShopListPaged(boolean flag, Context context, int brandId, String regionCode,
                                   String categoryId, String tag) {
-        shopApi.getPagedShopList(brandId, regionCode, categoryId, tag)
+        shopApi.getCategoryGoods(brandId, regionCode, categoryId, tag)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(this, context, flag) {
                     @Override
@@ -157,7 +157,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * region loaders.
      */
     public void loadHomeShops(Context context, String regionCode) {
-        placeApi.getShopInfoList(regionCode)
+        placeApi.getRecommendShops(regionCode)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
@@ -174,7 +174,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
     public void loadShopListWithCount(boolean flag, Context context, int brandId, String regionCode,
                                       String categoryId, String brand, List<String> tags, int limit) {
-        shopApi.getShopListWithCount(brandId, regionCode, categoryId, brand, tags, limit)
+        shopApi.getDiscountShopList(brandId, regionCode, categoryId, brand, tags, limit)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(this, context, flag) {
                     @Override
@@ -194,7 +194,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * apart by data type.
      */
     public void loadActivity(boolean flag, Context context, int brandId, String regionCode, int count) {
-        shopApi.getActivityInfo(brandId, regionCode, count)
+        shopApi.getDiscountActivity(brandId, regionCode, count)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ActivityBean>>(this, context, flag) {
                     @Override
@@ -296,7 +296,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     public void loadBigGiftDetailById(Context context, String id) {
-        shopApi.getBigGiftDetailById(id)
+        shopApi.getBigGiftGoodsDetail(id)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<BigGiftShopDetailBean>>(this, context) {
                     @Override
@@ -331,7 +331,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     public void loadIntegralDetail(Context context, String code) {
-        shopApi.getIntegralDetail(code)
+        shopApi.getIntegralGoodsDetail(code)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<IntegralShopDetailBean>>(this, context) {
                     @Override
@@ -367,7 +367,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     public void loadIntegralDetailById(Context context, String id) {
-        shopApi.getIntegralDetailById(id)
+        shopApi.getIntegralShopGoodsDetail(id)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<IntegralShopDetailBean>>(this, context) {
                     @Override
@@ -403,7 +403,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     public void loadServiceDetail(Context context, String id) {
-        shopApi.getServiceDetail(id)
+        shopApi.getServiceGoodsDetail(id)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ServiceShopDetailBean>>(this, context) {
                     @Override
@@ -440,7 +440,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     public void loadCountsByIds(Context context, List<Integer> ids, int brand) {
         // The third argument is always 2. Failures are dropped, so the view gets tag 2 only on
         // success.
-        shopApi.getShopCounts(ids, brand, 2)
+        shopApi.insertSpuGoods(ids, brand, 2)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -458,7 +458,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
         // When logged out, this returns silently with no callback. Failures are dropped too, so
         // tag 3 arrives only on success.
         if (!UserUtils.isLogin()) return;
-        shopApi.getRecommendShops(regionCode, brand)
+        shopApi.saveSpuGoodsType(regionCode, brand)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -495,7 +495,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * Shares tag 4 with loadHouseTypes; only the request key differs.
      */
     public void loadHouseTypesByCode(Context context, String code) {
-        shopApi.getHouseTypesByCode(code)
+        shopApi.getIntegralHouseTypes(code)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
@@ -515,7 +515,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      */
     public void loadShopPrices(Context context, int brand, String regionCode,
                                String goodsId, List<Integer> versionIds) {
-        shopApi.getShopPrices(brand, regionCode, goodsId, versionIds)
+        shopApi.getIntegralHouseType(brand, regionCode, goodsId, versionIds)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -534,7 +534,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * Shares tag 5 with loadShopPrices, so both results reach the view under the same tag.
      */
     public void loadShopStock(Context context, String goodsId, List<Integer> regionCodes) {
-        shopApi.getShopStock(goodsId, regionCodes)
+        shopApi.getStandardHouseType(goodsId, regionCodes)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -575,7 +575,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * caller wants.
      */
     public void loadCoupons(Context context, int brandId, String goodsId, int type) {
-        shopApi.getCoupons(brandId, goodsId, type)
+        shopApi.addToCart(brandId, goodsId, type)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -602,7 +602,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
         // For example, "330106" becomes "330100", and a four-character "3301" also becomes
         // "330100". Anything past the fourth character is dropped.
         regionCode = temp + "00";
-        shopApi.getShopsByRegion(brand, regionCode, categoryId, tag)
+        shopApi.getUsableDispatch(brand, regionCode, categoryId, tag)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -626,7 +626,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
         String temp = regionCode.subSequence(0, 4).toString();
         regionCode = temp + "00";
-        shopApi.getShopsByRegionCode(brand, tag, regionCode)
+        shopApi.getComboUsableDispatch(brand, tag, regionCode)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -648,7 +648,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
         String temp = regionCode.subSequence(0, 4).toString();
         regionCode = temp + "00";
-        shopApi.getShopsByRegionAndCode(brand, tag, regionCode, categoryId, otherCode)
+        shopApi.getIntegralUsableDispatch(brand, tag, regionCode, categoryId, otherCode)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -667,7 +667,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * ResponseObserver flag.
      */
     public void loadShopComments(Context context, int brandId, String goodsId, int type) {
-        shopApi.getShopComments(brandId, goodsId, type)
+        shopApi.addSpuToCart(brandId, goodsId, type)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -686,7 +686,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * Shares tag 9 with loadShopComments and loadShopRankingPaged.
      */
     public void loadShopRanking(Context context, String goodsId, int brandId) {
-        shopApi.getShopRanking(goodsId, brandId)
+        shopApi.addComboToCart(goodsId, brandId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -702,7 +702,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     public void loadShopRankingPaged(Context context, String goodsId, int brandId, int page) {
-        shopApi.getShopRankingPaged(goodsId, brandId, page)
+        shopApi.addIntegralToCart(goodsId, brandId, page)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -754,7 +754,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * after a detail with data.
      */
     public void loadCouponInfo(Context context, String type, String regionCode) {
-        shopApi.getCouponInfo(type, regionCode)
+        shopApi.getShopCouponInfo(type, regionCode)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopCouponInfoBean>>(this, context) {
                     @Override
@@ -774,7 +774,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * loaders.
      */
     public void loadShopSearch(boolean flag, Context context, int brandId, String regionCode, String band, String entityTag, String keyword) {
-        shopApi.getShopSearchList(brandId, regionCode, band, entityTag, keyword)
+        shopApi.getGoodsGroupShopList(brandId, regionCode, band, entityTag, keyword)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(this, context, flag) {
                     @Override

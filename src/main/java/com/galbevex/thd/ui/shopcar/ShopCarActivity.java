@@ -207,7 +207,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
     public void goBuy() {
         // Settlement needs at least one checked item; otherwise only a toast is shown.
         if (adapter != null && adapter.getCheckedCount() > 0)
-            AppHelper.buyIfPaid(context, adapter.getCheckedGoods(), this::updateSelected);
+            AppHelper.buyIfPaid(context, adapter.getFooterCount(), this::updateSelected);
         else
             ToastUtils.showShortSafe("请选择要结算的商品");
     }

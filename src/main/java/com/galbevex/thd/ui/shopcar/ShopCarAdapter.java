@@ -66,9 +66,9 @@ public class ShopCarAdapter extends BaseAdapter {
     private int categoryCount, shopCount, extraCount;
     private FragmentManager fragmentManager;
     private LayoutInflater inflater;
-    private ShopCarCallback callback;
+    private ShopCarPresenter callback;
 
-    public ShopCarAdapter(Context context, List<ShopCarCategoryBean.UseableGoodsVoListBean> storeList, List<HomeBean.ShopInfoBean> shopInfoList, ShopCarCallback callback, FragmentManager fragmentManager) {
+    public ShopCarAdapter(Context context, List<ShopCarCategoryBean.UseableGoodsVoListBean> storeList, List<HomeBean.ShopInfoBean> shopInfoList, ShopCarPresenter callback, FragmentManager fragmentManager) {
         super(storeList);
         this.context = context;
         this.storeList = storeList;

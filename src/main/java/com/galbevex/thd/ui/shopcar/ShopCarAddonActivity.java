@@ -192,7 +192,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
         recyclerview.setAdapter(shopAdapter);
 
         houseTypeSelector = new HouseTypeView2(this.context, linear_view);
-        houseTypeSelector.setup(true, 1);
+        houseTypeSelector.updateAvailability(true, 1);
 
         houseTypeSelector.setClickListener((houseType, formInfoNum, num) -> onHouseTypeSelected(houseType, formInfoNum, num));
         updateDiscountTip();

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * des: 无忧 vip
  */
-public class BuyVipActivity extends BaseActivity implements VipContract.BuyVipView {
+public class BuyVipActivity extends BaseActivity implements VipClubContract.VipClubView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;

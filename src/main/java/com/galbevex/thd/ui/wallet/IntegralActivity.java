@@ -138,6 +138,7 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
     protected void initListeners() {
         customhead.setLeftClickListener(view -> onBackClicked(view));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int scrollDistance;
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -30,7 +30,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Base for dialogs built from a layout; window settings live in fields so they can be set
      * through the chained setters and restored after recreation.
      */
-    protected Context mContext;
+    protected Context mContext, context;
     @LayoutRes
     protected int mLayoutRes;
     private float mDimAmount = 0.5f;  //背景透明度
@@ -52,7 +52,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.mContext = context;
+        this.mContext = this.context = context;
     }
 
     @Override

@@ -606,10 +606,9 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
         // An empty result is ignored. Unlike WeChat, a successful Alipay binding reloads the whole
         // user from the server, and showUserInfo then refreshes the labels.
         if (!ValidationUtils.isEmpty2((Object) aliPaySign)) {
-            AliAuthResult authResult = GsonUtils.fromJson(aliPaySign, AliAuthResult.class);
             Map<String,Object> params=new HashMap<>();
             params.put("userId", UserUtils.getUserId());
-            params.put("authCode", authResult.getAuthCode());
+            params.put("authCode", aliPaySign);
 
             RetrofitManager.getInstance().createApiService()
                     .aliPayBanding(params)

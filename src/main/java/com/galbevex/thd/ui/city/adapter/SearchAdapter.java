@@ -38,7 +38,7 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
         }
     }
 
-    public void setOnItemClickListener(SearchCallback listener) {
+    public void setSearchCallback(SearchCallback listener) {
         this.listener = listener;
     }
 

@@ -86,7 +86,7 @@ public class AddImgAdapter extends BaseAdapter<String> {
         return images;
     }
 
-    public void setOnItemClickListener(DeleteListener listener) {
+    public void setOnLoadedListener(DeleteListener listener) {
         this.listener = listener;
     }
 

@@ -399,7 +399,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
     }
 
     @Override
-    public <T> void onDataLoaded(T t, int method) {
+    public <T> void onSuccess(T t, int method) {
         // method 2 answers loadGroupShop and method 5 answers loadGoodsValues. Both edit
         // customAreaGoods from the last onHomeDataLoaded.
         if (method == 2) {

@@ -115,13 +115,13 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
         // this header is built.
         adapter.addHeaderView(createBannerHeader());
         recyclerview.setAdapter(adapter);
-        ((HomePresenter) presenter).loadHomeData(context, "2");
+        ((HomePresenter) presenter).loadSpecialData(context, "2");
     }
 
     @Override
     protected void reloadData() {
         showLoading();
-        ((HomePresenter) presenter).loadHomeData(context, "2");
+        ((HomePresenter) presenter).loadSpecialData(context, "2");
     }
 
     @Override
@@ -248,10 +248,10 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
                 }
                 // Each request is sent only when it has ids, so a bag module triggers zero, one or
                 // two calls. onSuccess handles the answers as code 2 and code 5.
-                if (!ValidationUtils.isEmpty2(groups)) ((HomePresenter) presenter).loadGroupGoods(context, groups);
+                if (!ValidationUtils.isEmpty2(groups)) ((HomePresenter) presenter).loadGroupShop(context, groups);
                 if (!ValidationUtils.isEmpty2(spuIds)) {// 所有的id
                     spuIdsParams.spuIdList = spuIds;
-                    ((HomePresenter) presenter).loadIntegralGoods(context, spuIdsParams);
+                    ((HomePresenter) presenter).loadGoodsValues(context, spuIdsParams);
                 }
             }
         }

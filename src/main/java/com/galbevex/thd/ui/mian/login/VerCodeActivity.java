@@ -42,7 +42,8 @@ import java.util.List;
 
 /**
  * Verification-code screen shared by several flows. The "title" extra picks the flow: "短信验证",
- * "登录", "注册", "绑定手机号", or any other value, which leads to setting a payment password.
+ * "登录", "注册", "绑定手机号", "添加银行卡" (with the card's extras), or any other value, which leads
+ * to setting a payment password.
  */
 public class VerCodeActivity extends BaseActivity implements LoginContract.LoginView, PhoneCode.InputCompleteListener {
 
@@ -116,11 +117,11 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         customhead.setText(title);
         tv_tel.setText("验证码已发送至 +86 " + ValidationUtils.maskPhone(tel));
         phoneCode.setOnInputComplete(this);
-        // title must be non-null, because every flow check calls equals on it. For "短信验证" the code
-        // is requested here and the countdown starts only when showMessage reports back. Other
-        // flows arrive with a code already sent, so the countdown starts at once.
-        if (title.equals("短信验证")) {
-            ((LoginPresenter) presenter).loginWithCode(context, "10", tel);
+        // title must be non-null, because every flow check calls equals on it. For "短信验证" and
+        // "添加银行卡" the code is requested here and the countdown starts only when showMessage
+        // reports back. Other flows arrive with a code already sent, so the countdown starts at once.
+        if (title.equals("短信验证") || title.equals("添加银行卡")) {
+            ((LoginPresenter) presenter).loginWithCode(context, title.equals("短信验证") ? "10" : "2", tel);
         } else {
             startCountDown();
         }
@@ -324,6 +325,9 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
                 } else {
                     ((LoginPresenter) presenter).register(context, tel, code, openId, unionId, wxName, wxHead);
                 }
+            } else if (title.equals("添加银行卡")) {
+                ((LoginPresenter) presenter).bindBank(context, AppHelper.getIntentString(this, "name"), AppHelper.getIntentString(this, "openingBank"),
+                        tel, code, AppHelper.getIntentString(this, "bankId"), AppHelper.getIntentString(this, "bankNo"));
             } else {
                 Intent intent = new Intent(context, SetPayActivity.class);
                 intent.putExtra("title", "设置支付密码");

@@ -328,7 +328,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      * showDialog fills the observer's third argument, the slot other calls set to true or leave
      * out. All filter values are forwarded unchanged. Reports under code 0.
      */
-    public void loadShopDetail(boolean showDialog, final Context context, int supervisorId, String adcode, String goodsType,
+    public void loadShopList(boolean showDialog, final Context context, int supervisorId, String adcode, String goodsType,
                                String rentType, String longitude, String latitude, String sortByCommonSuppliers) {
         shopModel.getStoreShopList(supervisorId, adcode, goodsType, rentType, longitude, latitude, sortByCommonSuppliers)
                 .compose(RxSchedulers.schedulersTransformer())
@@ -350,9 +350,9 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     }
 
     /**
-     * Same observer handling as loadShopDetail; reports a ShopListBean under code 0.
+     * Same observer handling as loadShopList; reports a ShopListBean under code 0.
      */
-    public void loadShopByCategory(boolean showDialog, final Context context, int storeId, String sortByCommonSuppliers, String otherFilters, String rentType) {
+    public void loadBigGiftList(boolean showDialog, final Context context, int storeId, String sortByCommonSuppliers, String otherFilters, String rentType) {
         shopModel.getCategoryShopList(storeId, sortByCommonSuppliers, otherFilters, rentType)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, showDialog) {
@@ -375,7 +375,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     /**
      * tags is forwarded as given. Reports under code 0 with a ShopListBean.
      */
-    public void loadShopByTags(boolean showDialog, final Context context, int supervisorId, String adcode, String orderBy, String goodsType, List<String> tags) {
+    public void loadIntegralList(boolean showDialog, final Context context, int supervisorId, String adcode, String orderBy, String goodsType, List<String> tags) {
         shopModel.getShopListByCategory(supervisorId, adcode, orderBy, goodsType, tags)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, showDialog) {
@@ -398,7 +398,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     /**
      * Reports under code 0 with a ShopListBean, like the other shop-list loaders.
      */
-    public void searchShops(boolean showDialog, final Context context, int supervisorId, String adcode, String goodsType, String rentType) {
+    public void loadServiceShopList(boolean showDialog, final Context context, int supervisorId, String adcode, String goodsType, String rentType) {
         shopModel.getCategoryGoods(supervisorId, adcode, goodsType, rentType)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, showDialog) {

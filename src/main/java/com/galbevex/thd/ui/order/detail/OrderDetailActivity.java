@@ -125,7 +125,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
                 }
             }
         });
-        adapter.setOnAfterSalesClickListener(this::handleAfterSalesAction);
+        adapter.setApplyListener(this::handleAfterSalesAction);
     }
 
     private void handleAfterSalesAction(String label, OrderBean.OrderInfo info) {
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
                 view_bottom.setVisibility(View.VISIBLE);
                 customhead.setBackgroundResource(R.color.transparent);
                 ((OrderPresenter) presenter).loadChatInfo(context, orderBean.storeId, 2);
-                adapter.setData(orderBean);
+                adapter.setOrderData(orderBean);
                 setupAfterSalesButton();
                 // Any missing link in the logistics chain throws and resets ltype to 0. When
                 // sellerLogistics is present with lType 2, ltype keeps the value that came with
@@ -231,7 +231,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderContract.O
         } else if (i == 0) {
             ServiceChatBean chatBean = (ServiceChatBean) t;
             if (chatBean != null) {
-                adapter.setChatInfo(chatBean.imUserId, chatBean.imName);
+                adapter.setStatusTexts(chatBean.imUserId, chatBean.imName);
             }
         } else if (i == 19) {
             GoodsIsShip isShip = (GoodsIsShip) t;

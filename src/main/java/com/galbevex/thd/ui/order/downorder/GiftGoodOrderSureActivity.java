@@ -444,9 +444,9 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
             giftOrder = (GiftMallCrimOrderBean) target;
             if (!ValidationUtils.isEmpty2(giftOrder)) {
                 if(goodsAdapter.getItemCount()==0){
-                    goodsAdapter.add(giftOrder);
+                    goodsAdapter.addItem(giftOrder);
                 }else{
-                    goodsAdapter.set(0,giftOrder);
+                    goodsAdapter.updateItem(0,giftOrder);
                 }
                  recyclerAdapter.notifyDataSetChanged();
                 bindFooterViews();
@@ -615,7 +615,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
     }
     @Override
     public void onError(ThdException e, int action) {
-        showListOrError(goodsAdapter.getItems());
+        showListOrError(goodsAdapter.getData());
         ToastUtils.showShortSafe(e.message);
 
     }

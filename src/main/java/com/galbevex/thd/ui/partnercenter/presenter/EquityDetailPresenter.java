@@ -53,7 +53,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
                 .subscribe(new ResponseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<EquityDetailTitleEntity>> res) {
-                        getView().showEquityTitles(res.data);
+                        getView().showTitles(res.data);
                     }
 
                     @Override

@@ -53,7 +53,7 @@ public class IntegralDetailPresenter extends BasePresenter<EquityDetailsContract
                 .subscribe(new ResponseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<EquityDetailTitleEntity>> res) {
-                        getView().showEquityTitles(res.data);
+                        getView().showTitles(res.data);
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class PartnerCenterHomePresenter extends BasePresenter<PartnerCenterHomeC
                         // filterNonZeroProfit may replace bean.data, so the view reads data from
                         // the returned bean.
                         BaseBean<List<ProfitOverEntity>> filteredRes = filterNonZeroProfit(res);
-                        getView().showProfitList(filteredRes.data);
+                        getView().showProfitOverview(filteredRes.data);
                     }
 
                     @Override

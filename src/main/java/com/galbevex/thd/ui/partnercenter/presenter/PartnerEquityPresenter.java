@@ -16,7 +16,7 @@ import com.galbevex.thd.wheel.retrofit.error.ThdException;
 import java.util.List;
 
 /**
- * Presenter for the partner equity page. The three loaders share showResult and onLoadError and
+ * Presenter for the partner equity page. The three loaders share showFailure and showException and
  * are told apart by a tag: 1 for equities, 2 for equity beans, 3 for equity details.
  */
 public class PartnerEquityPresenter extends BasePresenter<PartnerEquityContract.PartnerEquityView> {
@@ -30,12 +30,12 @@ public class PartnerEquityPresenter extends BasePresenter<PartnerEquityContract.
                 .subscribe(new ResponseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<PartnerEquityBean>> res) {
-                        getView().showResult(res.data, 1);
+                        getView().showFailure(res.data, 1);
                     }
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        getView().onLoadError(e, 1);
+                        getView().showException(e, 1);
                     }
                 });
     }
@@ -46,12 +46,12 @@ public class PartnerEquityPresenter extends BasePresenter<PartnerEquityContract.
                 .subscribe(new ResponseObserver<BaseBean<List<PartnerEquityBean.EquityBean>>>(this, context, true) {
                     @Override
                     protected void handleResult(BaseBean<List<PartnerEquityBean.EquityBean>> res) {
-                        getView().showResult(res.data, 2);
+                        getView().showFailure(res.data, 2);
                     }
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        getView().onLoadError(e, 2);
+                        getView().showException(e, 2);
                     }
                 });
     }
@@ -63,12 +63,12 @@ public class PartnerEquityPresenter extends BasePresenter<PartnerEquityContract.
                 .subscribe(new ResponseObserver<BaseBean<List<EquityDetailBean>>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<List<EquityDetailBean>> res) {
-                        getView().showResult(res.data, 3);
+                        getView().showFailure(res.data, 3);
                     }
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        getView().onLoadError(e, 3);
+                        getView().showException(e, 3);
                     }
                 });
     }

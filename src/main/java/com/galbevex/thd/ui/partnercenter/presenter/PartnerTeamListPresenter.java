@@ -20,7 +20,7 @@ public class PartnerTeamListPresenter extends BasePresenter<PartnerTeamContract.
 
     /**
      * Loads members filtered by month, search type and role type, and passes the result to
-     * showTeam.
+     * showPartnerTeam.
      */
     public void loadTeamMembers(Context context, String month, String searchType, String roleType) {
         model.loadPartnerTeamFiltered(month, searchType, roleType)
@@ -28,7 +28,7 @@ public class PartnerTeamListPresenter extends BasePresenter<PartnerTeamContract.
                 .subscribe(new ResponseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<PartnerTeamEntity> res) {
-                        getView().showTeam(res.data);
+                        getView().showPartnerTeam(res.data);
                     }
 
                     @Override
@@ -44,7 +44,7 @@ public class PartnerTeamListPresenter extends BasePresenter<PartnerTeamContract.
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void handleResult(BaseBean res) {
-                        getView().showResult(res.data, 0);
+                        getView().showFailure(res.data, 0);
                     }
 
                     @Override
@@ -60,12 +60,12 @@ public class PartnerTeamListPresenter extends BasePresenter<PartnerTeamContract.
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void handleResult(BaseBean res) {
-                        getView().showResult(res.data, 1);
+                        getView().showFailure(res.data, 1);
                     }
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        getView().onLoadError(e, 1);
+                        getView().showException(e, 1);
                     }
                 });
     }

@@ -20,7 +20,7 @@ public class PartnerTeamPresenter extends BasePresenter<PartnerTeamDetailContrac
 
     /**
      * Team id, month, search type and role type are forwarded to the repository in that order. The
-     * entity goes to showTeam and failures go to onError2.
+     * entity goes to showTeamDetail and failures go to onError2.
      */
     public void loadTeam(Context context, String teamId, String month, String searchType, String roleType) {
         model.loadTeamDetail(teamId, month, searchType, roleType)
@@ -28,7 +28,7 @@ public class PartnerTeamPresenter extends BasePresenter<PartnerTeamDetailContrac
                 .subscribe(new ResponseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override
                     protected void handleResult(BaseBean<PartnerTeamEntity> res) {
-                        getView().showTeam(res.data);
+                        getView().showTeamDetail(res.data);
                     }
 
                     @Override

@@ -80,7 +80,7 @@ public class MyPublishAdapter extends BaseAdapter<FindBean> {
         }
     }
 
-    public void setOnItemClickListener(OnDeleteListener listener) {
+    public void setOnDeleteClickListener(OnDeleteListener listener) {
         deleteListener = listener;
     }
 

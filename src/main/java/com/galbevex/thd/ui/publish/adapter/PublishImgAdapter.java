@@ -102,7 +102,7 @@ public class PublishImgAdapter extends BaseAdapter<String> {
         return this.images;
     }
 
-    public void setOnItemClickListener(OnImageDeleteListener listener) {
+    public void setOnVideoRemovedListener(OnImageDeleteListener listener) {
         this.deleteListener = listener;
     }
 

@@ -36,6 +36,8 @@ import com.galbevex.thd.utils.ValidationUtils;
 import com.galbevex.thd.view.CountDownTextView;
 import com.galbevex.thd.wheel.recyclerview.BaseViewHolder;
 
+import io.rong.imkit.RongIM;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -560,7 +562,7 @@ private String tipTitle,tipSubtitle;
             return;
         }
         if(UserUtils.isLogin()){
-
+            RongIM.getInstance().startPrivateChat(context, tipTitle, tipSubtitle);
         }else{
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);

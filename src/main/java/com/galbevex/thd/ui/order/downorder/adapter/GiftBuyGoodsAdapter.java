@@ -50,8 +50,8 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
      * this way.
      */
     @Override
-    public void add(GiftMallCrimOrderBean item) {
-        super.add(item);
+    public void addItem(GiftMallCrimOrderBean item) {
+        super.addItem(item);
         if (item == null) return;
         messages.add("");
     }
