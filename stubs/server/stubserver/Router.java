@@ -54,11 +54,15 @@ public class Router implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         int status = 200;
         Object reply;
+        state.lastRequestAt = System.currentTimeMillis();
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             Map<String, String> vars = new HashMap<>();
             Handler h = find(ex.getRequestMethod() + " " + path, vars);
-            if (h == null) throw new ApiError(404, 404, "接口不存在：" + path, null);
+            if (h == null) {
+                System.out.println("[stub server] no endpoint: " + ex.getRequestMethod() + " " + path);
+                throw new ApiError(404, 404, "接口不存在：" + path, null);
+            }
             Object data = h.handle(new Req(ex, vars, state));
             reply = data instanceof Raw ? data : envelope(0, "操作成功", data);
         } catch (ApiError e) {
@@ -76,6 +80,7 @@ public class Router implements HttpHandler {
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
+        state.lastRequestAt = System.currentTimeMillis();
     }
 
     /** {code, msg, data}, with data in the field names of the object given (null kept as null). */

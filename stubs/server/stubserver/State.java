@@ -44,6 +44,8 @@ public class State {
      * (collected stores).
      */
     public final Map<String, List<Object>> lists = new HashMap<>();
+    /** When the last request came or was answered, so that a caller can wait for the app to settle. */
+    public volatile long lastRequestAt;
     private final Random random = new Random();
     private int lastUserId = 10000;
 

@@ -95,8 +95,6 @@ public class UserInfoModel implements MineContract.MineModel {
     @Override
     public Observable<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember() {
         Map<String, Object> data = new HashMap<>();
-        // If UserUtils.getUser() returns null, reading userLevelId throws NullPointerException
-        // before any request is built.
         data.put("membershipId", UserUtils.getUser().userLevelId);//用户等级id
         data.put("userId", UserUtils.getUserId());
         data.put("userName", UserUtils.getUserName());//userName

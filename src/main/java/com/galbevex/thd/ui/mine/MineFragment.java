@@ -306,7 +306,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         ((MinePresenter) presenter).refreshUserStats(context);
 
         //判断用户是否完成任务
-        ((MinePresenter) presenter).loadJudgeMember(context);
+        if (UserUtils.isLogin()) ((MinePresenter) presenter).loadJudgeMember(context);
 
         //本地更新数据
         updateUserInfo(UserUtils.getUser());

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ShopCarAdapter extends BaseAdapter {
+public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoodsVoListBean> {
     private static final int TYPE_NO_CAR = 1;
     private static final int TYPE_STORE = 2;
     private static final int TYPE_TEXT = 3;

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Grid of sign-in days with two layouts: regular day cells and wide big-gift cells.
  */
-public class SigninLxAdapter extends BaseAdapter {
+public class SigninLxAdapter extends BaseAdapter<SigninInfoBean> {
 
     private static final int ITEM_TYPE_ONE = 1;
     private static final int ITEM_TYPE_TWO = 2;
