@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 /**
  * Server stand-in: a refused request, answered as the envelope {code, msg, data} with the given
  * HTTP status (200 unless said otherwise).
@@ -23,5 +25,13 @@ public class ApiError extends RuntimeException {
     /** No valid appUserId/user_token: the app maps HTTP errors with code 479 to "登录过期". */
     static ApiError expired() {
         return new ApiError(401, 479, "登录过期，请重新登录", null);
+    }
+
+    /** A restricted account: code 480 with the text and phone of the app's contact-us dialog. */
+    static ApiError restricted(State s) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("text", "您的账号已被限制使用，如有疑问请联系客服：");
+        contact.addProperty("phone", s.catalog.get("servicePhone").getAsString());
+        return new ApiError(200, 480, "账号已被限制", contact);
     }
 }

@@ -92,10 +92,11 @@ public class Req {
         return header("user_token");
     }
 
-    /** The signed-in user named by the appUserId and user_token headers; refused as expired otherwise. */
+    /** The signed-in user named by the appUserId and user_token headers; refused as expired otherwise, or as restricted. */
     public User user() {
         User u = state.userByToken(token());
         if (u == null || !String.valueOf(u.userId).equals(header("appUserId"))) throw ApiError.expired();
+        if ("0".equals(u.enable)) throw ApiError.restricted(state);
         return u;
     }
 

@@ -50,6 +50,10 @@ public class Router implements HttpHandler {
         routes.put("POST " + path, h);
     }
 
+    public void delete(String path, Handler h) {
+        routes.put("DELETE " + path, h);
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         int status = 200;

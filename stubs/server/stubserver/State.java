@@ -41,9 +41,28 @@ public class State {
     /**
      * Per-user lists by kind, "userId/kind". The user domain counts these kinds: browseHistory
      * (browsed goods), goodsNum (collected goods), contentNum (collected articles), storeNum
-     * (collected stores).
+     * (collected stores). Kept by the find, message, place, collect and task domains too (see their
+     * classes): storeBrowse, articleBrowse, follows, messages, signIns, taskEvents, rewarded, advice.
      */
     public final Map<String, List<Object>> lists = new HashMap<>();
+    /** The find feed's articles (ArticleApi): the catalogue's seed articles, then those published. */
+    public final List<ArticleApi.Article> articles = new ArrayList<>();
+    /** Delivery addresses by addressId (AddressApi). */
+    public final Map<Integer, Address> addresses = new LinkedHashMap<>();
+    /**
+     * userId -> the user's cart, newest line first: JsonObject lines {skuId, spuId, buyNum, checked}
+     * of goods skus (GoodsApi's catalogue shape); CartApi adds to it.
+     */
+    public final Map<Integer, List<JsonObject>> carts = new HashMap<>();
+    /**
+     * Goods evaluations, newest first: JsonObject {spuId (the product's, any kind), userId, userName,
+     * headImg, evaluateScore (1-5), evaluateContent, evalImgList [url], evaluateDate, isReply
+     * ("1" when the seller replied), sellerReplyList [{reply, userName, createTime}]}, the last eight
+     * in the fields of the app's EvaluateConBean. GoodsApi shows them on the product pages.
+     */
+    public final List<JsonObject> evaluations = new ArrayList<>();
+    /** The orders, newest first: their fields and states are described at the top of OrderApi. */
+    public final List<OrderApi.Order> orders = new ArrayList<>();
     /** When the last request came or was answered, so that a caller can wait for the app to settle. */
     public volatile long lastRequestAt;
     private final Random random = new Random();
@@ -133,6 +152,16 @@ public class State {
         String key = userId + "/" + kind;
         if (!lists.containsKey(key)) lists.put(key, new ArrayList<>());
         return lists.get(key);
+    }
+
+    public List<JsonObject> cart(int userId) {
+        if (!carts.containsKey(userId)) carts.put(userId, new ArrayList<>());
+        return carts.get(userId);
+    }
+
+    /** Sends the user a system message (MessageApi keeps it in the user's list "messages"). */
+    public void message(int userId, String title, String text) {
+        MessageApi.send(this, userId, title, text);
     }
 
     /** Keeps an uploaded file and gives the URL it is served at. */

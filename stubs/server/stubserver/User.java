@@ -11,7 +11,8 @@ public class User {
     public String phone;
     public String userName;
     public String nickname;
-    public String headImg;
+    /** "" until one is set, as the app parses the saved user's headImg as a Uri for its IM user card. */
+    public String headImg = "";
     public String gender;
     public String birthday;
     public String email;

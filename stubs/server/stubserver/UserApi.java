@@ -251,12 +251,7 @@ class UserApi {
 
     /** Signs the user in: a new token, or code 480 with the contact text when the account is restricted. */
     private JsonElement signIn(User u) {
-        if ("0".equals(u.enable)) {
-            JsonObject contact = new JsonObject();
-            contact.addProperty("text", "您的账号已被限制使用，如有疑问请联系客服：");
-            contact.addProperty("phone", s.catalog.get("servicePhone").getAsString());
-            throw new ApiError(200, 480, "账号已被限制", contact);
-        }
+        if ("0".equals(u.enable)) throw ApiError.restricted(s);
         return session(u, s.login(u));
     }
 
@@ -266,6 +261,7 @@ class UserApi {
         o.addProperty("token", token);
         o.addProperty("flagSetPassword", u.password == null);
         o.addProperty("payPasswordStatus", u.payPwd == null ? 0 : 1);
+        WalletApi.addTo(s, u, o);
         return o;
     }
 
@@ -300,7 +296,7 @@ class UserApi {
         u.openid = q.str("openid");
         u.flagBandingWechat = 1;
         u.wechatNickname = q.str("nickname");
-        if (u.headImg == null) u.headImg = q.str("headimgurl", null);
+        if (u.headImg.isEmpty()) u.headImg = q.str("headimgurl", "");
     }
 
     private String areaName(String areaNo) {

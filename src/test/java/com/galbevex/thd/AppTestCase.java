@@ -19,6 +19,7 @@ import com.galbevex.thd.utils.UserUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +45,17 @@ public abstract class AppTestCase {
     protected static StubServer server;
     protected Application app;
 
-    @Before
-    public void startServer() throws Exception {
+    /** Robolectric runs this before it creates the App, so App reads the setting from its start. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("thd.server.url", server.baseUrl());
         }
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // each test is a fresh install: the preferences of the one before stay behind
         SpUtils.init(app);
@@ -73,14 +79,14 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Lets the app's requests to the server stand-in come back and be shown. */
+    /**
+     * Lets the app's requests to the server stand-in go out, come back and be shown: the main looper
+     * runs for at least 300 ms of real time and until no request has come for 200 ms.
+     */
     protected static void settle() {
-        waitUntil(() -> false == busy());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static boolean busy() {
-        return System.currentTimeMillis() - server.state().lastRequestAt < 200;
+        long from = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - from > 300
+                && System.currentTimeMillis() - server.state().lastRequestAt > 200);
     }
 
     protected <T extends Activity> T start(Class<T> type) {

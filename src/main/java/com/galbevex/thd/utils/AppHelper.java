@@ -234,7 +234,7 @@ public class AppHelper {
             if (value.indexOf(".") > 0) {
                 //去掉多余的0
                 value = value.replaceAll("0+?$", "");
-                value = value.replaceAll("", "");
+                value = value.replaceAll("[.]$", "");
             }
             return value;
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public class TextHighlighter {
         int colorValue;
         try {
             colorValue = Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             return ss;
         }
         for (int i = ss.toString().indexOf(keyword); i >= 0; i = ss.toString().indexOf(keyword, i + keyword.length())) {

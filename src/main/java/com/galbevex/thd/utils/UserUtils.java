@@ -261,7 +261,7 @@ public class UserUtils {
 
     public static String getHeadImg() {
         UserBean bean = getUser();
-        return bean != null ? bean.headImg : "";
+        return bean != null && bean.headImg != null ? bean.headImg : "";
     }
 
 

@@ -187,7 +187,7 @@ public class HouseTypeView2 {
                 public void onSafeClick(View v) {
                     if (UserUtils.isLogin()) {
                         if (clickListener != null) {
-                            if (buyText.getText().toString().equals(""))
+                            if (buyType == 2)
                                 clickListener.standardClick(type, count, 1);
                             else
                                 clickListener.standardClick(type, count, buyType);

@@ -240,9 +240,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    * 提交支付信息
    */
   public void authorize(Context context) {
-    // Always submits type 2 with an empty string and an empty list. The caller supplies only the
-    // context.
-    payApi.submitPayment(2, "", new ArrayList<>()).compose(RxSchedulers.schedulersTransformer())
+    // Always submits type 2 with empty password, orders, order type and pay type, as the model reads
+    // six arguments. The caller supplies only the context.
+    payApi.submitPayment(2, "", new ArrayList<>(), "", "", null).compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean>(this, context, "授权中...") {
         @Override
         protected void handleSuccess(BaseBean baseBean) {

@@ -142,16 +142,16 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
         refreshLayout.setEnabled(type == 3);
         setupRefresh(refreshLayout, recyclerview);
         if (type == 0) {
-            refreshLayout.setBackgroundColor(Color.parseColor(""));
+            refreshLayout.setBackgroundColor(Color.parseColor("#F5F5F5"));
             adapter = new GetCouponAdapter(context, presenter, type);
         } else if (type == 5||type == -1) {
-            refreshLayout.setBackgroundColor(Color.parseColor(""));
+            refreshLayout.setBackgroundColor(Color.parseColor("#F5F5F5"));
             adapter = new OrderSureCouponAdapter(context, presenter, type);
         } else if (type == 6) {
-            refreshLayout.setBackgroundColor(Color.parseColor(""));
+            refreshLayout.setBackgroundColor(Color.parseColor("#F5F5F5"));
             adapter = new GetCouponAdapter(context, presenter, type);
         }else {
-            refreshLayout.setBackgroundColor(Color.parseColor(""));
+            refreshLayout.setBackgroundColor(Color.parseColor("#F5F5F5"));
             adapter = new CouponAdapter(context, presenter, type);
         }
         recyclerview.setAdapter(adapter);
@@ -187,7 +187,7 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
                         tv_userCouponInfo.setVisibility(View.GONE);
                     } else {
                         tv_userCouponInfo.setVisibility(View.VISIBLE);
-                        tv_userCouponInfo.setText(AppHelper.colorSpan("" + couponNum + "", AppHelper.formatMoney(price), ""));
+                        tv_userCouponInfo.setText(AppHelper.colorSpan("" + couponNum + "", AppHelper.formatMoney(price), "#FF572A"));
                     }
                     adapter.setNewData(coupons);
                 }
@@ -317,7 +317,7 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
                     tv_userCouponInfo.setVisibility(View.GONE);
                 } else {
                     tv_userCouponInfo.setVisibility(View.VISIBLE);
-                    tv_userCouponInfo.setText(AppHelper.colorSpan("" + couponNum + "", AppHelper.formatMoney(price), ""));
+                    tv_userCouponInfo.setText(AppHelper.colorSpan("" + couponNum + "", AppHelper.formatMoney(price), "#FF572A"));
                 }
                 adapter.notifyDataSetChanged();
                 break;

@@ -149,6 +149,8 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
      */
     public List<HomeBean.ShopInfoBean> getSelectedItems() {
         List<HomeBean.ShopInfoBean> list = new ArrayList<>();
+        // a tab not opened yet keeps the selection it was given
+        if ((adapter == null || adapter.getData().isEmpty()) && selectedItems != null) return selectedItems;
         if (adapter != null) {
             for (HomeBean.ShopInfoBean bean : adapter.getData()) {
                 if (bean.isSelected) {

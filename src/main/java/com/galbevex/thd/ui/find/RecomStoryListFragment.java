@@ -123,6 +123,8 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
      */
     public List<StoryListBean.StoreBean> getSelectedStores() {
         List<StoryListBean.StoreBean> list = new ArrayList<>();
+        // a tab not opened yet keeps the selection it was given
+        if ((adapter == null || adapter.getData().isEmpty()) && selectedStores != null) return selectedStores;
         if (adapter != null) {
             for (StoryListBean.StoreBean s : adapter.getData()) {
                 if (s.isSelected) {

@@ -492,7 +492,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
                                 private void dialNumber(BaseBean data, List<String> list) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_DIAL);
-                                    intent.setData(Uri.parse("" + data.data));
+                                    intent.setData(Uri.parse("tel:" + data.data));
                                     MineFragment.this.context.startActivity(intent);
                                 }
 

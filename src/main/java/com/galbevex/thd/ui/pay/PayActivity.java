@@ -145,7 +145,7 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onReload);
-        adapter.setOnItemClickListener(this::selectPayType);
+        adapter.setOnCheckClickListener(this::selectPayType);
     }
 
     private void selectPayType(int pos) {

@@ -349,12 +349,14 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
             }
         } else if (requestCode == 0 && resultCode == 0 && data != null) {
             shopListJson = data.getStringExtra("ShopList");
+            // the picker returns the whole selection, which replaces the earlier one
+            spuIds = "";
             if (!ValidationUtils.isEmpty2((Object) shopListJson)) {
                 List<HomeBean.ShopInfoBean> shopInfoBeans = (List<HomeBean.ShopInfoBean>) GsonUtils.parseJsonArray(shopListJson, HomeBean.ShopInfoBean.class);
                 if (!ValidationUtils.isEmpty2((Object) shopInfoBeans)) {
                     boolean isFirst = false;
                     // Joins ids with commas, e.g. 5 and 7 give "5,7"; isFirst turns true once the
-                    // first id is written. The text is appended to the current spuIds.
+                    // first id is written.
                     for (HomeBean.ShopInfoBean bean : shopInfoBeans) {
                         if (isFirst) {
                             spuIds = spuIds + "," + bean.spuId;
@@ -372,11 +374,12 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                 }
             }
             storeListJson = data.getStringExtra("StoryList");
+            storeIds = "";
             if (!ValidationUtils.isEmpty2((Object) storeListJson)) {
                 List<StoryListBean.StoreBean> storeBeans = (List<StoryListBean.StoreBean>) GsonUtils.parseJsonArray(storeListJson, StoryListBean.StoreBean.class);
                 if (!ValidationUtils.isEmpty2((Object) storeBeans)) {
                     boolean isFirst = false;
-                    // Same joining as spuIds, appended to the current storeIds.
+                    // Same joining as spuIds.
                     for (StoryListBean.StoreBean bean : storeBeans) {
                         if (isFirst) {
                             storeIds = storeIds + "," + bean.storeId;

@@ -254,7 +254,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
             }
         } else {//发布文字
             // A text-only post, used when both cover and images are empty.
-            repository.publishArticle(title, content, null, null, address, lon, lat, videoLong, type)
+            repository.publishArticle(title, content, null, null, address, lon, lat, videoLong, type, topcilId)
                     .compose(RxSchedulers.schedulersTransformer())
                     .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                         @Override

@@ -441,7 +441,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     public void morepj() {
         if (ClickThrottleUtils.isClickAllowed()) {
             Intent evaluateListActivityIntent = new Intent(context, EvaluateListActivity.class);
-            evaluateListActivityIntent.putExtra("", goodsId);
+            evaluateListActivityIntent.putExtra("spuId", goodsId);
             evaluateListActivityIntent.putExtra("goodsType", 1);
             startActivity(evaluateListActivityIntent);
         }

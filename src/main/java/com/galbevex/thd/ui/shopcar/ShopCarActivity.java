@@ -342,6 +342,10 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
         // vals[0] is the money text and vals[1] the store discount.
         String[] vals = adapter.getHeaderCount();
         tv_money.setText(vals[0]);
+        discountDetail.totalPrice = new java.math.BigDecimal(vals[0]).add(new java.math.BigDecimal(vals[1])).toPlainString();
+        discountDetail.storeDiscount = discountDetail.totalDiscount = vals[1];
+        discountDetail.vipDiscount = "0";
+        discountDetail.realTotalPrice = vals[0];
 
         // For example, 3 checked items show "结算(3)".
         if (adapter.getCheckedCount() == 0)

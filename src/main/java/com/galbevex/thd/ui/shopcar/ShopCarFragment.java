@@ -385,6 +385,10 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
         // and e.g. "12.5" shows 店铺减¥12.5.
         String[] sum = adapter.getHeaderCount();
         tv_money.setText(sum[0]);
+        discountDetail.totalPrice = new java.math.BigDecimal(sum[0]).add(new java.math.BigDecimal(sum[1])).toPlainString();
+        discountDetail.storeDiscount = discountDetail.totalDiscount = sum[1];
+        discountDetail.vipDiscount = "0";
+        discountDetail.realTotalPrice = sum[0];
         if(adapter.getCheckedCount() == 0){
             tv_sure.setText("结算");
         }else{

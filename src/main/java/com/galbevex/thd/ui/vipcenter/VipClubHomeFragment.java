@@ -175,7 +175,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
             }
         });
 
-        banner.setPosition(bannerPosition);
+        banner.setPosition((bannerPosition == 0 ? memberList.size() : bannerPosition) - 1);
     }
 
     // 刷新权益信息

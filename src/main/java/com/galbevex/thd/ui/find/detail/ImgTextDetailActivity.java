@@ -356,8 +356,8 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
     }
 
     /**
-     * Results are keyed by tag: 2 article detail, 4 comment posted, 5 comments, 9 goods, 10
-     * stores, 14 follow result.
+     * Results are keyed by tag: 2 article detail, 4 comment posted, 5 comments, 8 recommended goods
+     * and stores, 9 goods, 10 stores, 14 follow result.
      */
     @Override
     public <T> void onDataLoaded(T data, int tag) {
@@ -442,6 +442,16 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
             // A new adapter is built on each comment load rather than updating the previous one.
             commentAdapter = new CommentAdapter(context, (FindPresenter) presenter, commentList);
             recyclerview.setAdapter(commentAdapter);
+        } else if (tag == 8) {//推荐商品和店铺
+            RecommentBean recommend = (RecommentBean) data;
+            List<HomeBean.ShopInfoBean> items = new ArrayList<>(recommend.recommendGoodVoList);
+            for (StoryListBean.StoreBean store : recommend.recommendStroeVos) {
+                HomeBean.ShopInfoBean item = new HomeBean.ShopInfoBean();
+                item.storeBean = store;
+                items.add(item);
+            }
+            goodsDialog = new RecommendDialog(context, items, "推荐");
+            goodsDialog.show();
         } else if (tag == 9) {
             ShopListBean shopListBean = (ShopListBean) data;
             initShopList(shopListBean.records);

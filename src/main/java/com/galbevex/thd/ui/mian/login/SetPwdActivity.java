@@ -1,5 +1,6 @@
 package com.galbevex.thd.ui.mian.login;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.mvp.bean.UserBean;
 import com.galbevex.thd.mvp.contract.UserContract;
 import com.galbevex.thd.mvp.presenter.RegisterPresenter;
+import com.galbevex.thd.ui.setting.AccountActivity;
 import com.galbevex.thd.utils.AppHelper;
 import com.galbevex.thd.utils.StatusBarUtils;
 import com.galbevex.thd.utils.ToastUtils;
@@ -67,11 +69,13 @@ public class SetPwdActivity extends BaseActivity<RegisterPresenter> implements U
     }
 
     /**
-     * Registered: the new user is saved and the login chain closes.
+     * Registered: the new user is saved and the login chain closes. The new account fills in its
+     * profile next (AccountActivity type 0), whose closing offers the new-user gift pack.
      */
     @Override
     public void showUser(UserBean user) {
         UserUtils.saveUser(user);
+        startActivity(new Intent(context, AccountActivity.class).putExtra("type", 0));
         loggedIn();
     }
 

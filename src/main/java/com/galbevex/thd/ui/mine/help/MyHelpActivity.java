@@ -141,7 +141,7 @@ public class MyHelpActivity extends BaseActivity implements HelpContract.HelpVie
                             private void dialPhone(BaseBean<String> response, List<String> data) {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_DIAL);
-                                intent.setData(Uri.parse("" + response.data));
+                                intent.setData(Uri.parse("tel:" + response.data));
                                 MyHelpActivity.this.context.startActivity(intent);
                             }
 

@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
  * list. The tabs are built once both have arrived.
  */
 public class PlaceDetailActivity extends BaseActivity implements PlaceContract.View2 {
-    private List<HomeBean.ShopInfoBean> shopList;
-    private PlaceInfoBean placeInfo;
+    private volatile List<HomeBean.ShopInfoBean> shopList;
+    private volatile PlaceInfoBean placeInfo;
     private String storeId;
     private String storeNo;
     private String shareImageUrl;

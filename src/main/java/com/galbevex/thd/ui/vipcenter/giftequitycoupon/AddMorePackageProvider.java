@@ -72,7 +72,7 @@ public class AddMorePackageProvider extends BaseItemProvider<GiftEquityCouponBea
                     item) {
                 Spannable content = new SpannableString("" + item.couponNum + "");
                 AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtils.sp2px(context, 20f));
-                content.setSpan(absoluteSizeSpan1, 4, String.valueOf(item.couponNum).length() + 4, Spanned
+                content.setSpan(absoluteSizeSpan1, 0, String.valueOf(item.couponNum).length(), Spanned
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_num, content);
                 holder.setText(R.id.title, item.packageName);

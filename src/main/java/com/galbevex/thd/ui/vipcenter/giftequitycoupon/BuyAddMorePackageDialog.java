@@ -57,7 +57,7 @@ public class BuyAddMorePackageDialog extends BaseDialogFragment {
         if (!ValidationUtils.isEmpty2(couponBean)) {
             Spannable content = new SpannableString("" + couponBean.couponNum + "");
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtils.sp2px(context, 20.0f));
-            content.setSpan(absoluteSizeSpan, 4, String.valueOf(couponBean.couponNum).length() + 4, Spanned
+            content.setSpan(absoluteSizeSpan, 0, String.valueOf(couponBean.couponNum).length(), Spanned
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setTextIfValid(R.id.coupon_num, content);
             holder.setTextIfValid(R.id.coupon_name, couponBean.packageName);

@@ -108,7 +108,7 @@ public class BuyRecordActivity extends BaseActivity implements VipClubContract.V
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(manager);
         if (recyclerview.getItemDecorationCount() == 0) {
-            ItemDivider divider = new ItemDivider(Color.parseColor(""), DensityUtils
+            ItemDivider divider = new ItemDivider(Color.parseColor("#EEEEEE"), DensityUtils
                     .dp2px(context, 1f));
             recyclerview.addItemDecoration(divider);
         }

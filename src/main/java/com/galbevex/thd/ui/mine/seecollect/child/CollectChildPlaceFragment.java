@@ -224,10 +224,8 @@ public class CollectChildPlaceFragment extends BaseFragment implements CollectCo
             // ClassCastException.
             PlaceBeans placeBeans = (PlaceBeans) data;
 
-            // Reassigning items does not replace the list the adapter was built with. The new
-            // records reach the screen through showListOrError.
             items = placeBeans.records;
-            showListOrError(items);
+            handleData(items);
             showEmptyView();
         }
 

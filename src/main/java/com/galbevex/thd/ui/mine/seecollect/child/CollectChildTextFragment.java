@@ -227,11 +227,13 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
         // were, but the refresh indicator is still reset.
         if (type == 0) {
 
-            ArticleCollectListBean articleCollectListBean = (ArticleCollectListBean) data;
+            // the browsed list (type 0) comes as a plain list of articles
+            ArticleCollectListBean articleCollectListBean = data instanceof List ? new ArticleCollectListBean() : (ArticleCollectListBean) data;
+            if (data instanceof List) articleCollectListBean.records = (List<FindBean>) data;
 
             if (!ValidationUtils.isEmpty2(articleCollectListBean)) {
                 items = articleCollectListBean.records;
-                showListOrError(items);
+                handleData(items);
                 showEmptyView();
             }
 

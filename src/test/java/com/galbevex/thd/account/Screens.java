@@ -1,0 +1,139 @@
+package com.galbevex.thd.account;
+
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.galbevex.thd.AppTestCase;
+import com.galbevex.thd.R;
+import com.galbevex.thd.ui.mian.MainActivity;
+import com.galbevex.thd.view.PhoneCode;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the account tests do on the screens as a user does: type, pick a tab, read the last toast. */
+abstract class Screens extends AppTestCase {
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A click after the app's click throttle (230 ms of real time) has let go. */
+    static void press(Activity a, int id) {
+        pause();
+        click(a, id);
+        settleAfter();
+    }
+
+    /** settle(), once the requests that the app sends off its main thread have had time to reach the server. */
+    static void settleAfter() {
+        try {
+            Thread.sleep(120);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        settle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps the row at the position of a list, once the list has laid it out. */
+    static void clickItem(Activity a, int recyclerId, int position) {
+        clickItem(a.getWindow().getDecorView(), recyclerId, position);
+    }
+
+    /** Taps the row at the position of a list in the given view (a dialog's), once the list has laid it out. */
+    static void clickItem(View root, int recyclerId, int position) {
+        RecyclerView list = root.findViewById(recyclerId);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        pause();
+        row.performClick();
+        settleAfter();
+    }
+
+    /** Types the digits on the pay-password keypad. */
+    static void payPassword(Activity a, String digits) {
+        pause();
+        GridView keys = a.findViewById(R.id.gv_keybord);
+        for (char c : digits.toCharArray()) keys.performItemClick(null, c == '0' ? 10 : c - '1', 0);
+        settleAfter();
+    }
+
+    /** Confirms the dialog shown last. */
+    static void confirm() {
+        pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure).performClick();
+        settleAfter();
+    }
+
+    /** Hands the result that the finished activity set back to the one that started it for a result. */
+    static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The toast shown last, once the app's answer to what was done has come (it may wait on the server). */
+    static void assertToast(String expected) {
+        waitUntil(() -> expected.equals(toast()));
+        assertEquals(expected, toast());
+    }
+
+    /** The activity that the given one starts next, once it has started one. */
+    static <T extends Activity> T following(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Types the code into the six-box code view (deleting what it holds), which goes on by itself once full. */
+    static void enterCode(Activity a, String code) {
+        EditText box = ((PhoneCode) a.findViewById(R.id.vercode_phonecode)).findViewById(R.id.et_code);
+        for (int i = 0; i < 6; i++) box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        box.setText(code);
+        settleAfter();
+    }
+
+    /** The code the server stand-in last sent to the phone for the purpose (smsSendType). */
+    static String sms(String phone, int type) {
+        return server.state().smsCodes.get(phone + "/" + type);
+    }
+
+    /** The user comes back to the activity from the ones above it: it pauses and resumes. */
+    static void back(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        settle();
+    }
+
+    static void tab(MainActivity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(item);
+        settle();
+    }
+
+    /** The UMeng stand-in signs in with one WeChat identity: no account of the shared server holds it yet. */
+    static void freeWeChatIdentity() {
+        for (User u : server.state().users.values()) if ("standin-openid".equals(u.openid)) u.openid = null;
+    }
+}
