@@ -28,11 +28,17 @@ import java.util.Map;
  *   createTime, orderTimeOut (time left to pay, "d:h:m:s", while unpaid; payDeadline in ms),
  *   paymentTime, paymentClientType ("1" WeChat, "2" Alipay, "5" balance, as PayApi takes it), payNo;
  *   cancelTime, cancelReason, finishTime, goodsEvaluateState, refundState for the later states.
+ *   Once paid the user sees the order through to its end: sent (send(), the seller's step, which no
+ *   back office here takes: tests call it) in one parcel or more (state 13 while some lines wait),
+ *   the receipt confirmed (6, finishTime) or its time extended once (autoReceiveTime,
+ *   delayReceiveNum), evaluated (goodsEvaluateState 1, EvaluateApi), deleted once closed or finished.
+ *   refundState 3 when every line was refunded (AfterSaleApi), which closes the order.
  * - orderGoodsList (orderGoodsDetailsList the same list): the lines, OrderBean.OrderInfo fields:
  *   goodsSpuId, goodsSkuId, goodsName, goodsImage, notos (the spec), buyNum, goodsPrice (a piece),
  *   goodsAmount (the line), goodsActualPrice (the line less its share of the activity and coupon
  *   discounts), usedExchangeIntegral (points), storeId, storeName, orderNo, orderState,
- *   goodsEvaluateState, refundState, isSupportAfterSales, goodsOrderType (the sellerOrderType).
+ *   goodsEvaluateState, refundState, isSupportAfterSales, goodsOrderType (the sellerOrderType);
+ *   orderDetailId (what after-sales name a line by), afterSalesType (the kinds allowed).
  * - amounts: totalCommodityPrice (the goods), freightAmount, discountAmount (the activities', text),
  *   couponAmount (text; sellerOrderCoupon names the coupon, which CouponApi marks spent on the
  *   order), orderAmount = totalAmount (what the order costs: goods + freight - discounts - coupon),
@@ -45,7 +51,9 @@ import java.util.Map;
 public class OrderApi {
     /** An order may be paid for this long after it is submitted. */
     static final long PAY_WINDOW = 30 * 60 * 1000L;
-    private static int lastNo = 0;
+    private static int lastNo = 0, lastLine = 0;
+    /** The order states of the list's tabs and of the Mine tab's counts: unpaid, to send, sent, finished. */
+    static final String UNPAID = "1,9,10,11", TO_SEND = "2,3,12,13,14", SENT = "4,13", FINISHED = "6,7,8";
     private final State s;
 
     OrderApi(State s) {
@@ -66,6 +74,11 @@ public class OrderApi {
         public String appUserAddressName, appUserAddressPhone, appUserAddress, appUserConsigneeAddress, areaCode, areaName, appPostalCode;
         public String receiverMessage, integralTypeName;
         public List<JsonObject> listTripContactsVO;
+        /** ltype 1: sent by a courier; packagesNumber: the parcels sent so far. */
+        public int ltype, packagesNumber, delayReceiveNum, userApplyDelayReceive;
+        public String sendDateStr, autoReceiveTime, evaluationState = "0";
+        /** The waybills of the parcels the order was sent in, in the order they went. */
+        public transient List<String> waybills = new ArrayList<>();
         /** When an unpaid order closes. */
         public transient long payDeadline;
 
@@ -80,6 +93,27 @@ public class OrderApi {
         public int goodsSpuId, goodsSkuId, goodsId, buyNum, storeId, orderState, goodsOrderType;
         public int goodsEvaluateState, refundState, isSupportAfterSales = 1;
         public double goodsPrice, goodsAmount, goodsActualPrice, goodsActualUnitPrice, usedExchangeIntegral;
+        public String orderDetailId = String.valueOf(++lastLine), afterSalesType = "1,2";
+        /** The waybill of the parcel the line went in; null until sent. */
+        public transient String waybill;
+    }
+
+    /**
+     * A parcel sent by a courier. No courier service can be had here: the stand-in keeps the trace
+     * of each waybill itself, newest first ({time, ftime, context}); send() begins it.
+     */
+    public static class Parcel {
+        public String shipName, shipCode, waybill;
+        public final List<JsonObject> trace = new ArrayList<>();
+
+        /** Adds the newest event of the trace. */
+        public void event(String context) {
+            JsonObject e = new JsonObject();
+            e.addProperty("time", WalletApi.TIME.format(new Date()));
+            e.addProperty("ftime", e.get("time").getAsString());
+            e.addProperty("context", context);
+            trace.add(0, e);
+        }
     }
 
     /** The coupon spent on an order, in the field names of OrderBean.SellerOrderCouponBean. */
@@ -106,6 +140,32 @@ public class OrderApi {
             }
             return out;
         });
+        r.get(api + "listPageOrders", this::list);
+        r.get(api + "orderListAPPCount", q -> counts(q.user()));
+        r.post(api + "queryOrderDetails", q -> detail(mine(s, q.user(), q.need("orderNo"))));
+        r.get(api + "queryCancelReasonList", q -> AfterSaleApi.reasons(s, "1"));
+        r.post(api + "cancelOrderNo", q -> {
+            Order o = mine(s, q.user(), q.need("orderNo"));
+            if (!o.unpaid()) throw new ApiError("订单状态已变更，无法取消");
+            close(s, o, q.need("cancelReason"));
+            return true;
+        });
+        r.post(api + "confirmReceipt", q -> {
+            Order o = mine(s, q.user(), q.need("orderNo"));
+            if (o.orderState != 4) throw new ApiError(o.orderState == 13 ? "订单商品尚未全部发货" : "订单状态已变更");
+            state(o, 6);
+            o.finishTime = WalletApi.TIME.format(new Date());
+            return true;
+        });
+        r.post(api + "delayedReceiptTime", this::delay);
+        r.post(api + "removeOrder", q -> {
+            Order o = mine(s, q.user(), q.need("orderNo"));
+            if (o.orderState != 5 && !in(o, FINISHED)) throw new ApiError("订单未完成，不能删除");
+            for (Line l : o.orderGoodsList) if (l.refundState == 1) throw new ApiError("订单售后处理中，不能删除");
+            s.orders.remove(o);
+            return true;
+        });
+        r.get(api + "queryLogisticsByOrderNo", this::logistics);
         r.get(api + "queryOrderTimeOut", q -> {
             Order o = mine(s, q.user(), q.need("orderNo"));
             JsonObject t = new JsonObject();
@@ -162,6 +222,134 @@ public class OrderApi {
         o.paymentTime = o.paymentTimeStr = WalletApi.TIME.format(new Date());
         o.payNo = "P" + o.orderNo.substring(1);
         o.orderTimeOut = null;
+    }
+
+    // ---- my orders: the list, the counts, the detail, sending, receiving, logistics
+
+    static boolean in(Order o, String states) {
+        return ("," + states + ",").contains("," + o.orderState + ",");
+    }
+
+    static void state(Order o, int state) {
+        o.orderState = state;
+        for (Line l : o.orderGoodsList) l.orderState = state;
+    }
+
+    /** ordersState "0" or the states of a tab, goodsEvaluateState, sellerOrderType (0 all): a page of the user's orders. */
+    private Object list(Req q) {
+        User u = q.user();
+        String states = q.str("ordersState", "0"), evaluated = q.str("goodsEvaluateState", "");
+        int type = q.num("sellerOrderType", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Order o : new ArrayList<>(s.orders)) {
+            if (o.appUserId != u.userId || (type != 0 && o.sellerOrderType != type)) continue;
+            refresh(s, o);
+            if (("0".equals(states) || in(o, states)) && (evaluated.isEmpty() || evaluated.equals(String.valueOf(o.goodsEvaluateState)))) rows.add(State.GSON.toJsonTree(o).getAsJsonObject());
+        }
+        return CollectApi.page(q, rows);
+    }
+
+    /** OrderNumMsg: the user's orders unpaid, to send, sent and to evaluate (orderState5, the after-sales, the app asks AfterSaleApi). */
+    private Object counts(User u) {
+        int[] n = new int[4];
+        for (Order o : new ArrayList<>(s.orders)) {
+            if (o.appUserId != u.userId) continue;
+            refresh(s, o);
+            if (in(o, UNPAID)) n[0]++;
+            if (in(o, TO_SEND)) n[1]++;
+            if (in(o, SENT)) n[2]++;
+            if (in(o, FINISHED) && o.goodsEvaluateState == 0) n[3]++;
+        }
+        JsonObject c = new JsonObject();
+        for (int i = 0; i < 4; i++) c.addProperty("orderState" + (i + 1), n[i]);
+        return c;
+    }
+
+    /** The order with orderLogisticsVoGoodsDetails: its lines and the newest event of its last parcel. */
+    private JsonObject detail(Order o) {
+        JsonObject d = State.GSON.toJsonTree(o).getAsJsonObject(), goods = new JsonObject();
+        if (!o.waybills.isEmpty()) {
+            Parcel p = s.parcels.get(o.waybills.get(o.waybills.size() - 1));
+            JsonObject last = new JsonObject();
+            last.addProperty("lType", 1);
+            last.add("remarks", p.trace.get(0).get("context"));
+            last.add("createTimeStr", p.trace.get(0).get("time"));
+            goods.add("sellerLogistics", last);
+        }
+        goods.add("goodsDetailsVoList", d.get("orderGoodsList"));
+        d.add("orderLogisticsVoGoodsDetails", goods);
+        return d;
+    }
+
+    /**
+     * The seller sends the order's lines (all those left when none are named) in a parcel of that
+     * courier and waybill: state 4, or 13 while lines are left; the receipt is due in 10 days.
+     */
+    public static Parcel send(State s, String orderNo, String shipName, String shipCode, String waybill, int... lines) {
+        Order o = order(s, orderNo);
+        if (o == null || (o.orderState != 3 && o.orderState != 13)) throw new IllegalStateException("订单不是待发货");
+        Parcel p = new Parcel();
+        p.shipName = shipName;
+        p.shipCode = shipCode;
+        p.waybill = waybill;
+        p.event("【" + o.storeName + "】商家已发货，" + shipName + "已揽收，运单号" + waybill);
+        s.parcels.put(waybill, p);
+        boolean left = false;
+        for (int i = 0; i < o.orderGoodsList.size(); i++) {
+            Line l = o.orderGoodsList.get(i);
+            boolean named = lines.length == 0;
+            for (int k : lines) named |= k == i;
+            if (l.waybill == null && named) {
+                l.waybill = waybill;
+                l.orderState = 4;
+            }
+            left |= l.waybill == null;
+        }
+        o.orderState = left ? 13 : 4;
+        o.waybills.add(waybill);
+        o.packagesNumber = o.waybills.size();
+        o.ltype = 1;
+        o.sendDateStr = WalletApi.TIME.format(new Date());
+        o.autoReceiveTime = WalletApi.TIME.format(new Date(System.currentTimeMillis() + 10 * 86400000L));
+        return p;
+    }
+
+    /** The receipt of a sent order is due 5 days later, once for each order. */
+    private Object delay(Req q) throws Exception {
+        Order o = mine(s, q.user(), q.need("orderNo"));
+        if (o.orderState != 4) throw new ApiError("订单状态已变更");
+        if (o.delayReceiveNum > 0) throw new ApiError("每笔订单只能延长一次收货时间");
+        o.delayReceiveNum = o.userApplyDelayReceive = 1;
+        o.autoReceiveTime = WalletApi.TIME.format(new Date(WalletApi.TIME.parse(o.autoReceiveTime).getTime() + 5 * 86400000L));
+        byte[] reply = Router.envelope(0, "已延长收货时间至" + o.autoReceiveTime.substring(0, 10), true).toString().getBytes("UTF-8");
+        return new Router.Raw("application/json;charset=UTF-8", reply);
+    }
+
+    /** LogisticsBean: the order's parcels, each with its lines and trace; ischeck once received. */
+    private Object logistics(Req q) {
+        Order o = mine(s, q.user(), q.need("orderNo"));
+        if (o.waybills.isEmpty()) throw new ApiError("暂无物流信息");
+        JsonObject out = new JsonObject();
+        out.addProperty("orderNo", o.orderNo);
+        out.addProperty("orderTime", o.createTime);
+        JsonArray packs = new JsonArray();
+        for (String w : o.waybills) {
+            Parcel p = s.parcels.get(w);
+            JsonObject g = new JsonObject();
+            g.addProperty("logisticsCode", w);
+            g.addProperty("courierNumber", w);
+            g.addProperty("shipName", p.shipName);
+            g.addProperty("shipCode", p.shipCode);
+            g.addProperty("ltype", 1);
+            g.addProperty("ischeck", in(o, FINISHED) ? 1 : 0);
+            g.add("logisticsInfo", State.GSON.toJsonTree(p.trace));
+            JsonArray lines = new JsonArray();
+            for (Line l : o.orderGoodsList) if (w.equals(l.waybill)) lines.add(State.GSON.toJsonTree(l));
+            g.add("listOrderGoodsDetails", lines);
+            packs.add(g);
+        }
+        out.add("listLogisticsGoods", packs);
+        return out;
     }
 
     // ---- figures

@@ -63,6 +63,10 @@ public class State {
     public final List<JsonObject> evaluations = new ArrayList<>();
     /** The orders, newest first: their fields and states are described at the top of OrderApi. */
     public final List<OrderApi.Order> orders = new ArrayList<>();
+    /** The parcels sent, by waybill, each with the trace kept for it (OrderApi.Parcel). */
+    public final Map<String, OrderApi.Parcel> parcels = new HashMap<>();
+    /** After-sale requests, newest first (AfterSaleApi.AfterSale). */
+    public final List<AfterSaleApi.AfterSale> afterSales = new ArrayList<>();
     /** When the last request came or was answered, so that a caller can wait for the app to settle. */
     public volatile long lastRequestAt;
     private final Random random = new Random();

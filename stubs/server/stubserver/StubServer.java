@@ -43,6 +43,9 @@ public class StubServer {
         new AddressApi(state).routes(router);
         new OrderApi(state).routes(router);
         new PayApi(state).routes(router);
+        new PartnerApi(state).routes(router);
+        new AfterSaleApi(state).routes(router);
+        new EvaluateApi(state).routes(router);
         http.createContext("/", router);
         http.start();
         return new StubServer(http, state);

@@ -157,7 +157,7 @@ class TaskApi {
             for (User v : s.users.values()) if (u.inviteCode.equals(v.inviteUserCode)) n++;
             return n;
         }
-        if (type == 7) return u.headImg != null && u.gender != null && u.birthday != null ? 1 : 0;
+        if (type == 7) return !u.headImg.isEmpty() && u.gender != null && u.birthday != null ? 1 : 0;
         boolean daily = d.get("dutiesType").getAsInt() == 1;
         if (type == 6) return daily ? (s.list(u.userId, "signIns").contains(day(0)) ? 1 : 0) : s.list(u.userId, "signIns").size();
         for (Object ev : s.list(u.userId, "taskEvents")) if (((String) ev).equals(type + "/" + day(0)) || !daily && ((String) ev).startsWith(type + "/")) n++;

@@ -49,6 +49,14 @@ public class User {
     public String enable = "1";
     public String createTime;
     public boolean isNew;
+    /**
+     * The partner identity (PartnerApi): identityTypeId 0 for none, else one of the catalogue's
+     * partnerIdentities, shown under the names the app's UserBean reads (userIdentify its name,
+     * parentIdentityTypeId the next one's id, 0 at the top); PartnerApi.identity() sets them all.
+     */
+    public int identityTypeId;
+    public String userIdentify = "", partnerIdentityTypeIcon, partnerBgColor, identityId, identityName, identityLogo, identityBusinessCardImg;
+    public long parentIdentityTypeId;
     public transient String password;
     public transient String payPwd;
 }

@@ -18,12 +18,14 @@ import com.galbevex.thd.utils.SpUtils;
 import com.galbevex.thd.utils.UserUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,9 +96,33 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        T activity = controller.setup().get();
         settle();
         return activity;
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** The screens of a test end with it, so that none of them hears the events of the next. */
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = started.get(i);
+            if (c.get().isDestroyed()) continue;
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+                // already paused or stopped
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that fails to close doesn't fail the test that used it
+            }
+        }
+        started.clear();
     }
 
     /** Starts the activity that the given one started last, as the system would. */

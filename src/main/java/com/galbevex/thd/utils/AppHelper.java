@@ -391,9 +391,9 @@ public class AppHelper {
      */
     public static void setTextStatus(Context activity, TextView textView, String text, int textStatus) {
         if (textStatus == 0) {
-            textView.setTextColor(Color.parseColor(""));
+            textView.setTextColor(Color.parseColor("#03C8AE"));
         } else {
-            textView.setTextColor(Color.parseColor(""));
+            textView.setTextColor(Color.parseColor("#999999"));
         }
         SpanTextUtils.setSpanText(activity, textView, text);
     }

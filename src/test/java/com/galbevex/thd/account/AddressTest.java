@@ -33,7 +33,7 @@ public class AddressTest extends Screens {
     public void addTwoAddressesAndSeeThemListedWithTheDefaultFirst() {
         User u = signIn("13912000101");
         SettingActivity settings = start(SettingActivity.class);
-        press(settings, R.id.setting_address);
+        click(settings, R.id.setting_address);
         AddressActivity list = following(settings);
 
         add(list, "张三", "13912000102", "天河路100号", false);
@@ -41,10 +41,10 @@ public class AddressTest extends Screens {
         Activity form = add(list, "李四", "1391200010", "", true);
         assertToast("请输入正确的手机号");
         type(form, R.id.addaddress_et_tel, "13912000103");
-        press(form, R.id.customheadlayout_title_right);
+        click(form, R.id.customheadlayout_title_right);
         assertToast("详细地址不能为空");
         type(form, R.id.addaddress_et_address, "科技园南路20号");
-        press(form, R.id.customheadlayout_title_right);
+        click(form, R.id.customheadlayout_title_right);
         assertTrue(form.isFinishing());
 
         assertEquals(2, server.state().addresses.values().stream().filter(a -> a.userId == u.userId).count());
@@ -59,7 +59,7 @@ public class AddressTest extends Screens {
         Address home = address(u, "王五", "家里路1号", "1");
         Address office = address(u, "王五", "公司路2号", "0");
         SettingActivity settings = start(SettingActivity.class);
-        press(settings, R.id.setting_address);
+        click(settings, R.id.setting_address);
         AddressActivity list = following(settings);
         assertEquals("[王五, 广东省广州市天河区 家里路1号, 王五, 广东省广州市天河区 公司路2号]", rows(list).toString());
 
@@ -67,11 +67,11 @@ public class AddressTest extends Screens {
         Activity edit = following(list);
         assertEquals("公司路2号", text(edit, R.id.addaddress_et_address));
         type(edit, R.id.addaddress_et_name, "");
-        press(edit, R.id.customheadlayout_title_right);
+        click(edit, R.id.customheadlayout_title_right);
         assertToast("姓名不能为空");
         type(edit, R.id.addaddress_et_name, "赵六");
         ((android.widget.Switch) edit.findViewById(R.id.addaddress_switch)).setChecked(true);
-        press(edit, R.id.customheadlayout_title_right);
+        click(edit, R.id.customheadlayout_title_right);
         assertTrue(edit.isFinishing());
         assertEquals("赵六", office.name);
         assertEquals("0", home.flagDefault);
@@ -79,7 +79,7 @@ public class AddressTest extends Screens {
 
         clickItem(list, R.id.address_recycler, 1);
         edit = following(list);
-        press(edit, R.id.addaddress_tv_delete);
+        click(edit, R.id.addaddress_tv_delete);
         confirm();
         assertTrue(edit.isFinishing());
         assertEquals(null, server.state().addresses.get(home.addressId));
@@ -121,21 +121,21 @@ public class AddressTest extends Screens {
     }
 
     private Activity add(AddressActivity list, String name, String tel, String address, boolean asDefault) {
-        press(list, R.id.customheadlayout_title_right);
+        click(list, R.id.customheadlayout_title_right);
         Activity form = following(list);
         assertTrue(form instanceof AddAddressActivity);
         type(form, R.id.addaddress_et_name, name);
         type(form, R.id.addaddress_et_tel, tel);
         type(form, R.id.addaddress_et_address, address);
-        press(form, R.id.customheadlayout_title_right);
-        press(form, R.id.addaddress_relative_city);
+        click(form, R.id.customheadlayout_title_right);
+        click(form, R.id.addaddress_relative_city);
         ECityActivity city = following(form);
         clickItem(city, R.id.cityone_recycler, 1);
         clickItem(city, R.id.citytwo_recycler, 0);
         clickItem(city, R.id.citythree_recycler, 0);
         returnResult(city, form);
         ((android.widget.Switch) form.findViewById(R.id.addaddress_switch)).setChecked(asDefault);
-        press(form, R.id.customheadlayout_title_right);
+        click(form, R.id.customheadlayout_title_right);
         return form;
     }
 

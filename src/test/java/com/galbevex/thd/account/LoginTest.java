@@ -35,17 +35,17 @@ public class LoginTest extends Screens {
         u.password = Md5Utils.md5("abc123");
         MainActivity main = launch();
         tab(main, R.id.item_mine);
-        press(main, R.id.mine_unlogin);
+        click(main, R.id.mine_unlogin);
         Activity login = following(main);
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.login_tel, "13912000001");
-        press(login, R.id.login_sure);
+        click(login, R.id.login_sure);
         assertToast("密码不能为空");
         type(login, R.id.login_pwd, "abc124");
-        press(login, R.id.login_sure);
+        click(login, R.id.login_sure);
         assertToast("账号或密码错误");
         type(login, R.id.login_pwd, "ABC123");
-        press(login, R.id.login_sure);
+        click(login, R.id.login_sure);
         assertTrue(login.isFinishing());
         assertEquals(u.userId, UserUtils.getUserId());
         back(main);
@@ -57,12 +57,12 @@ public class LoginTest extends Screens {
     public void codeLoginThenSetThePassword() {
         User u = server.state().newUser("13912000002");
         LoginActivity login = start(LoginActivity.class);
-        press(login, R.id.login_code_lg);
+        click(login, R.id.login_code_lg);
         type(login, R.id.login_tel, "13912000009");
-        press(login, R.id.login_sure);
+        click(login, R.id.login_sure);
         assertToast("手机号暂未注册");
         type(login, R.id.login_tel, "13912000002");
-        press(login, R.id.login_sure);
+        click(login, R.id.login_sure);
         Activity code = following(login);
         assertTrue(code instanceof VerCodeActivity);
         enterCode(code, "000000".equals(sms("13912000002", 1)) ? "111111" : "000000");
@@ -74,10 +74,10 @@ public class LoginTest extends Screens {
         assertTrue(setPwd instanceof SetPwdActivity);
         type(setPwd, R.id.changepwd_new, "abc123");
         type(setPwd, R.id.changepwd_againnew, "abc124");
-        press(setPwd, R.id.changepwd_commit);
+        click(setPwd, R.id.changepwd_commit);
         assertToast("两次输入的密码不一致");
         type(setPwd, R.id.changepwd_againnew, "abc123");
-        press(setPwd, R.id.changepwd_commit);
+        click(setPwd, R.id.changepwd_commit);
         assertToast("设置成功");
         assertEquals(Md5Utils.md5("abc123"), u.password);
         assertTrue(login.isFinishing() && code.isFinishing() && setPwd.isFinishing());
@@ -88,28 +88,28 @@ public class LoginTest extends Screens {
     public void weChatLoginBindsAPhoneFirstAndSignsInStraightAfter() {
         freeWeChatIdentity();
         LoginActivity login = start(LoginActivity.class);
-        press(login, R.id.login_weixin);
+        click(login, R.id.login_weixin);
         Activity bind = following(login);
         assertTrue(bind instanceof BindTelActivity);
         type(bind, R.id.bindtel_et_tel, "1391200003");
-        press(bind, R.id.bindtel_tv_sure);
+        click(bind, R.id.bindtel_tv_sure);
         assertToast("请输入正确的手机号");
         type(bind, R.id.bindtel_et_tel, "13912000003");
-        press(bind, R.id.bindtel_tv_sure);
+        click(bind, R.id.bindtel_tv_sure);
         Activity code = following(bind);
         enterCode(code, sms("13912000003", 2));
         Activity setPwd = following(code);
         assertTrue(setPwd instanceof SetPwdActivity);
         type(setPwd, R.id.changepwd_new, "abc123");
         type(setPwd, R.id.changepwd_againnew, "abc123");
-        press(setPwd, R.id.changepwd_commit);
+        click(setPwd, R.id.changepwd_commit);
         User u = server.state().byPhone("13912000003");
         assertEquals("standin-openid", u.openid);
         assertEquals(u.userId, UserUtils.getUserId());
 
         UserUtils.logout();
         login = start(LoginActivity.class);
-        press(login, R.id.login_weixin);
+        click(login, R.id.login_weixin);
         assertTrue(login.isFinishing());
         assertTrue(following(login) instanceof MainActivity);
         assertEquals(u.userId, UserUtils.getUserId());
@@ -122,10 +122,10 @@ public class LoginTest extends Screens {
         User u = server.state().newUser("13912000004");
         u.password = Md5Utils.md5("abc123");
         LoginActivity login = start(LoginActivity.class);
-        press(login, R.id.login_weixin);
+        click(login, R.id.login_weixin);
         Activity bind = following(login);
         type(bind, R.id.bindtel_et_tel, "13912000004");
-        press(bind, R.id.bindtel_tv_sure);
+        click(bind, R.id.bindtel_tv_sure);
         Activity code = following(bind);
         enterCode(code, sms("13912000004", 2));
         assertEquals(u.userId, UserUtils.getUserId());
@@ -139,30 +139,30 @@ public class LoginTest extends Screens {
         server.state().newUser("13912000006");
         MainActivity main = launch();
         tab(main, R.id.item_mine);
-        press(main, R.id.mine_unlogin);
+        click(main, R.id.mine_unlogin);
         Activity login = following(main);
-        press(login, R.id.login_register);
+        click(login, R.id.login_register);
         Activity register = following(login);
         assertTrue(register instanceof RegisterActivity);
         type(register, R.id.bindtel_et_tel, "13912000006");
-        press(register, R.id.bindtel_tv_sure);
+        click(register, R.id.bindtel_tv_sure);
         assertToast("手机号已注册");
         type(register, R.id.bindtel_et_tel, "13912000005");
-        press(register, R.id.bindtel_tv_sure);
+        click(register, R.id.bindtel_tv_sure);
         Activity code = following(register);
         enterCode(code, sms("13912000005", 2));
         Activity setPwd = following(code);
         type(setPwd, R.id.changepwd_old, "12345");
         type(setPwd, R.id.changepwd_new, "abc123");
         type(setPwd, R.id.changepwd_againnew, "abc123");
-        press(setPwd, R.id.changepwd_commit);
+        click(setPwd, R.id.changepwd_commit);
         assertToast("用户名不可为纯数字");
         type(setPwd, R.id.changepwd_old, "new_user");
         type(setPwd, R.id.changepwd_new, "abcdef");
-        press(setPwd, R.id.changepwd_commit);
+        click(setPwd, R.id.changepwd_commit);
         assertToast("请输入6~16位字母和数字组成的密码");
         type(setPwd, R.id.changepwd_new, "abc123");
-        press(setPwd, R.id.changepwd_commit);
+        click(setPwd, R.id.changepwd_commit);
         User u = server.state().byPhone("13912000005");
         assertEquals("new_user", u.userName);
         assertEquals(Md5Utils.md5("abc123"), u.password);
@@ -171,21 +171,24 @@ public class LoginTest extends Screens {
 
         Activity profile = following(setPwd);
         assertTrue(profile instanceof AccountActivity);
-        press(profile, R.id.account_sure);
+        click(profile, R.id.account_sure);
         assertTrue(profile.isFinishing());
         // (the main screens of earlier tests are still on the bus, so whichever gets there shows it)
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.giftbag_see) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** L5: the Alipay sign-in asks the server for its order string and hands it to the Alipay SDK, which can't succeed here. */
+    /**
+     * L5: the Alipay sign-in first asks the payment endpoint for an Alipay order string, which
+     * needs a signed-in user: signed out, the answer is an expired session and the login screen anew.
+     */
     @Test
-    public void alipayLoginCantSucceedHere() {
+    public void alipayLoginIsRefusedWithoutASession() {
         LoginActivity login = start(LoginActivity.class);
-        press(login, R.id.login_ali);
-        waitUntil(() -> toast() != null);
+        click(login, R.id.login_ali);
+        assertToast("登录过期，请重新登录");
         assertFalse(UserUtils.isLogin());
-        assertFalse(login.isFinishing());
+        assertTrue(following(login) instanceof LoginActivity);
     }
 
     /** L8 */
@@ -194,20 +197,20 @@ public class LoginTest extends Screens {
         User u = server.state().newUser("13912000007");
         u.password = Md5Utils.md5("old123");
         LoginActivity login = start(LoginActivity.class);
-        press(login, R.id.login_forget);
+        click(login, R.id.login_forget);
         Activity forget = following(login);
         assertTrue(forget instanceof ForgetActivity);
         type(forget, R.id.forget_et_tel, "13912000007");
-        press(forget, R.id.forget_tv_getcode);
+        click(forget, R.id.forget_tv_getcode);
         assertTrue(text(forget, R.id.forget_tv_getcode).matches("\\d+ s"));
         type(forget, R.id.forget_et_pwd, "New456");
-        press(forget, R.id.forget_tv_sure);
+        click(forget, R.id.forget_tv_sure);
         assertToast("验证码不能为空");
         type(forget, R.id.forget_et_code, "000000".equals(sms("13912000007", 7)) ? "111111" : "000000");
-        press(forget, R.id.forget_tv_sure);
+        click(forget, R.id.forget_tv_sure);
         assertToast("验证码错误");
         type(forget, R.id.forget_et_code, sms("13912000007", 7));
-        press(forget, R.id.forget_tv_sure);
+        click(forget, R.id.forget_tv_sure);
         assertToast("重置密码成功，快来登录吧！");
         assertTrue(forget.isFinishing());
         assertEquals(Md5Utils.md5("new456"), u.password);
@@ -219,7 +222,7 @@ public class LoginTest extends Screens {
         LoginActivity login = start(LoginActivity.class);
         assertEquals("《用户服务协议》", text(login, R.id.login_agreement));
         assertEquals("《隐私政策》", text(login, R.id.registProtocol));
-        press(login, R.id.registProtocol);
+        click(login, R.id.registProtocol);
         Activity page = following(login);
         assertTrue(page instanceof AgreementActivity);
         assertEquals("隐私政策", text(page, R.id.customheadlayout_title_text));
@@ -249,12 +252,12 @@ public class LoginTest extends Screens {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.login_tel, "13912000011");
         type(login, R.id.login_pwd, "abc123");
-        press(login, R.id.login_sure);
+        click(login, R.id.login_sure);
         assertContactDialog();
         confirm();
         freeWeChatIdentity();
         u.openid = "standin-openid";
-        press(login, R.id.login_weixin);
+        click(login, R.id.login_weixin);
         assertContactDialog();
         assertFalse(UserUtils.isLogin());
     }

@@ -33,7 +33,7 @@ public class MineTest extends Screens {
         assertEquals("3", text(main, R.id.mine_tv_seeHistory));
         assertEquals("0", text(main, R.id.mine_tv_like));
 
-        press(main, R.id.mine_relative_seeHistory);
+        click(main, R.id.mine_relative_seeHistory);
         assertEquals(HistoryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -29,31 +29,6 @@ abstract class Screens extends AppTestCase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A click after the app's click throttle (230 ms of real time) has let go. */
-    static void press(Activity a, int id) {
-        pause();
-        click(a, id);
-        settleAfter();
-    }
-
-    /** settle(), once the requests that the app sends off its main thread have had time to reach the server. */
-    static void settleAfter() {
-        try {
-            Thread.sleep(120);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        settle();
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(250);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Taps the row at the position of a list, once the list has laid it out. */
     static void clickItem(Activity a, int recyclerId, int position) {
         clickItem(a.getWindow().getDecorView(), recyclerId, position);
@@ -64,24 +39,21 @@ abstract class Screens extends AppTestCase {
         RecyclerView list = root.findViewById(recyclerId);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        pause();
         row.performClick();
-        settleAfter();
+        settle();
     }
 
     /** Types the digits on the pay-password keypad. */
     static void payPassword(Activity a, String digits) {
-        pause();
         GridView keys = a.findViewById(R.id.gv_keybord);
         for (char c : digits.toCharArray()) keys.performItemClick(null, c == '0' ? 10 : c - '1', 0);
-        settleAfter();
+        settle();
     }
 
     /** Confirms the dialog shown last. */
     static void confirm() {
-        pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure).performClick();
-        settleAfter();
+        settle();
     }
 
     /** Hands the result that the finished activity set back to the one that started it for a result. */
@@ -112,7 +84,7 @@ abstract class Screens extends AppTestCase {
         EditText box = ((PhoneCode) a.findViewById(R.id.vercode_phonecode)).findViewById(R.id.et_code);
         for (int i = 0; i < 6; i++) box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         box.setText(code);
-        settleAfter();
+        settle();
     }
 
     /** The code the server stand-in last sent to the phone for the purpose (smsSendType). */

@@ -50,18 +50,18 @@ public class SettingsTest extends Screens {
         cached.close();
         MainActivity main = launch();
         tab(main, R.id.item_mine);
-        press(main, R.id.customheadlayout_right_img2);
+        click(main, R.id.customheadlayout_right_img2);
         Activity settings = following(main);
         assertTrue(settings instanceof SettingActivity);
         assertEquals(u.nickname, text(settings, R.id.setting_username));
         assertEquals("用户名:13912000201", text(settings, R.id.setting_usertel));
         assertEquals("0.3M", text(settings, R.id.setting_cache));
-        press(settings, R.id.setting_clear);
+        click(settings, R.id.setting_clear);
         assertToast("缓存已清除");
         assertEquals("0.0M", text(settings, R.id.setting_cache));
         assertEquals(0, app.getCacheDir().list().length);
 
-        press(settings, R.id.setting_exit);
+        click(settings, R.id.setting_exit);
         assertTrue(settings.isFinishing());
         assertFalse(UserUtils.isLogin());
         back(main);
@@ -88,7 +88,7 @@ public class SettingsTest extends Screens {
         assertTrue(account instanceof AccountActivity);
         assertEquals("13912000203", text(account, R.id.account_tel));
 
-        press(account, R.id.account_userimg);
+        click(account, R.id.account_userimg);
         clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.reason_recycler, 1);
         Intent album = shadowOf(account).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, album.getAction());
@@ -99,31 +99,31 @@ public class SettingsTest extends Screens {
         head.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         head.close();
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, null);
-        settleAfter();
+        settle();
         assertTrue(u.headImg.startsWith(server.baseUrl() + "files/"));
         assertEquals(4, server.state().files.get(u.headImg.substring(u.headImg.lastIndexOf('/') + 1)).length);
 
-        press(account, R.id.account_relative_nickname);
+        click(account, R.id.account_relative_nickname);
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.editor_dialog_edit)).setText(" ");
         editor.findViewById(R.id.editor_dialog_sure).performClick();
         assertToast("昵称不能为空");
         ((EditText) editor.findViewById(R.id.editor_dialog_edit)).setText("小明");
         editor.findViewById(R.id.editor_dialog_sure).performClick();
-        settleAfter();
+        settle();
         assertEquals("小明", u.nickname);
 
-        press(account, R.id.account_relative_sex);
+        click(account, R.id.account_relative_sex);
         clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.reason_recycler, 2);
         assertEquals("女", text(account, R.id.account_sex));
         assertEquals("2", u.gender);
 
-        press(account, R.id.account_relative_location);
+        click(account, R.id.account_relative_location);
         confirm();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitUntil(() -> districts(picker) > 0);
         button(picker, "确认").performClick();
-        settleAfter();
+        settle();
         assertEquals("北京市北京市朝阳区", text(account, R.id.account_location));
         assertEquals("北京市北京市朝阳区", u.location);
         assertFalse(account.findViewById(R.id.account_relative_location).isEnabled());
@@ -137,18 +137,18 @@ public class SettingsTest extends Screens {
         Activity safe = open(R.id.setting_account);
         assertEquals("139****0205", text(safe, R.id.accsafe_tel));
         assertEquals("未绑定", text(safe, R.id.accsafe_wx));
-        press(safe, R.id.accsafe_relative_changepwd);
+        click(safe, R.id.accsafe_relative_changepwd);
         Activity change = following(safe);
         type(change, R.id.changepwd_old, "abc124");
         type(change, R.id.changepwd_new, "xyz789");
         type(change, R.id.changepwd_againnew, "xyz788");
-        press(change, R.id.changepwd_commit);
+        click(change, R.id.changepwd_commit);
         assertToast("两次密码不一致");
         type(change, R.id.changepwd_againnew, "XYZ789");
-        press(change, R.id.changepwd_commit);
+        click(change, R.id.changepwd_commit);
         assertToast("验证旧密码不正确，请重新输入");
         type(change, R.id.changepwd_old, "abc123");
-        press(change, R.id.changepwd_commit);
+        click(change, R.id.changepwd_commit);
         assertToast("修改成功");
         assertTrue(change.isFinishing());
         assertEquals(Md5Utils.md5("xyz789"), u.password);
@@ -160,22 +160,22 @@ public class SettingsTest extends Screens {
         User u = signIn("13912000206");
         server.state().newUser("13912000216");
         Activity safe = open(R.id.setting_account);
-        press(safe, R.id.accsafe_relative_changetel);
+        click(safe, R.id.accsafe_relative_changetel);
         Activity change = following(safe);
         assertEquals("139****0206", text(change, R.id.changetel_tv_oldtel));
-        press(change, R.id.changetel_getcode_old);
+        click(change, R.id.changetel_getcode_old);
         type(change, R.id.changetel_et_oldcode, sms("13912000206", 4));
         type(change, R.id.changetel_et_newtel, "13912000216");
-        press(change, R.id.customheadlayout_title_right);
+        click(change, R.id.customheadlayout_title_right);
         assertToast("请输入新手机验证码");
-        press(change, R.id.changetel_getcode_new);
+        click(change, R.id.changetel_getcode_new);
         type(change, R.id.changetel_et_newcode, sms("13912000216", 4));
-        press(change, R.id.customheadlayout_title_right);
+        click(change, R.id.customheadlayout_title_right);
         assertToast("该手机号已注册");
         type(change, R.id.changetel_et_newtel, "13912000226");
-        press(change, R.id.changetel_getcode_new);
+        click(change, R.id.changetel_getcode_new);
         type(change, R.id.changetel_et_newcode, sms("13912000226", 4));
-        press(change, R.id.customheadlayout_title_right);
+        click(change, R.id.customheadlayout_title_right);
         assertToast("修改成功");
         assertEquals("13912000226", u.phone);
     }
@@ -185,16 +185,16 @@ public class SettingsTest extends Screens {
     public void verifyTheRealName() {
         User u = signIn("13912000207");
         Activity safe = open(R.id.setting_account);
-        press(safe, R.id.accsafe_relative_realname);
+        click(safe, R.id.accsafe_relative_realname);
         Activity real = following(safe);
-        press(real, R.id.customheadlayout_title_right);
+        click(real, R.id.customheadlayout_title_right);
         assertToast("姓名不能为空");
         type(real, R.id.realname_et_name, "王小明");
         type(real, R.id.realname_et_idcard, "11010519491231002");
-        press(real, R.id.customheadlayout_title_right);
+        click(real, R.id.customheadlayout_title_right);
         assertToast("请输入正确的身份证号");
         type(real, R.id.realname_et_idcard, "11010519491231002X");
-        press(real, R.id.customheadlayout_title_right);
+        click(real, R.id.customheadlayout_title_right);
         assertToast("认证成功");
         assertEquals("1", u.isRealName);
         assertEquals("王小明", u.name);
@@ -206,17 +206,17 @@ public class SettingsTest extends Screens {
         freeWeChatIdentity();
         User u = signIn("13912000208");
         Activity safe = open(R.id.setting_account);
-        press(safe, R.id.accsafe_relative_bindwx);
+        click(safe, R.id.accsafe_relative_bindwx);
         assertToast("微信绑定成功");
         assertEquals("已绑定", text(safe, R.id.accsafe_wx));
         assertEquals("standin-openid", u.openid);
-        press(safe, R.id.accsafe_relative_bindwx);
+        click(safe, R.id.accsafe_relative_bindwx);
         confirm();
         assertToast("微信解绑成功");
         assertEquals("未绑定", text(safe, R.id.accsafe_wx));
         assertNull(u.openid);
 
-        press(safe, R.id.accsafe_relative_bindzfb);
+        click(safe, R.id.accsafe_relative_bindzfb);
         waitUntil(() -> toast().startsWith("resultStatus="));
         assertEquals("resultStatus={4000};memo={系统繁忙，请稍后再试};result={}", toast());
         assertEquals("未绑定", text(safe, R.id.accsafe_ali));
@@ -241,7 +241,7 @@ public class SettingsTest extends Screens {
 
         Activity menu = open(R.id.setting_pay);
         assertTrue(menu instanceof PayPwdActivity);
-        press(menu, R.id.paypwd_change);
+        click(menu, R.id.paypwd_change);
         Activity change = following(menu);
         payPassword(change, "654321");
         assertToast("原支付密码错误，请重新输入");
@@ -259,7 +259,7 @@ public class SettingsTest extends Screens {
         u.payPwd = Md5Utils.md5("123456");
         UserUtils.setPayPasswordStatus(true);
         Activity menu = open(R.id.setting_pay);
-        press(menu, R.id.paypwd_find);
+        click(menu, R.id.paypwd_find);
         Activity code = following(menu);
         assertTrue(code instanceof VerCodeActivity);
         enterCode(code, "000000".equals(sms("13912000210", 10)) ? "111111" : "000000");
@@ -276,7 +276,7 @@ public class SettingsTest extends Screens {
     /** The settings screen's row opens its screen. */
     private Activity open(int row) {
         SettingActivity settings = start(SettingActivity.class);
-        press(settings, row);
+        click(settings, row);
         return following(settings);
     }
 

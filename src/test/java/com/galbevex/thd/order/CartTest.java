@@ -1,20 +1,20 @@
 package com.galbevex.thd.order;
 
-import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.ui.coupon.CouponDialog;
 import com.galbevex.thd.ui.shopcar.DiscountDetailDialog;
 import com.galbevex.thd.ui.mian.MainActivity;
 import com.galbevex.thd.ui.order.downorder.OrderSureActivity;
+import com.galbevex.thd.ui.shop.ShopDetailActivity;
+import com.galbevex.thd.ui.shopcar.ShopCarActivity;
 import com.galbevex.thd.ui.shopcar.ShopCarAddonActivity;
 import com.galbevex.thd.view.ShopCarAddSub;
 
 import org.junit.Test;
 
-import java.util.Arrays;
 
 import stubserver.User;
 
@@ -116,12 +116,14 @@ public class CartTest extends Checkout {
         assertEquals("[{\"skuId\":\"10\",\"skuIdBuyNum\":{\"10\":\"1\"}}]", order.getIntent().getStringExtra("infos"));
     }
 
-    /** C6: a store's coupon is received from the cart; the discount detail adds up. */
+    /** C6: in the cart a product page opens, a store's coupon is received; the discount detail adds up. */
     @Test
     public void receiveAStoreCouponAndSeeTheDiscountDetail() {
         User u = signIn("13800001406");
         inCart(u, 1, 1, 3);
-        MainActivity main = cartTab();
+        ShopDetailActivity product = start(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("spuId", "1"));
+        tap(product, R.id.shopdetail_car);
+        ShopCarActivity main = opened(product);
         View root = main.getWindow().getDecorView();
         shows(root, "店铺减¥20");
         tap(inRow(root, "鲜丰水果天河店", R.id.shopcar_getcoupon));

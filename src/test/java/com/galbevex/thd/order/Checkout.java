@@ -11,6 +11,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galbevex.thd.AppTestCase;
@@ -88,6 +90,21 @@ abstract class Checkout extends AppTestCase {
         a.flagDefault = "1";
         server.state().addresses.put(a.addressId, a);
         return a;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** md5 of the pay password 123456, as the app sends it */
+    static final String PAY_PWD = "e10adc3949ba59abbe56e057f20f883e";
+
+    /** Types the digits on the pay dialog's keypad. */
+    static void password(Dialog pay, String digits) {
+        pause();
+        GridView keys = pay.findViewById(R.id.gv_keybord);
+        for (char c : digits.toCharArray()) keys.performItemClick(null, c == '0' ? 10 : c - '1', 0);
+        settle();
     }
 
     /** A click after the app's click throttle (230 ms of real time) has let go. */

@@ -152,16 +152,16 @@ public class AsDetailActivity extends BaseActivity implements AfterSaleContract.
     }
 
     public void onDelayedSuccess() {
-        if(getIntent().hasExtra("")){
+        if(getIntent().hasExtra("id")){
             ((AfterSalePresenter) presenter).requestAfterSaleDetail(context,
-                    getIntent().getIntExtra("",0),
+                    getIntent().getIntExtra("id",0),
                     "");
         }else if(getIntent().hasExtra("orderDetailId")){
-            ((AfterSalePresenter) presenter).requestAfterSaleDetail(context,
-                    0,
+            ((AfterSalePresenter) presenter).requestAfterSaleDetailByNo(context,
                     getIntent().getStringExtra("orderDetailId"));
         }else if(getIntent().hasExtra("orderNo")) {
-            ((AfterSalePresenter)presenter).requestAfterSaleDetailByNo(context,
+            ((AfterSalePresenter) presenter).requestAfterSaleDetail(context,
+                    0,
                     getIntent().getStringExtra("orderNo"));
         }
     }

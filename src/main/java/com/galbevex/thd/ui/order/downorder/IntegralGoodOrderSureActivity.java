@@ -229,8 +229,8 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
     @OnClick({R.id.ordersure_commit})
     public void commit() {
         if (!ClickThrottleUtils.isClickAllowed() || goodsAdapter == null) return;
-        // Any header value other than "可配送" blocks submission and is shown inside 【】 in the hint.
-        if (!goodsAdapter.getHeaderCount().equals("可配送")) {
+        // A non-empty header (the goods not sent to the address) blocks submission and is shown inside 【】 in the hint.
+        if (!goodsAdapter.getHeaderCount().isEmpty()) {
             String content = "商品【" + goodsAdapter.getHeaderCount() + "】配送范围无法覆盖您选择的收货地址，请更换其他商品";
             new HintDialog(context, content, IntegralGoodOrderSureActivity::dismissDialog).hideActionsAlt().show();
             return;

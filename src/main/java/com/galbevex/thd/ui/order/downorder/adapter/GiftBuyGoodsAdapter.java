@@ -32,7 +32,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
 
     private List<GiftMallCrimOrderBean> orders;
     private List<String> messages;
-    private String shippingLabel = "可配送";
+    private String shippingLabel = "";
     private Context context;
 
     /**
@@ -98,7 +98,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
         goodsHolder.setVisible(R.id.ll_vip, false);
         // shippingLabel is shared across rows and reflects the last bound order.
         if (orders.get(position).isDispatchArea == 0) {
-            shippingLabel = "可配送";
+            shippingLabel = "";
             goodsHolder.setVisible(R.id.goods_nobuy, false);
         } else {
             shippingLabel = orders.get(position).comboGoodsName;

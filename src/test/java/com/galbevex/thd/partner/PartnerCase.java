@@ -1,0 +1,103 @@
+package com.galbevex.thd.partner;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galbevex.thd.AppTestCase;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.text.SimpleDateFormat;
+
+import stubserver.OrderApi;
+import stubserver.User;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The team and the orders of the issue-17 tests, and what they do on the screens as a user does. */
+abstract class PartnerCase extends AppTestCase {
+    private static int lastOrder;
+
+    /** A user who registered with the inviter's invite code. */
+    static User member(User inviter, String phone) {
+        User v = server.state().newUser(phone);
+        v.inviteUserCode = inviter.inviteCode;
+        return v;
+    }
+
+    /**
+     * An order of the buyer's, paid by the buyer on the buyer's own phone (billing answers unpaid
+     * here, so the test marks it paid) and now in that state (3 paid, 6 finished, 5 closed).
+     */
+    static OrderApi.Order paid(User buyer, int sellerOrderType, double amount, int state) {
+        OrderApi.Order o = new OrderApi.Order();
+        o.orderNo = "D17" + String.format("%05d", ++lastOrder);
+        o.appUserId = buyer.userId;
+        o.appUserName = buyer.userName;
+        o.sellerOrderType = sellerOrderType;
+        o.storeName = "鲜丰水果天河店";
+        OrderApi.Line l = new OrderApi.Line();
+        l.goodsName = sellerOrderType == 2 ? "鲜果尝鲜礼包" : "赣南脐橙";
+        l.buyNum = 2;
+        o.orderGoodsList.add(l);
+        o.orderAmount = o.totalAmount = amount;
+        o.areaCode = "440106";
+        o.createTime = o.paymentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        o.payNo = "P" + o.orderNo;
+        o.orderState = state;
+        if (state == 6) o.finishTime = o.paymentTime;
+        if (state == 5) o.cancelTime = o.paymentTime;
+        server.state().orders.add(0, o);
+        return o;
+    }
+
+    /** A tap once the app's click throttle has let go, and what it asks of the server answered. */
+    static void tap(View v) {
+        if (v == null) throw new AssertionError("no view");
+        try {
+            Thread.sleep(240);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        v.performClick();
+        settle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** The row at the position of a list, once the list has laid it out. */
+    static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown fragment of the type among the activity's fragments and theirs. */
+    static <T extends Fragment> T shown(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c) && c.isVisible()) return type.cast(c);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the activity shows all the texts (10 s at most), then tells whether it does. */
+    static boolean shows(Activity a, String... wanted) {
+        return waitUntil(() -> texts(a).containsAll(java.util.Arrays.asList(wanted)));
+    }
+
+    static <T extends Activity> T opened(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+}
