@@ -21,7 +21,8 @@ import java.util.List;
  * other request claims it; the app may name a lower one for a service booking. A refund puts the
  * money back in the balance (WalletApi.move, a record of incomesExpensesType 6 whose orderNo is the
  * refundNo) and the points of points goods; the line's refundState follows (1 in progress,
- * 2 refunded, 4 closed), and an order all of whose lines are refunded is closed (refundState 3).
+ * 2 refunded, 4 closed), and an order all of whose lines are refunded is closed (state 5, refundState 3;
+ * its lines keep theirs, so that their requests stay within reach).
  * overTimeStr is the time the next step is due ("d:h:m:s"); nothing acts when it runs out.
  */
 public class AfterSaleApi {
@@ -278,7 +279,7 @@ public class AfterSaleApi {
         }
         if (all) {
             o.refundState = 3;
-            OrderApi.state(o, 5);
+            o.orderState = 5;
             o.cancelReason = "商品已全部退款，交易关闭";
         }
         s.message(u.userId, "退款成功", "您的售后单" + a.refundNo + "已退款¥" + WalletApi.money(a.refundAmount) + "，已退回余额");

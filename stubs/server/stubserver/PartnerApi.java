@@ -34,11 +34,10 @@ import java.util.Map;
  *   (WalletApi, incomesExpensesType 3) once, the next time the partner's figures are asked for
  *   (the list "profitsPaid" keeps which). Area profits are billed by month once the month is over.
  * - Invitations: each invite pays the catalogue's inviteCourtesy points (integral "1") to the
- *   inviter and to the friend, once, when either asks for its figures (the list "inviteRewards":
- *   the friends paid for, and "friend" once the own reward is paid).
+ *   inviter and to the friend, once, when either asks for its figures (the inviter's list
+ *   "inviteRewards": the friends paid for).
  */
-class PartnerApi {
-    static final String FINISHED = "6,7,8";
+public class PartnerApi {
     private final State s;
 
     PartnerApi(State s) {
@@ -48,6 +47,7 @@ class PartnerApi {
     /** One profit of a partner on an order (see the top). */
     static class Profit {
         String id, equityName, integralTypeId, integralTypeName, createTime, updateTime;
+        /** 0 personal, 1 team, 2 area ("管理"); the app reads it one higher. */
         int equityId, profitType, state;
         boolean cash;
         double value;
@@ -206,17 +206,8 @@ class PartnerApi {
     }
 
     private void settle(User u) {
-        List<Object> paid = s.list(u.userId, "inviteRewards");
-        JsonObject c = courtesy();
-        for (User v : direct(u)) {
-            if (paid.contains(v.userId)) continue;
-            paid.add(v.userId);
-            WalletApi.integral(s, u, "1", c.get("personalRewardsIntegral").getAsDouble(), 4, "邀请奖励", "邀请好友" + v.phone.substring(0, 3) + "****" + v.phone.substring(7) + "注册", null);
-        }
-        if (inviter(u) != null && !paid.contains("friend")) {
-            paid.add("friend");
-            WalletApi.integral(s, u, "1", c.get("friendRewardsIntegral").getAsDouble(), 4, "邀请奖励", "受邀注册奖励", null);
-        }
+        if (inviter(u) != null) reward(inviter(u), u);
+        for (User v : direct(u)) reward(u, v);
         List<Object> credited = s.list(u.userId, "profitsPaid");
         for (Profit p : profits(u)) {
             if (p.state != 3 || credited.contains(p.id)) continue;
@@ -225,6 +216,16 @@ class PartnerApi {
             if (p.cash) WalletApi.move(s, u, p.value, 3, p.equityName, describe, p.order.orderNo);
             else WalletApi.integral(s, u, p.integralTypeId, p.value, 3, p.equityName, describe, p.order.orderNo);
         }
+    }
+
+    /** Pays an invite's points to both sides, once. */
+    private void reward(User inviter, User v) {
+        List<Object> paid = s.list(inviter.userId, "inviteRewards");
+        if (paid.contains(v.userId)) return;
+        paid.add(v.userId);
+        JsonObject c = courtesy();
+        WalletApi.integral(s, inviter, "1", c.get("personalRewardsIntegral").getAsDouble(), 4, "邀请奖励", "邀请好友" + v.phone.substring(0, 3) + "****" + v.phone.substring(7) + "注册", null);
+        WalletApi.integral(s, v, "1", c.get("friendRewardsIntegral").getAsDouble(), 4, "邀请奖励", "受邀注册奖励", null);
     }
 
     // ---- identities and equities (the catalogue)
@@ -261,7 +262,11 @@ class PartnerApi {
         return o.has(key) ? o.get(key).getAsDouble() : 0;
     }
 
-    /** Gives the user the identity and the names the app reads it under. */
+    /** Gives the user the identity and the names the app reads it under (for a test: what a level-up does). */
+    public static void identity(State s, User u, int id) {
+        new PartnerApi(s).identity(u, id);
+    }
+
     void identity(User u, int id) {
         JsonObject t = id == 0 ? null : identityType(id), next = next(id);
         u.identityTypeId = id;
@@ -614,7 +619,7 @@ class PartnerApi {
         p.integralTypeId = str(q, "integralTypeId");
         if (p.integralTypeId != null) p.integralTypeName = integralName(p.integralTypeId);
         p.value = round(o.orderAmount * rate);
-        p.state = !valid(o) ? 4 : OrderApi.in(o, FINISHED) ? 3 : 1;
+        p.state = !valid(o) ? 4 : OrderApi.in(o, OrderApi.FINISHED) ? 3 : 1;
         p.createTime = o.paymentTime;
         p.updateTime = p.state == 3 ? o.finishTime : p.state == 4 ? o.cancelTime : null;
         return p;
@@ -748,7 +753,7 @@ class PartnerApi {
             o.addProperty("month", month);
             o.addProperty("incomesExpensesDescribe", "订单" + p.order.orderNo);
             o.addProperty("profitName", p.equityName);
-            o.addProperty("profitType", p.profitType);
+            o.addProperty("profitType", p.profitType + 1);
             o.addProperty("createTime", p.createTime);
             o.addProperty("updateTime", p.updateTime);
             o.addProperty("value", money(p.value));
@@ -783,7 +788,7 @@ class PartnerApi {
         o.addProperty("integralTypeName", p.integralTypeName);
         o.addProperty("accountType", p.cash ? 1 : 2);
         o.addProperty("accountTypeStr", p.cash ? "余额" : p.integralTypeName);
-        o.addProperty("profitType", p.profitType);
+        o.addProperty("profitType", p.profitType + 1);
         o.addProperty("profitTypeStr", new String[]{"个人收益", "团队收益", "管理收益"}[p.profitType]);
         o.addProperty("purchaseUser", (p.buyer.nickname == null ? p.buyer.userName : p.buyer.nickname) + "(" + p.buyer.phone.substring(0, 3) + "****" + p.buyer.phone.substring(7) + ")");
         o.addProperty("incomesExpensesDescribe", "订单" + p.order.orderNo + "的" + p.equityName);
@@ -824,7 +829,7 @@ class PartnerApi {
             for (Profit p : ps) {
                 JsonObject d = new JsonObject();
                 d.addProperty("profitName", p.equityName);
-                d.addProperty("profitType", p.profitType);
+                d.addProperty("profitType", p.profitType + 1);
                 d.addProperty("value", money(p.value));
                 if (p.cash) {
                     total += p.value;

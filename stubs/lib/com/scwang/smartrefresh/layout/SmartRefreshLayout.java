@@ -239,6 +239,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int maxHeight = 0;
+        // content replaced by a view wrapping it (LoadSir's load layout): that view is the content now
+        if (mContent != null && mContent.getParent() != this) {
+            mContent = null;
+            findParts();
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;

@@ -12,13 +12,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.galbevex.thd.R;
+import com.galbevex.thd.mvp.bean.UserBean;
+import com.galbevex.thd.utils.UserUtils;
 import com.galbevex.thd.ui.logistics.LogisticsActivity;
 import com.galbevex.thd.ui.logistics.OrderTrackingActivity;
 import com.galbevex.thd.ui.mian.MainActivity;
 import com.galbevex.thd.ui.order.detail.OrderDetailActivity;
 import com.galbevex.thd.ui.order.myorder.OrderActivity;
 import com.galbevex.thd.ui.order.myorder.child.AllOrderFragment;
-import com.galbevex.thd.ui.order.myorder.child.WEOrderFragment;
 import com.galbevex.thd.ui.order.myorder.child.WPOrderFragment;
 import com.galbevex.thd.ui.order.myorder.child.WROrderFragment;
 import com.galbevex.thd.ui.pay.PayActivity;
@@ -26,6 +27,7 @@ import com.galbevex.thd.ui.pay.PayDialog;
 import com.galbevex.thd.ui.pay.PayResultActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.OrderApi;
 import stubserver.User;
@@ -44,8 +46,11 @@ public class MyOrdersTest extends OrderCase {
         placed(u, false, new int[]{1, 1}, new int[]{5, 2});
         placed(u, true, new int[]{3, 1});
         sent(placed(u, true, new int[]{12, 1}), "SF1501");
-        MainActivity main = mine();
-        assertEquals("1 1 1", text(main, R.id.mine_tv_point_dfk) + " " + text(main, R.id.mine_tv_point_dfh) + " " + text(main, R.id.mine_tv_point_dsh));
+        finished(placed(u, true, new int[]{10, 1}), "SF1511");
+        MainActivity main = launch();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.item_mine);
+        settle();
+        assertEquals("1 1 1 1", text(main, R.id.mine_tv_point_dfk) + " " + text(main, R.id.mine_tv_point_dfh) + " " + text(main, R.id.mine_tv_point_dsh) + " " + text(main, R.id.mine_tv_point_dpj));
         tap(main, R.id.ming_pay);
         OrderActivity orders = opened(main);
         RecyclerView unpaid = list(orders, WPOrderFragment.class);
@@ -54,9 +59,10 @@ public class MyOrdersTest extends OrderCase {
 
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(0);
         RecyclerView all = list(orders, AllOrderFragment.class);
-        waitUntil(() -> all.getAdapter().getItemCount() == 3);
-        shows(row(all, 0), "优品家居南山店", "商家已发货", "确认收货", "延长收货", "查看物流");
-        shows(row(all, 1), "等待商家发货");
+        waitUntil(() -> all.getAdapter().getItemCount() == 4);
+        shows(row(all, 0), "交易完成", "评价", "删除订单");
+        shows(row(all, 1), "优品家居南山店", "商家已发货", "确认收货", "延长收货", "查看物流");
+        shows(row(all, 2), "等待商家发货");
         tap(orders, R.id.customheadlayout_title_right);
         ViewGroup kinds = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.category_flow);
         tap(((ViewGroup) kinds.getChildAt(2)).getChildAt(0));
@@ -69,7 +75,7 @@ public class MyOrdersTest extends OrderCase {
     public void cancelAnUnpaidOrder() {
         User u = signIn("13800001502");
         OrderApi.Order o = placed(u, false, new int[]{1, 1});
-        OrderActivity orders = tab(u, R.id.ming_pay);
+        OrderActivity orders = tab(1);
         RecyclerView unpaid = list(orders, WPOrderFragment.class);
         tap(row(unpaid, 0), "取消订单");
         tap(dialog().getWindow().getDecorView(), "信息填写错误，重新下单");
@@ -87,7 +93,10 @@ public class MyOrdersTest extends OrderCase {
         OrderApi.Order byBalance = placed(u, false, new int[]{1, 1});
         u.currentBalance = 0;
         OrderApi.Order byCash = placedForCash(u, new int[]{5, 1});
-        OrderActivity orders = tab(u, R.id.ming_pay);
+        UserBean session = UserUtils.getUser();
+        session.payPasswordStatus = 1;
+        UserUtils.saveUser(session);
+        OrderActivity orders = tab(1);
         RecyclerView unpaid = list(orders, WPOrderFragment.class);
         tap(row(unpaid, 0), "立即付款");
         Intent pay = started(orders);
@@ -119,7 +128,7 @@ public class MyOrdersTest extends OrderCase {
         OrderApi.Order other = placed(u, true, new int[]{3, 1});
         sent(o, "SF1504");
         sent(other, "SF1514");
-        OrderActivity orders = tab(u, R.id.ming_rec);
+        OrderActivity orders = tab(3);
         RecyclerView sent = list(orders, WROrderFragment.class);
         waitUntil(() -> sent.getAdapter().getItemCount() == 2);
         other.orderState = 6;
@@ -141,7 +150,7 @@ public class MyOrdersTest extends OrderCase {
         OrderApi.Order o = placed(u, true, new int[]{1, 1});
         sent(o, "SF1505");
         String due = o.autoReceiveTime;
-        OrderActivity orders = tab(u, R.id.ming_rec);
+        OrderActivity orders = tab(3);
         RecyclerView sent = list(orders, WROrderFragment.class);
         tap(row(sent, 0), "延长收货");
         assertEquals("确认延长收货时间？", text(dialog(), R.id.hint_title));
@@ -162,7 +171,7 @@ public class MyOrdersTest extends OrderCase {
         OrderApi.Order o = placed(u, false, new int[]{1, 1});
         placed(u, true, new int[]{3, 1});
         o.orderState = 5;
-        OrderActivity orders = tab(u, R.id.mine_allorder);
+        OrderActivity orders = tab(0);
         RecyclerView all = list(orders, AllOrderFragment.class);
         waitUntil(() -> all.getAdapter().getItemCount() == 2);
         shows(row(all, 1), "交易关闭");
@@ -180,7 +189,7 @@ public class MyOrdersTest extends OrderCase {
     public void viewAnOrderAndContactTheStore() {
         User u = signIn("13800001507");
         OrderApi.Order o = placed(u, true, new int[]{1, 1}, new int[]{5, 2});
-        OrderActivity orders = tab(u, R.id.ming_send);
+        OrderActivity orders = tab(2);
         tap(row(list(orders, com.galbevex.thd.ui.order.myorder.child.WSOrderFragment.class), 0), "海南金煌芒");
         OrderDetailActivity detail = opened(orders);
         shows(page(detail), "等待商家发货", "天河路1号", "鲜丰水果天河店", "赣南脐橙", "x1", "海南金煌芒", "x2", "¥99.70");
@@ -195,48 +204,37 @@ public class MyOrdersTest extends OrderCase {
         assertEquals("com.galbevex.thd.ui.message.ConversationActivity", app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
     }
 
-    /** M8: an order sent in two parcels: the first one's trace, then the parcels listed and each one's trace. */
+    /** M8: a parcel of an order partly sent and its trace; an order sent in two parcels, listed, and a parcel's trace. */
     @Test
     public void trackAShipment() {
         User u = signIn("13800001508");
-        OrderApi.Order o = placed(u, true, new int[]{1, 1}, new int[]{5, 1});
-        OrderApi.send(server.state(), o.orderNo, "顺丰速运", "SF", "SF1508", 0);
-        OrderActivity orders = tab(u, R.id.ming_rec);
+        OrderApi.Order one = placed(u, true, new int[]{1, 1}, new int[]{5, 1});
+        OrderApi.send(server.state(), one.orderNo, "顺丰速运", "SF", "SF1508", 0);
+        OrderApi.Order two = placed(u, true, new int[]{3, 1}, new int[]{1, 1});
+        OrderApi.send(server.state(), two.orderNo, "顺丰速运", "SF", "SF1518", 0);
+        OrderApi.send(server.state(), two.orderNo, "中通快递", "ZTO", "ZT1508").event("快件已到达【广州转运中心】");
+        OrderActivity orders = tab(3);
         RecyclerView sent = list(orders, WROrderFragment.class);
-        shows(row(sent, 0), "部分发货");
-        tap(row(sent, 0), "查看物流");
-        OrderTrackingActivity one = opened(orders);
-        shows(page(one), "已发货", "配送企业: 顺丰速运", "快递单号: SF1508", "1件商品");
-        assertTrue(texts(page(one)).toString().contains("顺丰速运已揽收，运单号SF1508"));
-        tap(one, R.id.ordertracking_copy);
+        shows(row(sent, 1), "部分发货");
+        tap(row(sent, 1), "查看物流");
+        OrderTrackingActivity tracking = opened(orders);
+        shows(page(tracking), "已发货", "配送企业: 顺丰速运", "快递单号: SF1508", "1件商品", "【鲜丰水果天河店】商家已发货，顺丰速运已揽收，运单号SF1508");
+        tap(tracking, R.id.ordertracking_copy);
         assertTrue(toasted("复制成功"));
 
-        OrderApi.send(server.state(), o.orderNo, "中通快递", "ZTO", "ZT1508").event("快件已到达【广州转运中心】");
-        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderNo", o.orderNo));
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderNo", two.orderNo));
         shows(page(detail), "商家已发货", "快件已到达【广州转运中心】");
         tap(detail, R.id.logadd_relative_log);
         LogisticsActivity parcels = opened(detail);
-        shows(page(parcels), "该订单中商品已拆成2个包裹发出");
-        RecyclerView list = parcels.findViewById(R.id.logistics_recycler);
-        assertEquals(2, list.getAdapter().getItemCount());
-        tap(row(list, 1));
+        shows(page(parcels), "该订单中商品已拆成2个包裹发出", "顺丰速运 SF1518", "中通快递 ZT1508");
+        tap(row(parcels.findViewById(R.id.logistics_recycler), 1));
         OrderTrackingActivity second = opened(parcels);
         shows(page(second), "配送企业: 中通快递", "快递单号: ZT1508", "快件已到达【广州转运中心】");
     }
 
-    /** Signed in, from the launcher to the Mine tab. */
-    private MainActivity mine() {
-        MainActivity main = launch();
-        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.item_mine);
-        settle();
-        return main;
-    }
-
-    /** The orders screen that the Mine tab's order row opens. */
-    private OrderActivity tab(User u, int row) {
-        MainActivity main = mine();
-        tap(main, row);
-        return opened(main);
+    /** The orders screen on the tab that the Mine tab's order row opens. */
+    static OrderActivity tab(int index) {
+        return start(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("index", index));
     }
 
     /** The list of the tab of that type, once shown. */

@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import stubserver.AfterSaleApi;
 import stubserver.OrderApi;
 import stubserver.User;
 
@@ -67,7 +68,7 @@ abstract class OrderCase extends AppTestCase {
      */
     OrderApi.Order placed(User u, boolean pay, int[]... lines) {
         OrderApi.Order o = submitted(u, false, lines);
-        if (pay) call("choosePaymentMethod", "paymentClientType=5&sellerOrderType=1&payPwd=" + PAY_PWD + "&orderNos=" + o.orderNo);
+        if (pay) call("order/appOrder/app/api/choosePaymentMethod", "paymentClientType=5&sellerOrderType=1&payPwd=" + PAY_PWD + "&orderNos=" + o.orderNo);
         return o;
     }
 
@@ -82,11 +83,11 @@ abstract class OrderCase extends AppTestCase {
             skus.append(skus.length() == 0 ? "" : ",").append("{\"skuId\":").append(l[0]).append(",\"skuIdBuyNum\":{\"").append(l[0]).append("\":").append(l[1]).append("}}");
             detail.append(detail.length() == 0 ? "" : ",").append("{\"goodsSkuId\":").append(l[0]).append(",\"mcount\":").append(l[1]).append("}");
         }
-        JsonObject c = call("mallCrimOrder", "{\"appPostalCode\":\"440106\",\"sellerOrderType\":1,\"listGoodSkuParam\":[" + skus + "]}").getAsJsonObject();
+        JsonObject c = call("order/appOrder/app/api/mallCrimOrder", "{\"appPostalCode\":\"440106\",\"sellerOrderType\":1,\"listGoodSkuParam\":[" + skus + "]}").getAsJsonObject();
         double cost = c.get("totalCommodityPrice").getAsDouble() + c.get("freightAmount").getAsDouble() - c.get("verticalReductionAmount").getAsDouble();
         if (!cash) u.currentBalance += cost;
         u.payPwd = PAY_PWD;
-        call("mallPurchaseOrder", "{\"sellerOrderType\":1,\"areaCode\":\"440106\",\"appUserAddress\":\"天河路1号\",\"appUserAddressName\":\"李四\","
+        call("order/appOrder/app/api/mallPurchaseOrder", "{\"sellerOrderType\":1,\"areaCode\":\"440106\",\"appUserAddress\":\"天河路1号\",\"appUserAddressName\":\"李四\","
                 + "\"appUserAddressPhone\":\"" + u.phone + "\",\"usedPayBalanceAmount\":" + (cash ? 0 : cost) + ",\"usedCashPaymentAmount\":" + (cash ? cost : 0) + ","
                 + "\"listMallStore\":[{\"listOrderGoodsDetail\":[" + detail + "]}]}");
         return server.state().orders.get(0);
@@ -98,10 +99,24 @@ abstract class OrderCase extends AppTestCase {
         return waybill;
     }
 
-    /** A call of the stand-in's order API as the signed-in user (JSON, or a form); its data. */
-    private static com.google.gson.JsonElement call(String path, String body) {
+    /** An order sent and its receipt confirmed by the user before. */
+    static OrderApi.Order finished(OrderApi.Order o, String waybill) {
+        sent(o, waybill);
+        call("order/appOrder/app/api/confirmReceipt", "orderNo=" + o.orderNo);
+        return o;
+    }
+
+    /** The user's request of that kind and reason for the order's line, made before. */
+    static AfterSaleApi.AfterSale applied(OrderApi.Order o, int line, int refundType, String reasonId) {
+        call("afterSale/sellerAfterSaleList/app/api/applyAfterSale", "{\"orderNo\":\"" + o.orderNo + "\",\"orderDetailsId\":\"" + o.orderGoodsList.get(line).orderDetailId
+                + "\",\"refundType\":" + refundType + ",\"cargoState\":2,\"afterSaleId\":\"" + reasonId + "\"}");
+        return server.state().afterSales.get(0);
+    }
+
+    /** A call of the stand-in as the signed-in user (JSON, or a form); its data. */
+    static com.google.gson.JsonElement call(String path, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "order/appOrder/app/api/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
@@ -169,6 +184,18 @@ abstract class OrderCase extends AppTestCase {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The view of that id in the row that shows the text. */
+    static View inRow(View root, String text, int id) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no text " + text + " in " + texts(root));
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
     }
 
     static View page(Activity a) {

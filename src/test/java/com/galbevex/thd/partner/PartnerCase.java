@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.galbevex.thd.AppTestCase;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -18,7 +19,8 @@ import stubserver.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The team and the orders of the issue-17 tests, and what they do on the screens as a user does. */
+/** The team and the orders of the issue-17 tests, and what they do on the screens as a user does (on a tall screen, so that lists show several rows). */
+@Config(qualifiers = "w400dp-h1600dp")
 abstract class PartnerCase extends AppTestCase {
     private static int lastOrder;
 
@@ -45,7 +47,6 @@ abstract class PartnerCase extends AppTestCase {
         l.buyNum = 2;
         o.orderGoodsList.add(l);
         o.orderAmount = o.totalAmount = amount;
-        o.areaCode = "440106";
         o.createTime = o.paymentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         o.payNo = "P" + o.orderNo;
         o.orderState = state;
@@ -71,9 +72,10 @@ abstract class PartnerCase extends AppTestCase {
         tap(a.findViewById(id));
     }
 
-    /** The row at the position of a list, once the list has laid it out. */
+    /** The row at the position of a list, scrolled to and laid out. */
     static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
+        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -85,6 +87,28 @@ abstract class PartnerCase extends AppTestCase {
             for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c) && c.isVisible()) return type.cast(c);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The texts that a view and the views in it show. */
+    static java.util.List<String> textsOf(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** The tab titles of the activity's MagicIndicator, in order. */
+    static java.util.List<View> tabs(Activity a) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
+        todo.add(a.findViewById(com.galbevex.thd.R.id.magic_indicator));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView) out.add(v);
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return out;
     }
 
     static String toast() {

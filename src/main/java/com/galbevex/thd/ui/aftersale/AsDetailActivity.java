@@ -247,15 +247,15 @@ public class AsDetailActivity extends BaseActivity implements AfterSaleContract.
         GlideUtils.loadDefault(iv_img, afterSaleDetail.goodsImg);
         tv_money.setText(AppHelper.formatPrice(afterSaleDetail.refundAmount, afterSaleDetail.refundIntegral, afterSaleDetail.refundIntegralStr));
         //以下为高亮显示处理
-        tv_reason.setText(AppHelper.colorSpan("", afterSaleDetail.afterSaleName, ""));
-        tv_num.setText(AppHelper.colorSpan("",afterSaleDetail.goodsNum + "", ""));
-        tv_time.setText(AppHelper.colorSpan("", afterSaleDetail.createTime, ""));
-        tv_number.setText(AppHelper.colorSpan("",afterSaleDetail.refundNo, ""));
+        tv_reason.setText(AppHelper.colorSpan("", afterSaleDetail.afterSaleName, "#333333"));
+        tv_num.setText(AppHelper.colorSpan("",afterSaleDetail.goodsNum + "", "#333333"));
+        tv_time.setText(AppHelper.colorSpan("", afterSaleDetail.createTime, "#333333"));
+        tv_number.setText(AppHelper.colorSpan("",afterSaleDetail.refundNo, "#333333"));
         if (TextUtils.isEmpty(afterSaleDetail.userMessage)) {
             tv_info.setVisibility(View.GONE);
         } else {
             tv_info.setVisibility(View.VISIBLE);
-            tv_info.setText(AppHelper.colorSpan("", afterSaleDetail.userMessage, ""));
+            tv_info.setText(AppHelper.colorSpan("", afterSaleDetail.userMessage, "#333333"));
         }
         startCountdown();
     }

@@ -224,7 +224,7 @@ public class CkCenterActivity extends BaseActivity implements CkCenterContract.C
                 if ("没有大佬邀请我加入哦".equals(AppHelper.getInviterName(centerBean, 0))) {
                     tv_invitename.setText("没有大佬邀请我加入哦");
                 } else {
-                    tv_invitename.setText(AppHelper.colorSpan(AppHelper.getInviterName(centerBean, 0) + "" + centerBean.parentIdentityName + "", "" + "", ""));
+                    tv_invitename.setText(AppHelper.colorSpan(AppHelper.getInviterName(centerBean, 0) + "" + centerBean.parentIdentityName + "", "" + "", "#C9934B"));
 
                 }
                 tv_invitenum.setText("" + centerBean.teamNum + "");

@@ -127,7 +127,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
             // merged lists.
             goodsList = logistics.listLogisticsGoods;
 
-            adapter.setData(goodsList);
+            adapter.replaceData(goodsList);
             showListOrEmpty(goodsList);
 
             // The package note appears only for two or more packages. For example, 3 packages put

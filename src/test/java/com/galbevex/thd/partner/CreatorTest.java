@@ -1,0 +1,74 @@
+package com.galbevex.thd.partner;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galbevex.thd.R;
+import com.galbevex.thd.ui.ckcenter.CkCenterActivity;
+import com.galbevex.thd.ui.ckcenter.VipCodeActivity;
+import com.galbevex.thd.ui.ckcenter.VipEquityActivity;
+import com.galbevex.thd.ui.shop.ShopDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.PartnerApi;
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * PC8 the creator center, PC9 sharing an identity's invite code. Nothing in the app opens their
+ * screens (only MineAdapter, which nothing uses, does), so they start as it would start them.
+ */
+public class CreatorTest extends PartnerCase {
+    @Test
+    public void theCreatorCenterShowsTheRanksIncomeAndEquitiesToOpen() {
+        User u = server.state().newUser("13817000601");
+        PartnerApi.identity(server.state(), u, 1);
+        paid(member(u, "13817000602"), 1, 200, 6);
+        signIn(u.phone);
+        CkCenterActivity center = start(CkCenterActivity.class);
+        // the ranks above the first; 10% of the member's finished order as the recommendation income
+        assertTrue(texts(center).toString(), shows(center, "合伙人", "高级合伙人", "20.00", "0.0", "20.0"));
+        tap(center, R.id.ckcenter_tv_seevip);
+        VipEquityActivity equities = opened(center);
+        assertTrue(texts(equities).toString(), shows(equities, "推广员", "专属折扣", "团购赢利股", "消费返积分"));
+        assertEquals(View.GONE, equities.findViewById(R.id.vipequity_open).getVisibility());
+        // the next rank, not held yet: its gift bag opens it
+        ViewPager pages = find((ViewGroup) equities.findViewById(R.id.banner));
+        pages.setCurrentItem(1);
+        settle();
+        assertTrue(texts(equities).toString(), shows(equities, "专属客服", "购买创客伴侣，立即开通"));
+        tap(equities, R.id.vipequity_open);
+        ShopDetailActivity product = opened(equities);
+        assertEquals("CG0002", product.getIntent().getStringExtra("spu"));
+    }
+
+    @Test
+    public void anIdentitysInviteCodeIsSharedOnceOneIsChosen() {
+        User u = server.state().newUser("13817000701");
+        PartnerApi.identity(server.state(), u, 2);
+        signIn(u.phone);
+        VipCodeActivity codes = start(VipCodeActivity.class);
+        assertTrue(texts(codes).toString(), shows(codes, "推广员", "合伙人", u.inviteCode));
+        assertTrue(!texts(codes).contains("高级合伙人"));
+        tap(codes, R.id.vipcode_share);
+        assertEquals("请先选择分享的身份", toast());
+        tap(row(codes.getWindow().getDecorView(), R.id.recyclerview, 1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(textsOf(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("合伙人", "邀请码 " + u.inviteCode)));
+    }
+
+    private static ViewPager find(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View v = g.getChildAt(i);
+            if (v instanceof ViewPager) return (ViewPager) v;
+            if (v instanceof ViewGroup && find((ViewGroup) v) != null) return find((ViewGroup) v);
+        }
+        return null;
+    }
+}
