@@ -457,12 +457,8 @@ public class PartnerApi {
 
     // ---- the team
 
-    static User inviter(State s, User v) {
-        return v.inviteUserCode == null ? null : s.byInviteCode(v.inviteUserCode);
-    }
-
     private User inviter(User v) {
-        return inviter(s, v);
+        return v.inviteUserCode == null ? null : s.byInviteCode(v.inviteUserCode);
     }
 
     List<User> direct(User u) {

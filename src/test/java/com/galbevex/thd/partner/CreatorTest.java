@@ -7,17 +7,21 @@ import android.view.ViewGroup;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.ui.ckcenter.CkCenterActivity;
+import com.galbevex.thd.ui.ckcenter.InComeActivity;
 import com.galbevex.thd.ui.ckcenter.VipCodeActivity;
 import com.galbevex.thd.ui.ckcenter.VipEquityActivity;
 import com.galbevex.thd.ui.shop.ShopDetailActivity;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.PartnerApi;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,8 +36,11 @@ public class CreatorTest extends PartnerCase {
         paid(member(u, "13817000602"), 1, 200, 6);
         signIn(u.phone);
         CkCenterActivity center = start(CkCenterActivity.class);
-        // the ranks above the first; 10% of the member's finished order as the recommendation income
+        // the ranks above the first; 10% of the member's finished order as the recommendation income, paid into the balance
         assertTrue(texts(center).toString(), shows(center, "合伙人", "高级合伙人", "20.00", "0.0", "20.0"));
+        tap(center, R.id.ckcenter_linear_tjjl);
+        InComeActivity income = opened(center);
+        assertTrue(texts(income).toString(), shows(income, "团购赢利股", "+20.00", "已入账"));
         tap(center, R.id.ckcenter_tv_seevip);
         VipEquityActivity equities = opened(center);
         assertTrue(texts(equities).toString(), shows(equities, "推广员", "专属折扣", "团购赢利股", "消费返积分"));
@@ -55,12 +62,12 @@ public class CreatorTest extends PartnerCase {
         signIn(u.phone);
         VipCodeActivity codes = start(VipCodeActivity.class);
         assertTrue(texts(codes).toString(), shows(codes, "推广员", "合伙人", u.inviteCode));
-        assertTrue(!texts(codes).contains("高级合伙人"));
+        assertFalse(texts(codes).contains("高级合伙人"));
         tap(codes, R.id.vipcode_share);
         assertEquals("请先选择分享的身份", toast());
         tap(row(codes.getWindow().getDecorView(), R.id.recyclerview, 1));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(textsOf(dialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("合伙人", "邀请码 " + u.inviteCode)));
+        assertTrue(textsOf(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("合伙人", "邀请码 " + u.inviteCode)));
     }
 
     private static ViewPager find(ViewGroup g) {

@@ -2,7 +2,6 @@ package com.galbevex.thd.partner;
 
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,11 +16,14 @@ import com.galbevex.thd.ui.partnercenter.PartnerCenterActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import stubserver.OrderApi;
 import stubserver.PartnerApi;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** PC4 earnings and their bills, PC5 the orders earned on. */
@@ -49,10 +51,10 @@ public class EarningsTest extends PartnerCase {
         ((BottomNavigationView) center.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.partner_center_item_earnings);
         settle();
         View cash = shown(center, CashEquityFragment.class).getView();
-        assertTrue(textsOf(cash).toString(), waitUntil(() -> textsOf(cash).containsAll(java.util.Arrays.asList("团购赢利股", "35.00", "个人收益", "30.00", "团队收益", "5.00"))));
+        assertTrue(textsOf(cash).toString(), waitUntil(() -> textsOf(cash).containsAll(Arrays.asList("团购赢利股", "35.00", "个人收益", "30.00", "团队收益", "5.00"))));
         tap(tabs(center).get(1));
         View points = shown(center, IntegralEquityFragment.class).getView();
-        assertTrue(textsOf(points).toString(), waitUntil(() -> textsOf(points).containsAll(java.util.Arrays.asList("消费返积分", "7.00  临期现金券", "6.00", "1.00"))));
+        assertTrue(textsOf(points).toString(), waitUntil(() -> textsOf(points).containsAll(Arrays.asList("消费返积分", "7.00  临期现金券", "6.00", "1.00"))));
         tap(tabs(center).get(0));
         tap(row(cash, R.id.rl, 0).findViewById(R.id.tv_more));
         CashEquityDetailActivity bills = opened(center);
@@ -78,10 +80,10 @@ public class EarningsTest extends PartnerCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertTrue(texts(orders).toString(), shows(orders, "订单号: " + pending.orderNo, "下单会员:间推会员(138****0303)", "预计总收益：", "¥5.00"));
-        assertTrue(!texts(orders).contains("订单号: " + settled.orderNo));
+        assertFalse(texts(orders).contains("订单号: " + settled.orderNo));
         search.setText("");
         tap(tabs(orders).get(3));
         assertTrue(texts(orders).toString(), shows(orders, "订单号: " + closed.orderNo, "失效原因：订单中收益相关商品全部退款成功，故该笔收益不计入。"));
-        assertTrue(!texts(orders).contains("订单号: " + pending.orderNo));
+        assertFalse(texts(orders).contains("订单号: " + pending.orderNo));
     }
 }

@@ -1,7 +1,6 @@
 package com.galbevex.thd.partner;
 
 import android.support.design.widget.BottomNavigationView;
-import android.view.View;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.ui.find.findhome.FindHomeActivity;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** I1 the invitation zone, I2 my invitation records, I3 my fans and following one back. */
@@ -42,7 +42,7 @@ public class InviteTest extends PartnerCase {
         tap(row(zone.getWindow().getDecorView(), R.id.recyclerview, 3).findViewById(R.id.tv_more));
         InvitationRecordActivity records = opened(zone);
         assertTrue(texts(records).toString(), shows(records, "138****0802", "138****0803", "20乐券"));
-        assertTrue(!texts(records).contains("138****0805"));
+        assertFalse(texts(records).contains("138****0805"));
     }
 
     @Test

@@ -5,14 +5,23 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galbevex.thd.AppTestCase;
+import com.galbevex.thd.R;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import stubserver.OrderApi;
 import stubserver.User;
@@ -90,23 +99,23 @@ abstract class PartnerCase extends AppTestCase {
     }
 
     /** The texts that a view and the views in it show. */
-    static java.util.List<String> textsOf(View v) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    static List<String> textsOf(View v) {
+        List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) out.add(((android.widget.TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
         return out;
     }
 
     /** The tab titles of the activity's MagicIndicator, in order. */
-    static java.util.List<View> tabs(Activity a) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>();
-        todo.add(a.findViewById(com.galbevex.thd.R.id.magic_indicator));
+    static List<View> tabs(Activity a) {
+        List<View> out = new ArrayList<>();
+        ArrayDeque<View> todo = new ArrayDeque<>();
+        todo.add(a.findViewById(R.id.magic_indicator));
         while (!todo.isEmpty()) {
             View v = todo.poll();
-            if (v instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView) out.add(v);
-            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+            if (v instanceof ClipPagerTitleView) out.add(v);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
         }
         return out;
     }
@@ -117,9 +126,10 @@ abstract class PartnerCase extends AppTestCase {
 
     /** Waits until the activity shows all the texts (10 s at most), then tells whether it does. */
     static boolean shows(Activity a, String... wanted) {
-        return waitUntil(() -> texts(a).containsAll(java.util.Arrays.asList(wanted)));
+        return waitUntil(() -> texts(a).containsAll(Arrays.asList(wanted)));
     }
 
+    /** The activity that the given one starts, once it has started it. */
     static <T extends Activity> T opened(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from);

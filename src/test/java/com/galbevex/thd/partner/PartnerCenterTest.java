@@ -16,6 +16,8 @@ import com.galbevex.thd.ui.partnercenter.PartnerEquityDetailActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import stubserver.PartnerApi;
 import stubserver.User;
 import stubserver.WalletApi;
@@ -71,7 +73,7 @@ public class PartnerCenterTest extends PartnerCase {
         View strip = row(list, R.id.recyclerview, 0).findViewById(R.id.recyclerview);
         tap(row(strip, R.id.recyclerview, 1).findViewById(R.id.img));
         waitUntil(() -> textsOf(row(list, R.id.recyclerview, 2)).contains("完成以下任意一个任务即可成功升级至合伙人"));
-        assertTrue(textsOf(row(list, R.id.recyclerview, 2)).containsAll(java.util.Arrays.asList("邀请团员", "直推3位推广员即可升级为合伙人。", "一次性购买399元礼包", "累计购买999元礼包")));
+        assertTrue(textsOf(row(list, R.id.recyclerview, 2)).containsAll(Arrays.asList("邀请团员", "直推3位推广员即可升级为合伙人。", "一次性购买399元礼包", "累计购买999元礼包")));
         tap(row(row(list, R.id.recyclerview, 2), R.id.recyclerview, 0).findViewById(R.id.bt_text));
         assertEquals(InvitationZoneActivity.class, opened(options).getClass());
         tap(row(row(list, R.id.recyclerview, 2), R.id.recyclerview, 1).findViewById(R.id.bt_text));
