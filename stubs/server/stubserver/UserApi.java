@@ -214,13 +214,25 @@ class UserApi {
         return true;
     }
 
-    /** The inviter of the signed-in user (or the account named by userName); flagInviteUser false when none. */
+    /**
+     * The signed-in user (or the account named by userName) with its identity and team, and its inviter
+     * (nickname, userName, parent*); flagInviteUser false when it has none.
+     */
     private Object invitation(Req q) {
         User me = q.user();
-        User who = q.str("userName") != null ? s.byAccount(q.str("userName")) : me.inviteUserCode == null ? null : s.byInviteCode(me.inviteUserCode);
+        User named = q.str("userName") == null ? null : s.byAccount(q.str("userName"));
+        if (named != null) me = named;
+        User who = me.inviteUserCode == null ? null : s.byInviteCode(me.inviteUserCode);
         JsonObject o = new JsonObject();
         o.addProperty("flagInviteUser", who != null);
         o.addProperty("invitationCode", me.inviteCode);
+        o.addProperty("identityName", me.identityName);
+        o.addProperty("identityLogo", me.identityLogo);
+        o.addProperty("identityBusinessCardImg", me.identityBusinessCardImg);
+        int team = 0;
+        for (User v : s.users.values()) if (me.inviteCode.equalsIgnoreCase(String.valueOf(v.inviteUserCode))) team++;
+        o.addProperty("teamNum", team);
+        o.addProperty("parentIdentityName", "");
         if (who == null) return o;
         JsonObject t = State.GSON.toJsonTree(who).getAsJsonObject();
         for (String k : new String[]{"userId", "userName", "nickname", "name", "headImg", "inviteCode", "userLevelId", "userLevelName"}) {
@@ -228,6 +240,7 @@ class UserApi {
         }
         o.addProperty("parentNickname", who.nickname);
         o.addProperty("parentMobile", who.phone);
+        o.addProperty("parentIdentityName", who.userIdentify);
         return o;
     }
 

@@ -38,6 +38,8 @@ public class CreatorTest extends PartnerCase {
         CkCenterActivity center = start(CkCenterActivity.class);
         // the ranks above the first; 10% of the member's finished order as the recommendation income, paid into the balance
         assertTrue(texts(center).toString(), shows(center, "合伙人", "高级合伙人", "20.00", "0.0", "20.0"));
+        // the user's own identity and team, and no inviter
+        assertTrue(texts(center).toString(), shows(center, "推广员", "1", "没有大佬邀请我加入哦"));
         tap(center, R.id.ckcenter_linear_tjjl);
         InComeActivity income = opened(center);
         assertTrue(texts(income).toString(), shows(income, "团购赢利股", "+20.00", "已入账"));
