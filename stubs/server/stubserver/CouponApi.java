@@ -45,7 +45,7 @@ public class CouponApi {
             List<String> info = new ArrayList<>();
             double most = 0;
             for (JsonObject c : receivable(storeOfSpu(q.need("spuId")))) {
-                info.add(c.get("couponInfo").getAsString());
+                info.add(info(c));
                 most = Math.max(most, c.get("couponValue").getAsDouble());
             }
             JsonObject o = new JsonObject();
