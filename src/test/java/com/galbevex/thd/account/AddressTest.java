@@ -34,7 +34,7 @@ public class AddressTest extends Screens {
         User u = signIn("13912000101");
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.setting_address);
-        AddressActivity list = following(settings);
+        AddressActivity list = opened(settings);
 
         add(list, "张三", "13912000102", "天河路100号", false);
         assertToast("地区不能为空"); // its first save, before the area was picked
@@ -60,11 +60,11 @@ public class AddressTest extends Screens {
         Address office = address(u, "王五", "公司路2号", "0");
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.setting_address);
-        AddressActivity list = following(settings);
+        AddressActivity list = opened(settings);
         assertEquals("[王五, 广东省广州市天河区 家里路1号, 王五, 广东省广州市天河区 公司路2号]", rows(list).toString());
 
         clickItem(list, R.id.address_recycler, 1);
-        Activity edit = following(list);
+        Activity edit = opened(list);
         assertEquals("公司路2号", text(edit, R.id.addaddress_et_address));
         type(edit, R.id.addaddress_et_name, "");
         click(edit, R.id.customheadlayout_title_right);
@@ -78,7 +78,7 @@ public class AddressTest extends Screens {
         assertEquals("[赵六, 广东省广州市天河区 公司路2号, 王五, 广东省广州市天河区 家里路1号]", rows(list).toString());
 
         clickItem(list, R.id.address_recycler, 1);
-        edit = following(list);
+        edit = opened(list);
         click(edit, R.id.addaddress_tv_delete);
         confirm();
         assertTrue(edit.isFinishing());
@@ -122,14 +122,14 @@ public class AddressTest extends Screens {
 
     private Activity add(AddressActivity list, String name, String tel, String address, boolean asDefault) {
         click(list, R.id.customheadlayout_title_right);
-        Activity form = following(list);
+        Activity form = opened(list);
         assertTrue(form instanceof AddAddressActivity);
         type(form, R.id.addaddress_et_name, name);
         type(form, R.id.addaddress_et_tel, tel);
         type(form, R.id.addaddress_et_address, address);
         click(form, R.id.customheadlayout_title_right);
         click(form, R.id.addaddress_relative_city);
-        ECityActivity city = following(form);
+        ECityActivity city = opened(form);
         clickItem(city, R.id.cityone_recycler, 1);
         clickItem(city, R.id.citytwo_recycler, 0);
         clickItem(city, R.id.citythree_recycler, 0);

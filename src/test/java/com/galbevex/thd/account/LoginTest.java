@@ -36,7 +36,7 @@ public class LoginTest extends Screens {
         MainActivity main = launch();
         tab(main, R.id.item_mine);
         click(main, R.id.mine_unlogin);
-        Activity login = following(main);
+        Activity login = opened(main);
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.login_tel, "13912000001");
         click(login, R.id.login_sure);
@@ -63,14 +63,14 @@ public class LoginTest extends Screens {
         assertToast("手机号暂未注册");
         type(login, R.id.login_tel, "13912000002");
         click(login, R.id.login_sure);
-        Activity code = following(login);
+        Activity code = opened(login);
         assertTrue(code instanceof VerCodeActivity);
         enterCode(code, "000000".equals(sms("13912000002", 1)) ? "111111" : "000000");
         assertToast("验证码错误");
         enterCode(code, sms("13912000002", 1));
         assertTrue(UserUtils.isLogin());
 
-        Activity setPwd = following(code);
+        Activity setPwd = opened(code);
         assertTrue(setPwd instanceof SetPwdActivity);
         type(setPwd, R.id.changepwd_new, "abc123");
         type(setPwd, R.id.changepwd_againnew, "abc124");
@@ -89,16 +89,16 @@ public class LoginTest extends Screens {
         freeWeChatIdentity();
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_weixin);
-        Activity bind = following(login);
+        Activity bind = opened(login);
         assertTrue(bind instanceof BindTelActivity);
         type(bind, R.id.bindtel_et_tel, "1391200003");
         click(bind, R.id.bindtel_tv_sure);
         assertToast("请输入正确的手机号");
         type(bind, R.id.bindtel_et_tel, "13912000003");
         click(bind, R.id.bindtel_tv_sure);
-        Activity code = following(bind);
+        Activity code = opened(bind);
         enterCode(code, sms("13912000003", 2));
-        Activity setPwd = following(code);
+        Activity setPwd = opened(code);
         assertTrue(setPwd instanceof SetPwdActivity);
         type(setPwd, R.id.changepwd_new, "abc123");
         type(setPwd, R.id.changepwd_againnew, "abc123");
@@ -111,7 +111,7 @@ public class LoginTest extends Screens {
         login = start(LoginActivity.class);
         click(login, R.id.login_weixin);
         assertTrue(login.isFinishing());
-        assertTrue(following(login) instanceof MainActivity);
+        assertTrue(opened(login) instanceof MainActivity);
         assertEquals(u.userId, UserUtils.getUserId());
     }
 
@@ -123,10 +123,10 @@ public class LoginTest extends Screens {
         u.password = Md5Utils.md5("abc123");
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_weixin);
-        Activity bind = following(login);
+        Activity bind = opened(login);
         type(bind, R.id.bindtel_et_tel, "13912000004");
         click(bind, R.id.bindtel_tv_sure);
-        Activity code = following(bind);
+        Activity code = opened(bind);
         enterCode(code, sms("13912000004", 2));
         assertEquals(u.userId, UserUtils.getUserId());
         assertEquals("standin-openid", u.openid);
@@ -140,18 +140,18 @@ public class LoginTest extends Screens {
         MainActivity main = launch();
         tab(main, R.id.item_mine);
         click(main, R.id.mine_unlogin);
-        Activity login = following(main);
+        Activity login = opened(main);
         click(login, R.id.login_register);
-        Activity register = following(login);
+        Activity register = opened(login);
         assertTrue(register instanceof RegisterActivity);
         type(register, R.id.bindtel_et_tel, "13912000006");
         click(register, R.id.bindtel_tv_sure);
         assertToast("手机号已注册");
         type(register, R.id.bindtel_et_tel, "13912000005");
         click(register, R.id.bindtel_tv_sure);
-        Activity code = following(register);
+        Activity code = opened(register);
         enterCode(code, sms("13912000005", 2));
-        Activity setPwd = following(code);
+        Activity setPwd = opened(code);
         type(setPwd, R.id.changepwd_old, "12345");
         type(setPwd, R.id.changepwd_new, "abc123");
         type(setPwd, R.id.changepwd_againnew, "abc123");
@@ -169,7 +169,7 @@ public class LoginTest extends Screens {
         assertEquals(u.userId, UserUtils.getUserId());
         assertTrue(login.isFinishing() && register.isFinishing() && setPwd.isFinishing());
 
-        Activity profile = following(setPwd);
+        Activity profile = opened(setPwd);
         assertTrue(profile instanceof AccountActivity);
         click(profile, R.id.account_sure);
         assertTrue(profile.isFinishing());
@@ -188,7 +188,7 @@ public class LoginTest extends Screens {
         click(login, R.id.login_ali);
         assertToast("登录过期，请重新登录");
         assertFalse(UserUtils.isLogin());
-        assertTrue(following(login) instanceof LoginActivity);
+        assertTrue(opened(login) instanceof LoginActivity);
     }
 
     /** L8 */
@@ -198,7 +198,7 @@ public class LoginTest extends Screens {
         u.password = Md5Utils.md5("old123");
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_forget);
-        Activity forget = following(login);
+        Activity forget = opened(login);
         assertTrue(forget instanceof ForgetActivity);
         type(forget, R.id.forget_et_tel, "13912000007");
         click(forget, R.id.forget_tv_getcode);
@@ -223,7 +223,7 @@ public class LoginTest extends Screens {
         assertEquals("《用户服务协议》", text(login, R.id.login_agreement));
         assertEquals("《隐私政策》", text(login, R.id.registProtocol));
         click(login, R.id.registProtocol);
-        Activity page = following(login);
+        Activity page = opened(login);
         assertTrue(page instanceof AgreementActivity);
         assertEquals("隐私政策", text(page, R.id.customheadlayout_title_text));
         assertTrue(text(page, R.id.agreement_con).startsWith("隐私政策（示例文本）"));
@@ -238,7 +238,7 @@ public class LoginTest extends Screens {
         assertToast("登录过期，请重新登录");
         assertFalse(UserUtils.isLogin());
         assertTrue(settings.isFinishing());
-        assertTrue(following(settings) instanceof LoginActivity);
+        assertTrue(opened(settings) instanceof LoginActivity);
 
         signIn("13912000011");
         u.enable = "0";
@@ -246,7 +246,7 @@ public class LoginTest extends Screens {
         assertContactDialog();
         confirm();
         assertFalse(UserUtils.isLogin());
-        assertTrue(following(settings) instanceof LoginActivity);
+        assertTrue(opened(settings) instanceof LoginActivity);
 
         u.password = Md5Utils.md5("abc123");
         LoginActivity login = start(LoginActivity.class);

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.galbevex.thd.AppTestCase;
 import com.galbevex.thd.R;
@@ -16,19 +15,13 @@ import com.galbevex.thd.view.PhoneCode;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** What the account tests do on the screens as a user does: type, pick a tab, read the last toast. */
+/** What the account tests do on the screens as a user does: pick a tab or a row, enter a code, read the last toast. */
 abstract class Screens extends AppTestCase {
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Taps the row at the position of a list, once the list has laid it out. */
     static void clickItem(Activity a, int recyclerId, int position) {
         clickItem(a.getWindow().getDecorView(), recyclerId, position);
@@ -43,40 +36,16 @@ abstract class Screens extends AppTestCase {
         settle();
     }
 
-    /** Types the digits on the pay-password keypad. */
-    static void payPassword(Activity a, String digits) {
-        GridView keys = a.findViewById(R.id.gv_keybord);
-        for (char c : digits.toCharArray()) keys.performItemClick(null, c == '0' ? 10 : c - '1', 0);
-        settle();
-    }
-
     /** Confirms the dialog shown last. */
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure).performClick();
         settle();
     }
 
-    /** Hands the result that the finished activity set back to the one that started it for a result. */
-    static void returnResult(Activity from, Activity to) {
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
-                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        settle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The toast shown last, once the app's answer to what was done has come (it may wait on the server). */
     static void assertToast(String expected) {
         waitUntil(() -> expected.equals(toast()));
         assertEquals(expected, toast());
-    }
-
-    /** The activity that the given one starts next, once it has started one. */
-    static <T extends Activity> T following(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
     }
 
     /** Types the code into the six-box code view (deleting what it holds), which goes on by itself once full. */

@@ -51,7 +51,7 @@ public class SettingsTest extends Screens {
         MainActivity main = launch();
         tab(main, R.id.item_mine);
         click(main, R.id.customheadlayout_right_img2);
-        Activity settings = following(main);
+        Activity settings = opened(main);
         assertTrue(settings instanceof SettingActivity);
         assertEquals(u.nickname, text(settings, R.id.setting_username));
         assertEquals("用户名:13912000201", text(settings, R.id.setting_usertel));
@@ -138,7 +138,7 @@ public class SettingsTest extends Screens {
         assertEquals("139****0205", text(safe, R.id.accsafe_tel));
         assertEquals("未绑定", text(safe, R.id.accsafe_wx));
         click(safe, R.id.accsafe_relative_changepwd);
-        Activity change = following(safe);
+        Activity change = opened(safe);
         type(change, R.id.changepwd_old, "abc124");
         type(change, R.id.changepwd_new, "xyz789");
         type(change, R.id.changepwd_againnew, "xyz788");
@@ -161,7 +161,7 @@ public class SettingsTest extends Screens {
         server.state().newUser("13912000216");
         Activity safe = open(R.id.setting_account);
         click(safe, R.id.accsafe_relative_changetel);
-        Activity change = following(safe);
+        Activity change = opened(safe);
         assertEquals("139****0206", text(change, R.id.changetel_tv_oldtel));
         click(change, R.id.changetel_getcode_old);
         type(change, R.id.changetel_et_oldcode, sms("13912000206", 4));
@@ -186,7 +186,7 @@ public class SettingsTest extends Screens {
         User u = signIn("13912000207");
         Activity safe = open(R.id.setting_account);
         click(safe, R.id.accsafe_relative_realname);
-        Activity real = following(safe);
+        Activity real = opened(safe);
         click(real, R.id.customheadlayout_title_right);
         assertToast("姓名不能为空");
         type(real, R.id.realname_et_name, "王小明");
@@ -242,7 +242,7 @@ public class SettingsTest extends Screens {
         Activity menu = open(R.id.setting_pay);
         assertTrue(menu instanceof PayPwdActivity);
         click(menu, R.id.paypwd_change);
-        Activity change = following(menu);
+        Activity change = opened(menu);
         payPassword(change, "654321");
         assertToast("原支付密码错误，请重新输入");
         payPassword(change, "123456");
@@ -260,12 +260,12 @@ public class SettingsTest extends Screens {
         UserUtils.setPayPasswordStatus(true);
         Activity menu = open(R.id.setting_pay);
         click(menu, R.id.paypwd_find);
-        Activity code = following(menu);
+        Activity code = opened(menu);
         assertTrue(code instanceof VerCodeActivity);
         enterCode(code, "000000".equals(sms("13912000210", 10)) ? "111111" : "000000");
         assertToast("验证码错误");
         enterCode(code, sms("13912000210", 10));
-        Activity set = following(code);
+        Activity set = opened(code);
         payPassword(set, "246810");
         payPassword(set, "246810");
         assertToast("找回支付密码成功");
@@ -277,7 +277,7 @@ public class SettingsTest extends Screens {
     private Activity open(int row) {
         SettingActivity settings = start(SettingActivity.class);
         click(settings, row);
-        return following(settings);
+        return opened(settings);
     }
 
     /** How many districts the last wheel of the area picker offers. */

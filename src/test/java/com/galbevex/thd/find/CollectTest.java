@@ -30,7 +30,7 @@ public class CollectTest extends FindCase {
     @Test
     public void theCollectionsListGoodsStoresPeopleAndContentAndCancelAGoods() {
         User u = signIn("13800001841");
-        call("/goods/app/api/goods/favorite/addGoodsSpuFavorite", "{\"spuId\":[1,7],\"goodsType\":1,\"isInsert\":1}");
+        call("goods/app/api/goods/favorite/addGoodsSpuFavorite", "{\"spuId\":[1,7],\"goodsType\":1,\"isInsert\":1}");
         server.state().list(u.userId, "storeNum").add("2");
         server.state().list(u.userId, "follows").add(9001);
         server.state().list(u.userId, "contentNum").add("1");
@@ -56,7 +56,7 @@ public class CollectTest extends FindCase {
     @Test
     public void theHistoryDeletesTheSelectedGoodsAndIsCleared() {
         User u = signIn("13800001842");
-        for (int spuId : new int[]{2, 4, 9}) call("/goods/app/api/goods/favorite/addGoodsFavoriteBrowseRecord", "{\"spuId\":" + spuId + ",\"goodsType\":1}");
+        for (int spuId : new int[]{2, 4, 9}) call("goods/app/api/goods/favorite/addGoodsFavoriteBrowseRecord", "{\"spuId\":" + spuId + ",\"goodsType\":1}");
         MainActivity main = launch();
         tap(tab(main, R.id.item_mine, MineFragment.class).findViewById(R.id.mine_relative_seeHistory));
         HistoryActivity history = next(main);

@@ -29,8 +29,8 @@ public class FindHomeTest extends FindCase {
     @Test
     public void myHomeListsMyPostsByStatusEditsADraftAndDeletesPosts() {
         User u = signIn("13800001871");
-        call("/admin/appArticle/app/api/addAppArticle", "{\"title\":\"第一篇\",\"content\":\"你好\",\"isDraft\":0}");
-        call("/admin/appArticle/app/api/addAppArticle", "{\"title\":\"草稿标题\",\"content\":\"还没写完\",\"isDraft\":1}");
+        call("admin/appArticle/app/api/addAppArticle", "{\"title\":\"第一篇\",\"content\":\"你好\",\"isDraft\":0}");
+        call("admin/appArticle/app/api/addAppArticle", "{\"title\":\"草稿标题\",\"content\":\"还没写完\",\"isDraft\":1}");
         User fan = server.state().newUser("13800001872");
         server.state().list(fan.userId, "follows").add(u.userId);
         MainActivity main = launch();

@@ -77,7 +77,7 @@ public class FindTest extends FindCase {
     @Test
     public void aVideoArticleShowsItsGoodsAndItsComments() {
         User u = signIn("13800001852");
-        call("/admin/appArticle/app/api/addArticleComment?articleId=3&commentText=%E9%99%8D%E5%99%AA%E4%B8%8D%E9%94%99", "{}");
+        call("admin/appArticle/app/api/addArticleComment?articleId=3&commentText=%E9%99%8D%E5%99%AA%E4%B8%8D%E9%94%99", "{}");
         VideoDetailActivity video = start(VideoDetailActivity.class, new Intent(app, VideoDetailActivity.class).putExtra("articleId", "3"));
         assertEquals("降噪耳机开箱", text(video, R.id.video_detail_title));
         assertEquals("1件商品", text(video, R.id.video_detail_recommend_shop));

@@ -42,7 +42,7 @@ public class MessageTest extends FindCase {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("新增粉丝", text(row(rows, 1), R.id.message_title));
         row(rows, 1).performLongClick();
-        pause();
+        settle();
         assertEquals("确定删除该消息?", text(inDialog(R.id.hint_content)));
         confirm();
         assertEquals(1, rows.getAdapter().getItemCount());

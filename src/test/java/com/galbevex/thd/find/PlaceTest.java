@@ -66,10 +66,10 @@ public class PlaceTest extends FindCase {
         assertTrue(rows(cities, R.id.allcity_recycler) > 2);
 
         type(cities, R.id.allcity_et_edit, "xyz");
-        pause();
+        settle();
         assertEquals("未搜索到该城市或景点", toast());
         type(cities, R.id.allcity_et_edit, "杭州");
-        pause();
+        settle();
         tap(row(cities, R.id.allcity_search_recycler, 0).findViewById(R.id.search_tv_name));
         assertTrue(cities.isFinishing());
         assertEquals(stores("3301", ""), stores.getAdapter().getItemCount());
@@ -77,7 +77,7 @@ public class PlaceTest extends FindCase {
 
         AllCityActivity again = start(AllCityActivity.class);
         type(again, R.id.allcity_et_edit, "优品");
-        pause();
+        settle();
         View found = row(again, R.id.allcity_search_recycler, 0);
         assertEquals("优品家居南山店", text(found, R.id.search_tv_name));
         tap(found.findViewById(R.id.search_tv_name));

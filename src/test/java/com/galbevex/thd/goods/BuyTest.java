@@ -30,18 +30,18 @@ public class BuyTest extends Shop {
     @Test
     public void chooseASpecAndAddItToTheCartTwice() {
         ShopDetailActivity page = detail("1");
-        press(page, R.id.shopdetail_addcar);
+        tap(page, R.id.shopdetail_addcar);
         picked(page, "39.9");
-        press(page, R.id.housetype_tv_buy);
-        assertEquals(LoginActivity.class.getName(), opened(page).getComponent().getClassName());
+        tap(page, R.id.housetype_tv_buy);
+        assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName());
 
         User u = signIn("13800001307");
         ShopDetailActivity signedIn = detail("1");
         for (int i = 0; i < 2; i++) {
-            press(signedIn, R.id.shopdetail_addcar);
-            press(find(signedIn.getWindow().getDecorView(), "5kg装"));
+            tap(signedIn, R.id.shopdetail_addcar);
+            tap(find(signedIn.getWindow().getDecorView(), "5kg装"));
             picked(signedIn, "69.9");
-            press(signedIn, R.id.housetype_tv_buy);
+            tap(signedIn, R.id.housetype_tv_buy);
         }
         assertTrue(toasted("加入购物车成功"));
         List<JsonObject> cart = server.state().cart(u.userId);
@@ -49,8 +49,8 @@ public class BuyTest extends Shop {
         assertEquals("已选: 5kg装", text(signedIn, R.id.shopdetail_specifica));
 
         cart.get(0).addProperty("buyNum", 100);
-        press(signedIn, R.id.shopdetail_addcar);
-        press(signedIn, R.id.housetype_tv_buy);
+        tap(signedIn, R.id.shopdetail_addcar);
+        tap(signedIn, R.id.housetype_tv_buy);
         assertTrue(toasted("库存不足"));
         assertEquals(100, cart.get(0).get("buyNum").getAsInt());
     }
@@ -60,18 +60,18 @@ public class BuyTest extends Shop {
     public void buyNowGoesToTheOrderConfirmationUnlessTheAccountMayNotBuy() {
         signIn("13800001308");
         ShopDetailActivity page = detail("2");
-        press(page, R.id.shopdetail_buy);
+        tap(page, R.id.shopdetail_buy);
         picked(page, "45");
-        press(page, R.id.housetype_tv_buy);
-        Intent order = opened(page);
+        tap(page, R.id.housetype_tv_buy);
+        Intent order = started(page);
         assertEquals(OrderSureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("[{\"skuId\":\"3\",\"skuIdBuyNum\":{\"3\":\"1\"}}]", order.getStringExtra("infos"));
 
         signIn("13800001309").flagBuy = "1";
         page = detail("2");
-        press(page, R.id.shopdetail_buy);
+        tap(page, R.id.shopdetail_buy);
         picked(page, "45");
-        press(page, R.id.housetype_tv_buy);
+        tap(page, R.id.housetype_tv_buy);
         assertTrue(texts(shown(HintDialog.class)).contains(app.getString(R.string.nobuy)));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
@@ -87,9 +87,9 @@ public class BuyTest extends Shop {
         assertEquals(View.VISIBLE, page.findViewById(R.id.shopdetail_tv_nosend).getVisibility());
         assertFalse(page.findViewById(R.id.shopdetail_buy).isEnabled());
 
-        press(page, R.id.shopdetail_relative_address);
+        tap(page, R.id.shopdetail_relative_address);
         AddressActivity pick = next(page);
-        press(row(pick.findViewById(R.id.address_recycler), 1));
+        tap(row(pick.findViewById(R.id.address_recycler), 1));
         assertTrue(pick.isFinishing());
         assertEquals("广东省深圳市南山区科技园南路2号", text(page, R.id.shopdetail_rec_address));
         expect(String.valueOf(View.GONE), () -> page.findViewById(R.id.shopdetail_tv_nosend).getVisibility());
@@ -106,14 +106,14 @@ public class BuyTest extends Shop {
     @Test
     public void customerServiceCallAsksToSignInThenDialsTheServicePhone() {
         ShopDetailActivity page = detail("1");
-        press(page, R.id.shopdetail_kf);
-        assertEquals(LoginActivity.class.getName(), opened(page).getComponent().getClassName());
+        tap(page, R.id.shopdetail_kf);
+        assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName());
         signIn("13800001311");
-        press(page, R.id.shopdetail_kf);
+        tap(page, R.id.shopdetail_kf);
         HintDialog ask = shown(HintDialog.class);
         assertTrue(texts(ask).toString(), texts(ask).contains("请联系客服:400-820-6688"));
-        press(ask.findViewById(R.id.hint_sure));
-        Intent dial = opened(page);
+        tap(ask.findViewById(R.id.hint_sure));
+        Intent dial = started(page);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-820-6688", dial.getDataString());
     }

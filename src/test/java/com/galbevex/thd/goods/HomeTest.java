@@ -59,27 +59,27 @@ public class HomeTest extends Shop {
         MainActivity main = launch();
         Banner banner = main.findViewById(R.id.banner);
         tapBanner(banner, 0);
-        assertEquals(BuyZoneActivity.class.getName(), opened(main).getComponent().getClassName());
+        assertEquals(BuyZoneActivity.class.getName(), started(main).getComponent().getClassName());
         tapBanner(banner, 1);
-        Intent web = opened(main);
+        Intent web = started(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         WebViewActivity page = start(WebViewActivity.class, web);
         assertEquals(server.baseUrl() + "h5/spring", shadowOf((WebView) page.findViewById(R.id.web_mywebview)).getLastLoadedUrl());
         String card = "{\"cardBuyPrice\":\"199\",\"cardName\":\"畅游旅行卡\",\"cardId\":\"3\"}";
         page.buyCard(card);
-        assertEquals(LoginActivity.class.getName(), opened(page).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName());
         signIn("13800001304");
         page.buyCard(card);
-        Intent buy = opened(page);
+        Intent buy = started(page);
         assertEquals(BuyCardActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("3", buy.getStringExtra("cardId"));
 
         tap(main, "积分专区", R.id.home_btn_linear);
-        Intent zone = opened(main);
+        Intent zone = started(main);
         assertEquals(IntegralZoneActivity.class.getName(), zone.getComponent().getClassName());
         assertEquals("积分专区", zone.getStringExtra("title"));
-        press(main.findViewById(R.id.home_admentimg));
-        Intent product = opened(main);
+        tap(main.findViewById(R.id.home_admentimg));
+        Intent product = started(main);
         assertEquals(ShopDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("7", product.getStringExtra("spuId"));
     }
@@ -92,7 +92,7 @@ public class HomeTest extends Shop {
         shows(list, "鲜果满减");
         expect("[赣南脐橙, 烟台红富士苹果, 海南金煌芒]", () -> names(list.findViewById(R.id.recyclerview)));
         tap(list, "赣南脐橙", R.id.tv_buy);
-        assertEquals("1", opened(list).getStringExtra("spuId"));
+        assertEquals("1", started(list).getStringExtra("spuId"));
 
         start(ActivityListActivity.class, new Intent(app, ActivityListActivity.class).putExtra("discountActivityId", "9"));
         assertTrue(toasted("活动不存在或已结束"));
@@ -102,19 +102,19 @@ public class HomeTest extends Shop {
     @Test
     public void scannedCodesOpenTheProductTheListOfSeveralOrTheWebAddress() {
         MainActivity main = launch();
-        press(main, R.id.ll_scan);
-        Intent scan = opened(main);
+        tap(main, R.id.ll_scan);
+        Intent scan = started(main);
         assertEquals(ZXingScanActivity.class.getName(), scan.getComponent().getClassName());
 
         ZXingScanActivity scanner = scan(scan, "6901234500011");
-        assertEquals("1", opened(scanner).getStringExtra("spuId"));
+        assertEquals("1", started(scanner).getStringExtra("spuId"));
         assertTrue(scanner.isFinishing());
         scanner = scan(scan, "6901234500101");
         Activity several = next(scanner);
         assertTrue(several instanceof ScanShopListActivity);
         expect("[不锈钢保温杯, 不锈钢保温杯]", () -> names(several.findViewById(R.id.recyclerview)));
         scanner = scan(scan, "www.example.com/goods");
-        assertEquals("http://www.example.com/goods", opened(scanner).getDataString());
+        assertEquals("http://www.example.com/goods", started(scanner).getDataString());
     }
 
     private static ZXingScanActivity scan(Intent intent, String code) {
@@ -128,14 +128,14 @@ public class HomeTest extends Shop {
     @Test
     public void invitationCodeAsksToSignInThenShowsTheCodeToCopyAndShare() {
         MainActivity main = launch();
-        press(main, R.id.ll_vipcode);
-        assertEquals(LoginActivity.class.getName(), opened(main).getComponent().getClassName());
+        tap(main, R.id.ll_vipcode);
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         User u = signIn("13800001305");
-        press(main, R.id.ll_vipcode);
+        tap(main, R.id.ll_vipcode);
         VipCodeDialog dialog = shown(VipCodeDialog.class);
         assertTrue(dialog.isShowing());
         assertEquals("邀请码 " + u.inviteCode, ((TextView) dialog.findViewById(R.id.dvip_codenum)).getText().toString());
-        press(dialog.findViewById(R.id.order_other_copy));
+        tap(dialog.findViewById(R.id.order_other_copy));
         assertTrue(toasted("复制成功"));
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(u.inviteCode, clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -144,7 +144,7 @@ public class HomeTest extends Shop {
         ImageView qr = dialog.findViewById(R.id.dvip_codeimg);
         int placeholder = app.getResources().getDrawable(R.drawable.img_default).getIntrinsicWidth();
         assertTrue(waitUntil(() -> qr.getDrawable() != null && qr.getDrawable().getIntrinsicWidth() > placeholder));
-        press(dialog.findViewById(R.id.dvip_share));
+        tap(dialog.findViewById(R.id.dvip_share));
         share(0);
         assertTrue(toasted("分享成功"));
     }

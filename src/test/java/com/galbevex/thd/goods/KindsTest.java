@@ -47,7 +47,7 @@ public class KindsTest extends Shop {
         }
         ShopDetailActivity page = start(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("spuId", "8"));
         shows(page, "商品评价 (12)", "用户12", "第12条评价");
-        press(page, R.id.shopeva_seemore);
+        tap(page, R.id.shopeva_seemore);
         EvaluateListActivity all = next(page);
         RecyclerView list = all.findViewById(R.id.recyclerview);
         assertEquals(10, said(list).size());
@@ -63,15 +63,15 @@ public class KindsTest extends Shop {
         Intent intent = new Intent(app, BigGiftDetailActivity.class).putExtra("comboGoodsNo", "CG0001");
         BigGiftDetailActivity bag = start(BigGiftDetailActivity.class, intent);
         shows(bag, "鲜果尝鲜礼包", "99.00", "原价114.80", "赣南脐橙", "烟台红富士苹果", "海南金煌芒");
-        press(bag, R.id.shopdetail_buy);
-        press(bag, R.id.housetype_tv_buy);
-        assertEquals("com.galbevex.thd.ui.mian.login.LoginActivity", opened(bag).getComponent().getClassName());
+        tap(bag, R.id.shopdetail_buy);
+        tap(bag, R.id.housetype_tv_buy);
+        assertEquals("com.galbevex.thd.ui.mian.login.LoginActivity", started(bag).getComponent().getClassName());
 
         signIn("13800001321");
         bag = start(BigGiftDetailActivity.class, intent);
-        press(bag, R.id.shopdetail_buy);
-        press(bag, R.id.housetype_tv_buy);
-        Intent order = opened(bag);
+        tap(bag, R.id.shopdetail_buy);
+        tap(bag, R.id.housetype_tv_buy);
+        Intent order = started(bag);
         assertEquals(GiftGoodOrderSureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("{\"goodsId\":101,\"buyNum\":1}", order.getStringExtra("infos"));
     }
@@ -82,14 +82,14 @@ public class KindsTest extends Shop {
         signIn("13800001322").exchangeIntegral = "800";
         IntegralDetailActivity goods = start(IntegralDetailActivity.class, new Intent(app, IntegralDetailActivity.class).putExtra("integralGoodsNo", "IG0002"));
         shows(goods, "精选水果兑换装", "500乐券+¥9.90", "积分加钱购，兑换后不退不换。");
-        press(goods, R.id.shopdetail_buy);
+        tap(goods, R.id.shopdetail_buy);
         expect("500" + AppHelper.address + "+9.90", () -> ((MoneyTextView) goods.findViewById(R.id.housetype_tv_money)).getText());
-        press(find(goods.getWindow().getDecorView(), "+"));
-        press(goods, R.id.housetype_tv_buy);
+        tap(find(goods.getWindow().getDecorView(), "+"));
+        tap(goods, R.id.housetype_tv_buy);
         assertTrue(toasted("当前账户积分不足"));
-        press(find(goods.getWindow().getDecorView(), "-"));
-        press(goods, R.id.housetype_tv_buy);
-        Intent order = opened(goods);
+        tap(find(goods.getWindow().getDecorView(), "-"));
+        tap(goods, R.id.housetype_tv_buy);
+        Intent order = started(goods);
         assertEquals(IntegralGoodOrderSureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("{\"skuId\":203,\"buyNum\":1,\"goodsId\":202}", order.getStringExtra("infos"));
     }
@@ -100,13 +100,13 @@ public class KindsTest extends Shop {
         signIn("13800001323");
         ServiceShopDetailActivity service = start(ServiceShopDetailActivity.class, new Intent(app, ServiceShopDetailActivity.class).putExtra("goodsNo", "SG0001"));
         shows(service, "家电深度清洁", "上门服务 专业清洗");
-        press(service, R.id.shopdetail_buy);
-        press(service, R.id.housetype_tv_buy);
-        Intent order = opened(service);
+        tap(service, R.id.shopdetail_buy);
+        tap(service, R.id.housetype_tv_buy);
+        Intent order = started(service);
         assertEquals(ServiceOrderSureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("{\"goodsId\":301,\"buyNum\":1}", order.getStringExtra("infos"));
-        press(service, R.id.shopeva_seemore);
-        assertEquals("301", opened(service).getStringExtra("spuId"));
+        tap(service, R.id.shopeva_seemore);
+        assertEquals("301", started(service).getStringExtra("spuId"));
     }
 
     /** P15: the goods like a browsed one, of its kind and category. */
@@ -116,8 +116,8 @@ public class KindsTest extends Shop {
         expect("[无线蓝牙耳机, 智能电饭煲, 便携充电宝]", () -> names(goods.findViewById(R.id.recyclerview)));
         HistoryDetailActivity points = similar(3, 202, "IG0002", "1");
         expect("[精选水果兑换装]", () -> names(points.findViewById(R.id.recyclerview)));
-        press(row(points.findViewById(R.id.recyclerview), 1).findViewById(R.id.home_recom_linear));
-        assertEquals("IG0002", opened(points).getStringExtra("integralGoodsNo"));
+        tap(row(points.findViewById(R.id.recyclerview), 1).findViewById(R.id.home_recom_linear));
+        assertEquals("IG0002", started(points).getStringExtra("integralGoodsNo"));
     }
 
     /** Opened as the browse history's rows open it, with the row's goods. */

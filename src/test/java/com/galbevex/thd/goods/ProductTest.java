@@ -29,13 +29,13 @@ public class ProductTest extends Shop {
         ShopListActivity list = start(ShopListActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         expect("[赣南脐橙, 烟台红富士苹果, 海南金煌芒]", () -> names(rows));
-        press(list, R.id.filter_money);
+        tap(list, R.id.filter_money);
         expect("[烟台红富士苹果, 赣南脐橙, 海南金煌芒]", () -> names(rows));
-        press(list, R.id.filter_money);
+        tap(list, R.id.filter_money);
         expect("[海南金煌芒, 赣南脐橙, 烟台红富士苹果]", () -> names(rows));
-        press(list, R.id.iv_arrange);
-        press(row(rows, 1));
-        assertEquals("1", opened(list).getStringExtra("spuId"));
+        tap(list, R.id.iv_arrange);
+        tap(row(rows, 1));
+        assertEquals("1", started(list).getStringExtra("spuId"));
 
         ShopListActivity group = start(ShopListActivity.class, new Intent(app, ShopListActivity.class).putExtra("type", 2).putExtra("id", "1"));
         expect("[赣南脐橙, 纯棉四件套, 无线蓝牙耳机, 玻尿酸补水面膜, 烟台红富士苹果, 智能电饭煲]", () -> names(group.findViewById(R.id.recyclerview)));
@@ -56,7 +56,7 @@ public class ProductTest extends Shop {
         ShopDetailActivity gone = detail("14");
         HintDialog notice = shown(HintDialog.class);
         assertTrue(texts(notice).contains("该商品已下架"));
-        press(notice.findViewById(R.id.hint_sure));
+        tap(notice.findViewById(R.id.hint_sure));
         assertTrue(gone.isFinishing());
     }
 
@@ -64,18 +64,18 @@ public class ProductTest extends Shop {
     @Test
     public void collectingAsksToSignInThenTurnsOnAndOff() {
         ShopDetailActivity page = detail("4");
-        press(page, R.id.shopdetail_collect);
-        assertEquals(LoginActivity.class.getName(), opened(page).getComponent().getClassName());
+        tap(page, R.id.shopdetail_collect);
+        assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName());
 
         User u = signIn("13800001306");
         page = detail("4");
-        press(page, R.id.shopdetail_collect);
+        tap(page, R.id.shopdetail_collect);
         assertEquals("已关注", text(page, R.id.shopdetail_tv_collect));
         List<Object> collected = server.state().list(u.userId, "goodsNum");
         expect("1", collected::size);
         ShopDetailActivity again = detail("4");
         expect("已关注", () -> text(again, R.id.shopdetail_tv_collect));
-        press(page, R.id.shopdetail_collect);
+        tap(page, R.id.shopdetail_collect);
         expect("0", collected::size);
         assertEquals("关注", text(page, R.id.shopdetail_tv_collect));
     }
@@ -84,7 +84,7 @@ public class ProductTest extends Shop {
     @Test
     public void shareTheProductToWeChat() {
         ShopDetailActivity page = detail("7");
-        press(page, R.id.shopdetail_share);
+        tap(page, R.id.shopdetail_share);
         share(0);
         assertTrue(toasted("分享成功"));
     }

@@ -33,45 +33,45 @@ public class SearchTest extends Shop {
     @Test
     public void searchEachKindThenOpenWhatWasFoundAndClearTheHistory() {
         MainActivity main = launch();
-        press(main, R.id.tv_search);
+        tap(main, R.id.tv_search);
         SearchActivity search = next(main);
         RecyclerView found = search.findViewById(R.id.recyclerview_list);
 
         type(search, "家");
         expect("[家电深度清洁]", () -> suggestions(search));
         type(search, "   ");
-        press(search, R.id.search_sure);
+        tap(search, R.id.search_sure);
         assertTrue(SpUtils.getSearchHistory().isEmpty());
         assertEquals(View.GONE, search.findViewById(R.id.search_loading).getVisibility());
 
         kind(search, 1);
         type(search, "保温杯");
-        press(search, R.id.search_sure);
+        tap(search, R.id.search_sure);
         expect("[不锈钢保温杯, 不锈钢保温杯]", () -> names(found));
-        press(row(found, 0));
+        tap(row(found, 0));
         assertEquals(detail(ShopDetailActivity.class, "spuId", "5"), shownNext(search));
 
         kind(search, 0);
         search(search, "清洁");
         expect("[家电深度清洁]", () -> names(found));
-        press(row(found, 0));
+        tap(row(found, 0));
         assertEquals(detail(ServiceShopDetailActivity.class, "goodsNo", "SG0001"), shownNext(search));
 
         kind(search, 2);
         search(search, "礼包");
         expect("[鲜果尝鲜礼包, 居家好物礼包]", () -> names(found));
-        press(row(found, 1));
+        tap(row(found, 1));
         assertEquals(detail(BigGiftDetailActivity.class, "comboGoodsNo", "CG0002"), shownNext(search));
 
         kind(search, 3);
         search(search, "帆布袋");
         expect("[定制帆布袋]", () -> names(found));
-        press(row(found, 0));
+        tap(row(found, 0));
         assertEquals(detail(IntegralDetailActivity.class, "integralGoodsNo", "IG0001"), shownNext(search));
 
         assertEquals("[帆布袋, 礼包, 清洁, 保温杯]", SpUtils.getSearchHistory().toString());
-        press(search, R.id.search_delete);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure));
+        tap(search, R.id.search_delete);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure));
         assertTrue(SpUtils.getSearchHistory().isEmpty());
     }
 
@@ -82,9 +82,9 @@ public class SearchTest extends Shop {
 
     /** Types the term into the field (which a finished search leaves not focused) and searches. */
     private static void search(Activity a, String text) {
-        press(a, R.id.search_edit);
+        tap(a, R.id.search_edit);
         type(a, text);
-        press(a, R.id.search_sure);
+        tap(a, R.id.search_sure);
     }
 
     private static void kind(Activity a, int index) {
@@ -103,6 +103,6 @@ public class SearchTest extends Shop {
     }
 
     private static String shownNext(Activity a) {
-        return Shop.opened(a).toUri(0);
+        return started(a).toUri(0);
     }
 }

@@ -2,12 +2,9 @@ package com.galbevex.thd.goods;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.thd.AppTestCase;
@@ -18,7 +15,6 @@ import com.galbevex.thd.wheel.dialog.BottomListDialog;
 import com.galbevex.thd.wheel.viewpager.Banner;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,37 +24,8 @@ import java.util.function.Supplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the goods tests do on the screens as a user does: tap past the click throttle, tap a row, read toasts. */
+/** What the goods tests do on the screens as a user does: tap a row, a banner or a share channel, read dialogs. */
 abstract class Shop extends AppTestCase {
-    /** A click after the app's click throttle (230 ms of real time) has let go. */
-    static void press(Activity a, int id) {
-        pause();
-        click(a, id);
-    }
-
-    static void press(View v) {
-        pause();
-        v.performClick();
-        settle();
-    }
-
-    static void pause() {
-        try {
-            Thread.sleep(250);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** The row at the position of a list, once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The names of the goods a list holds (laid out or not). */
     static List<String> names(RecyclerView list) {
         RecyclerView.Adapter a = list.getAdapter();
@@ -73,7 +40,7 @@ abstract class Shop extends AppTestCase {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no text " + text);
         while (v.findViewById(clickableId) == null) v = (View) v.getParent();
-        press(v.findViewById(clickableId));
+        tap(v.findViewById(clickableId));
     }
 
     /** Taps the row of a list that shows the text. */
@@ -81,13 +48,7 @@ abstract class Shop extends AppTestCase {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no text " + text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        press(v);
-    }
-
-    /** The activity the given one started last (not started here), or null. */
-    static Intent opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        tap(v);
     }
 
     /** Waits (10 s at most) for the activity to show all the texts. */
@@ -98,24 +59,7 @@ abstract class Shop extends AppTestCase {
 
     /** The texts a dialog shows. */
     static List<String> texts(Dialog d) {
-        List<String> out = new ArrayList<>();
-        collectTexts(d.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        return texts(d.getWindow().getDecorView());
     }
 
     /** Taps the banner's page for the position. */
@@ -125,7 +69,7 @@ abstract class Shop extends AppTestCase {
         ViewPager pager = null;
         for (int i = 0; i < banner.getChildCount(); i++) if (banner.getChildAt(i) instanceof ViewPager) pager = (ViewPager) banner.getChildAt(i);
         for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-            press(pager.getChildAt(i));
+            tap(pager.getChildAt(i));
             return;
         }
         throw new AssertionError("no page shown");
@@ -146,17 +90,12 @@ abstract class Shop extends AppTestCase {
 
     /** Picks the channel (0 WeChat, 1 Moments, 2 QQ) in the share dialog shown last. */
     static void share(int channel) {
-        press(row(shown(BottomListDialog.class).findViewById(R.id.share_recycler), channel));
+        tap(row(shown(BottomListDialog.class).findViewById(R.id.share_recycler), channel));
     }
 
     /** Waits (10 s at most) for what the supplier gives to read as expected. */
     static void expect(String expected, Supplier<Object> actual) {
         waitUntil(() -> expected.equals(String.valueOf(actual.get())));
         assertEquals(expected, String.valueOf(actual.get()));
-    }
-
-    /** Whether the toast has been shown, waiting for it (10 s at most). */
-    static boolean toasted(String text) {
-        return waitUntil(() -> ShadowToast.showedToast(text));
     }
 }

@@ -32,11 +32,11 @@ public class ZoneTest extends Shop {
         BuyZoneActivity zone = start(BuyZoneActivity.class, new Intent(app, BuyZoneActivity.class).putExtra("title", "品质好物"));
         shows(zone, "品质好物", "数码家电", "美妆个护", "赣南脐橙", "无线蓝牙耳机", "499.00", "今日推荐", "热销爆款");
         tap(zone, "无线蓝牙耳机", R.id.linear);
-        Intent product = opened(zone);
+        Intent product = started(zone);
         assertEquals(ShopDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("7", product.getStringExtra("spuId"));
         tap(zone, "数码家电", R.id.home_btn_linear);
-        Intent list = opened(zone);
+        Intent list = started(zone);
         assertEquals(ShopListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("3", list.getStringExtra("id"));
     }
@@ -46,8 +46,8 @@ public class ZoneTest extends Shop {
     public void pointsZoneAsksToSignInThenShowsThePointsAndThePointsGoods() {
         IntegralZoneActivity zone = start(IntegralZoneActivity.class, new Intent(app, IntegralZoneActivity.class).putExtra("title", "积分专区"));
         shows(zone, "积分专区", "登录", "积分好物", "定制帆布袋", "200乐券", "精选水果兑换装", "500乐券+¥9.90");
-        press(zone.findViewById(R.id.tv_toLogin));
-        assertEquals(LoginActivity.class.getName(), opened(zone).getComponent().getClassName());
+        tap(zone.findViewById(R.id.tv_toLogin));
+        assertEquals(LoginActivity.class.getName(), started(zone).getComponent().getClassName());
 
         User u = signIn("13800001301");
         u.exchangeIntegral = "800";
@@ -58,7 +58,7 @@ public class ZoneTest extends Shop {
         List<String> shown = texts(zone);
         assertTrue(shown.toString(), shown.contains("可用" + AppHelper.address + " 800") && !shown.contains("登录"));
         tap(zone, "精选水果兑换装", R.id.home_recom_linear);
-        assertEquals("IG0002", opened(zone).getStringExtra("integralGoodsNo"));
+        assertEquals("IG0002", started(zone).getStringExtra("integralGoodsNo"));
     }
 
     /** H6 */
@@ -71,7 +71,7 @@ public class ZoneTest extends Shop {
         List<String> shown = texts(zone);
         assertFalse(shown.toString(), shown.contains("¥0"));
         tapRow(zone, "居家好物礼包");
-        Intent bag = opened(zone);
+        Intent bag = started(zone);
         assertEquals(BigGiftDetailActivity.class.getName(), bag.getComponent().getClassName());
         assertEquals("CG0002", bag.getStringExtra("comboGoodsNo"));
     }

@@ -89,7 +89,7 @@ public class OrderTest extends Checkout {
         assertTrue(pay instanceof PayDialog);
         OrderApi.Order o = server.state().orders.get(0);
         assertEquals("优品家居南山店 0.00 1", order(o));
-        password(pay, "123456");
+        payPassword(pay, "123456");
         assertTrue(opened(sure) instanceof PayResultActivity);
         assertEquals("3 600", o.orderState + " " + u.exchangeIntegral);
     }

@@ -69,15 +69,15 @@ public class PayTest extends Checkout {
         tap(sure, R.id.ordersure_commit);
         Dialog pay = dialog();
         assertTrue(pay instanceof PayDialog);
-        password(pay, "654321");
+        payPassword(pay, "654321");
         assertTrue(texts(dialogView()).contains("支付密码错误"));
         tap(dialog().findViewById(R.id.hint_sure));
         money(u, 30);
-        password(pay, "123456");
+        payPassword(pay, "123456");
         assertTrue(toasted("余额不足"));
         assertEquals(1, server.state().orders.get(0).orderState);
         money(u, 50);
-        password(pay, "123456");
+        payPassword(pay, "123456");
         PayResultActivity result = opened(sure);
         assertEquals("余额支付", result.getIntent().getStringExtra("type"));
         shows(result.getWindow().getDecorView(), "39.90");

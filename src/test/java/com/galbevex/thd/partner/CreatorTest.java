@@ -69,7 +69,7 @@ public class CreatorTest extends PartnerCase {
         assertEquals("请先选择分享的身份", toast());
         tap(row(codes.getWindow().getDecorView(), R.id.recyclerview, 1));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(textsOf(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("合伙人", "邀请码 " + u.inviteCode)));
+        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("合伙人", "邀请码 " + u.inviteCode)));
     }
 
     private static ViewPager find(ViewGroup g) {

@@ -51,10 +51,10 @@ public class EarningsTest extends PartnerCase {
         ((BottomNavigationView) center.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.partner_center_item_earnings);
         settle();
         View cash = shown(center, CashEquityFragment.class).getView();
-        assertTrue(textsOf(cash).toString(), waitUntil(() -> textsOf(cash).containsAll(Arrays.asList("团购赢利股", "35.00", "个人收益", "30.00", "团队收益", "5.00"))));
+        assertTrue(texts(cash).toString(), waitUntil(() -> texts(cash).containsAll(Arrays.asList("团购赢利股", "35.00", "个人收益", "30.00", "团队收益", "5.00"))));
         tap(tabs(center).get(1));
         View points = shown(center, IntegralEquityFragment.class).getView();
-        assertTrue(textsOf(points).toString(), waitUntil(() -> textsOf(points).containsAll(Arrays.asList("消费返积分", "7.00  临期现金券", "6.00", "1.00"))));
+        assertTrue(texts(points).toString(), waitUntil(() -> texts(points).containsAll(Arrays.asList("消费返积分", "7.00  临期现金券", "6.00", "1.00"))));
         tap(tabs(center).get(0));
         tap(row(cash, R.id.rl, 0).findViewById(R.id.tv_more));
         CashEquityDetailActivity bills = opened(center);

@@ -3,10 +3,8 @@ package com.galbevex.thd.partner;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galbevex.thd.AppTestCase;
 import com.galbevex.thd.R;
@@ -14,7 +12,6 @@ import com.galbevex.thd.R;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
@@ -25,8 +22,6 @@ import java.util.List;
 
 import stubserver.OrderApi;
 import stubserver.User;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The team and the orders of the issue-17 tests, and what they do on the screens as a user does (on a tall screen, so that lists show several rows). */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -65,30 +60,6 @@ abstract class PartnerCase extends AppTestCase {
         return o;
     }
 
-    /** A tap once the app's click throttle has let go, and what it asks of the server answered. */
-    static void tap(View v) {
-        if (v == null) throw new AssertionError("no view");
-        try {
-            Thread.sleep(240);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        v.performClick();
-        settle();
-    }
-
-    static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    /** The row at the position of a list, scrolled to and laid out. */
-    static View row(View root, int listId, int position) {
-        RecyclerView list = root.findViewById(listId);
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The shown fragment of the type among the activity's fragments and theirs. */
     static <T extends Fragment> T shown(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -96,15 +67,6 @@ abstract class PartnerCase extends AppTestCase {
             for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c) && c.isVisible()) return type.cast(c);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /** The texts that a view and the views in it show. */
-    static List<String> textsOf(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 
     /** The tab titles of the activity's MagicIndicator, in order. */
@@ -120,18 +82,8 @@ abstract class PartnerCase extends AppTestCase {
         return out;
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Waits until the activity shows all the texts (10 s at most), then tells whether it does. */
     static boolean shows(Activity a, String... wanted) {
         return waitUntil(() -> texts(a).containsAll(Arrays.asList(wanted)));
-    }
-
-    /** The activity that the given one starts, once it has started it. */
-    static <T extends Activity> T opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
     }
 }

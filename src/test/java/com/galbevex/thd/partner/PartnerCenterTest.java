@@ -72,8 +72,8 @@ public class PartnerCenterTest extends PartnerCase {
         // the partner's identity and the next one
         View strip = row(list, R.id.recyclerview, 0).findViewById(R.id.recyclerview);
         tap(row(strip, R.id.recyclerview, 1).findViewById(R.id.img));
-        waitUntil(() -> textsOf(row(list, R.id.recyclerview, 2)).contains("完成以下任意一个任务即可成功升级至合伙人"));
-        assertTrue(textsOf(row(list, R.id.recyclerview, 2)).containsAll(Arrays.asList("邀请团员", "直推3位推广员即可升级为合伙人。", "一次性购买399元礼包", "累计购买999元礼包")));
+        waitUntil(() -> texts(row(list, R.id.recyclerview, 2)).contains("完成以下任意一个任务即可成功升级至合伙人"));
+        assertTrue(texts(row(list, R.id.recyclerview, 2)).containsAll(Arrays.asList("邀请团员", "直推3位推广员即可升级为合伙人。", "一次性购买399元礼包", "累计购买999元礼包")));
         tap(row(row(list, R.id.recyclerview, 2), R.id.recyclerview, 0).findViewById(R.id.bt_text));
         assertEquals(InvitationZoneActivity.class, opened(options).getClass());
         tap(row(row(list, R.id.recyclerview, 2), R.id.recyclerview, 1).findViewById(R.id.bt_text));

@@ -43,7 +43,7 @@ public class TeamTest extends PartnerCase {
         settle();
         View team = shown(center, TeamManagementFragment.class).getView();
         // the direct members by what they and theirs paid for this month (the closed order not counted)
-        assertTrue(textsOf(team).toString(), waitUntil(() -> textsOf(team).containsAll(Arrays.asList("合伙人", "3", "直推甲", "¥500.00", "直推乙", "¥100.00"))));
+        assertTrue(texts(team).toString(), waitUntil(() -> texts(team).containsAll(Arrays.asList("合伙人", "3", "直推甲", "¥500.00", "直推乙", "¥100.00"))));
 
         tap(team.findViewById(R.id.tv_team_rank_more));
         MonthEquityRankActivity rank = opened(center);

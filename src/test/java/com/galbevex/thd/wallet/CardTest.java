@@ -65,24 +65,24 @@ public class CardTest extends WalletScreens {
         BuyCardActivity buy = next(club);
         assertEquals("畅游旅行卡", text(buy, R.id.tv_name));
 
-        press(buy, R.id.account_sure);
+        tap(buy, R.id.account_sure);
         assertEquals("请先选择您的所在地", toast());
         buy.onAreaSelected(area("440000", "广东省"), area("440100", "广州市"), area("440106", "天河区"), null);
         buy.onAreaConfirm("确认");
         type(buy, R.id.et_incode, "NOSUCH");
-        press(buy, R.id.account_sure);
+        tap(buy, R.id.account_sure);
         assertEquals("邀请码和所在地一经设置将无法更改，请确认内容填写正确。", dialogTexts().get(0));
         tap(dialog().findViewById(R.id.hint_sure));
         see(() -> "您填写的邀请码无效，请重新输入！".equals(toast()));
 
         type(buy, R.id.et_incode, inviter.inviteCode);
-        press(buy, R.id.account_sure);
+        tap(buy, R.id.account_sure);
         tap(dialog().findViewById(R.id.hint_sure));
         PayActivity pay = opened(buy);
         assertEquals(inviter.inviteCode, u.inviteUserCode);
         assertEquals("广东省广州市天河区", u.location);
         tap(row(pay.findViewById(android.R.id.content), R.id.pay_recyclerview, 0));
-        press(pay, R.id.pay_sure);
+        tap(pay, R.id.pay_sure);
         see(() -> "未检测到微信客户端，请下载安装后重试！".equals(toast()));
         List<Object> orders = server.state().list(u.userId, "cardOrders");
         assertEquals(1, orders.size());

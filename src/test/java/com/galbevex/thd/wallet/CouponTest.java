@@ -12,6 +12,7 @@ import com.galbevex.thd.ui.coupon.CouponActivity;
 import com.galbevex.thd.ui.coupon.CouponDialog;
 import com.galbevex.thd.ui.coupon.CouponHistoryActivity;
 import com.galbevex.thd.ui.mian.MainActivity;
+import com.galbevex.thd.ui.shop.ShopDetailActivity;
 import com.galbevex.thd.ui.shop.ShopListActivity;
 import com.galbevex.thd.utils.GsonUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
@@ -48,8 +49,8 @@ public class CouponTest extends WalletScreens {
         CouponActivity coupons = fromMine(R.id.mine_relative_redPacket);
         see(() -> texts(coupons).containsAll(Arrays.asList("全部(3)", "店铺优惠券(1)", "礼包权益券(1)")));
         View all = page(coupons, 0);
-        see(() -> textsIn(all).containsAll(Arrays.asList("鲜丰水果满减券", "会员专享权益券", "新人专享券")));
-        assertFalse(textsIn(all).contains("鲜丰水果无门槛券"));
+        see(() -> texts(all).containsAll(Arrays.asList("鲜丰水果满减券", "会员专享权益券", "新人专享券")));
+        assertFalse(texts(all).contains("鲜丰水果无门槛券"));
         tap(row(all, R.id.recyclerview, 0).findViewById(R.id.coupon_sure));
         Intent use = shadowOf(coupons).getNextStartedActivity();
         assertEquals(ShopListActivity.class.getName(), use.getComponent().getClassName());
@@ -57,18 +58,17 @@ public class CouponTest extends WalletScreens {
 
         click(coupons, R.id.ll_toHistory);
         CouponHistoryActivity history = next(coupons);
-        see(() -> textsIn(page(history, 0)).contains("鲜丰水果无门槛券"));
+        see(() -> texts(page(history, 0)).contains("鲜丰水果无门槛券"));
         ((ViewPager) history.findViewById(R.id.coupon_viewpager)).setCurrentItem(1);
-        see(() -> textsIn(page(history, 1)).containsAll(Arrays.asList("优品家居满减券", "已过期")));
+        see(() -> texts(page(history, 1)).containsAll(Arrays.asList("优品家居满减券", "已过期")));
     }
 
     @Test
     public void aProductsCouponsAreReceivedUpToTheirLimit() {
         User u = signIn("13800000032");
-        MainActivity main = launch();
-        // the product page's coupon row opens this with the product's spuId
-        CouponDialog.newInstance(1, "1", null).showDialog(main.getSupportFragmentManager());
-        settle();
+        ShopDetailActivity page = start(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("spuId", "1"));
+        shows(page.getWindow().getDecorView(), "满50减5 立减3");
+        tap(page.getWindow().getDecorView(), "满50减5 立减3");
         View list = dialog().getWindow().getDecorView();
         see(() -> Arrays.asList("立即领取", "立即领取").equals(Arrays.asList(button(list, 1), button(list, 2))));
 
@@ -107,7 +107,7 @@ public class CouponTest extends WalletScreens {
         settle();
         Dialog dialog = dialog();
         View list = dialog.getWindow().getDecorView();
-        assertTrue(textsIn(list).containsAll(Arrays.asList("可用优惠券(3)", "不可用优惠券(1)")));
+        assertTrue(texts(list).containsAll(Arrays.asList("可用优惠券(3)", "不可用优惠券(1)")));
         // sorted by value: the equity coupon, then store 1's 5 yuan (chosen) and 3 yuan ones
         tap(row(list, R.id.recyclerview, 2).findViewById(R.id.my_card_View));
         assertEquals("请先取消已勾选优惠券再进行选择", toast());
@@ -124,7 +124,7 @@ public class CouponTest extends WalletScreens {
         settle();
         ((ViewPager) dialog().findViewById(R.id.dialog_viewpager)).setCurrentItem(1);
         settle();
-        see(() -> textsIn(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("凑单后可使用(1)", "优品家居满减券", "差200元可用该券")));
+        see(() -> texts(dialog().getWindow().getDecorView()).containsAll(Arrays.asList("凑单后可使用(1)", "优品家居满减券", "差200元可用该券")));
     }
 
     private static SureOrderCouponBean.GoodsDtosBean goods(int storeId, String amount) {

@@ -64,13 +64,13 @@ public class VipTest extends WalletScreens {
         User u = signIn("13800000043");
         BuyVipActivity buy = start(BuyVipActivity.class, new android.content.Intent(app, BuyVipActivity.class).putExtra("cardId", "1"));
         see(() -> texts(buy).containsAll(Arrays.asList("无忧VIP银卡", "立即支付¥99", "积分兑换", "会员折扣")));
-        press(buy, R.id.buy_vip_sure);
+        tap(buy, R.id.buy_vip_sure);
         assertEquals("请先阅读并勾选用户协议", toast());
         ((CheckBox) buy.findViewById(R.id.buyvip_allbox)).setChecked(true);
-        press(buy, R.id.buy_vip_sure);
+        tap(buy, R.id.buy_vip_sure);
         PayActivity pay = next(buy);
         tap(row(pay.findViewById(android.R.id.content), R.id.pay_recyclerview, 0));
-        press(pay, R.id.pay_sure);
+        tap(pay, R.id.pay_sure);
         see(() -> "未检测到微信客户端，请下载安装后重试！".equals(toast()));
         List<Object> orders = server.state().list(u.userId, "cardOrders");
         assertEquals(1, orders.size());
@@ -91,9 +91,9 @@ public class VipTest extends WalletScreens {
         assertTrue(dialogTexts().contains("超值权益大礼包"));
         tap(dialog().findViewById(R.id.topay));
         PayActivity pay = next(packages);
-        assertTrue(textsIn(pay.findViewById(R.id.pay_money)).toString().contains("49"));
+        assertTrue(texts(pay.findViewById(R.id.pay_money)).toString().contains("49"));
         tap(row(pay.findViewById(android.R.id.content), R.id.pay_recyclerview, 0));
-        press(pay, R.id.pay_sure);
+        tap(pay, R.id.pay_sure);
         List<Object> orders = server.state().list(u.userId, "packageOrders");
         see(() -> orders.size() == 1);
         assertEquals(8, ((VipApi.PackageOrder) orders.get(0)).couponNum);

@@ -1,37 +1,23 @@
 package com.galbevex.thd.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.galbevex.thd.AppTestCase;
 import com.galbevex.thd.R;
 import com.galbevex.thd.ui.mian.MainActivity;
-import com.galbevex.thd.utils.AppHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.User;
 import stubserver.WalletApi;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the wallet tests do on the screens as a user does, and the money a user starts with. A tall
@@ -39,24 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "h3000dp")
 abstract class WalletScreens extends AppTestCase {
-    private final List<Throwable> crashes = new ArrayList<>();
-
-    /**
-     * An exception in the app's response handling would end the app: it fails the test instead. The
-     * app picks its server in the background at start: the first request waits for that.
-     */
-    @Before
-    public void catchCrashes() {
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        waitUntil(() -> server.baseUrl().equals(AppHelper.serverUrl));
-    }
-
-    @After
-    public void noCrash() {
-        RxJavaPlugins.reset();
-        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
-    }
-
     /** Signed in, from the launcher to the Mine tab; the screen a row of it opens. */
     <T extends Activity> T fromMine(int row) {
         MainActivity main = launch();
@@ -108,87 +76,8 @@ abstract class WalletScreens extends AppTestCase {
         assertTrue(waitUntil(condition));
     }
 
-    /** The activity that the given one starts once the app's requests are answered. */
-    static <T extends Activity> T opened(Activity from) {
-        see(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void pause() {
-        try {
-            Thread.sleep(250);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** A click after the app's click throttle has let go. */
-    static void press(Activity a, int id) {
-        pause();
-        click(a, id);
-    }
-
-    /** The row at the position of a list, once laid out. */
-    static View row(View root, int recyclerId, int position) {
-        RecyclerView list = root.findViewById(recyclerId);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void tap(View v) {
-        pause();
-        v.performClick();
-        settle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** The texts the dialog shown last shows. */
     static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        collect(dialog().getWindow().getDecorView(), out);
-        return out;
-    }
-
-    /** The texts a view and the views in it show. */
-    static List<String> textsIn(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** Types the six digits on the pay-password keypad of the dialog. */
-    static void payPassword(Dialog pay, String digits) {
-        GridView keys = find(pay.getWindow().getDecorView(), GridView.class);
-        for (char c : digits.toCharArray()) {
-            int position = c == '0' ? 10 : c - '1';
-            keys.performItemClick(keys.getAdapter().getView(position, null, keys), position, position);
-        }
-        settle();
+        return texts(dialog().getWindow().getDecorView());
     }
 }

@@ -63,11 +63,11 @@ public class WalletTest extends WalletScreens {
         BalanceActivity balance = fromMine(R.id.mine_relative_balance);
         click(balance, R.id.bill_detail);
         InComeDetailActivity detail = next(balance);
-        see(() -> textsIn(page(detail, 0)).containsAll(Arrays.asList("收入 ¥100.00\n支出 ¥30.00", "订单退款", "+100.00", "购买商品", "-30.00")));
+        see(() -> texts(page(detail, 0)).containsAll(Arrays.asList("收入 ¥100.00\n支出 ¥30.00", "订单退款", "+100.00", "购买商品", "-30.00")));
 
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
-        see(() -> textsIn(page(detail, 1)).contains("+100.00"));
-        assertFalse(textsIn(page(detail, 1)).contains("-30.00"));
+        see(() -> texts(page(detail, 1)).contains("+100.00"));
+        assertFalse(texts(page(detail, 1)).contains("-30.00"));
         tap(row(row(page(detail, 1), R.id.recyclerview, 0), R.id.wallet_item_recyclerview, 0));
         WalletDetailActivity record = next(detail);
         see(() -> "售后退款".equals(text(record, R.id.wallect_d_jyname)));
@@ -86,7 +86,7 @@ public class WalletTest extends WalletScreens {
         tap(points.findViewById(R.id.ll_integralDetail));
         InComeDetailActivity detail = next(points);
         assertTrue(texts(detail).contains("乐券明细"));
-        see(() -> textsIn(page(detail, 0)).contains("+120"));
+        see(() -> texts(page(detail, 0)).contains("+120"));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class WalletTest extends WalletScreens {
         click(coin, R.id.withdraw_record);
         InComeDetailActivity detail = next(coin);
         assertTrue(texts(detail).contains("抵扣券明细"));
-        see(() -> textsIn(page(detail, 0)).contains("+15"));
+        see(() -> texts(page(detail, 0)).contains("+15"));
     }
 
     private static View page(InComeDetailActivity detail, int index) {
