@@ -1,13 +1,15 @@
 package com.galbevex.thd.goods;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseAdapter;
 import com.galbevex.thd.mvp.bean.EvaluateBean;
-import com.galbevex.thd.mvp.bean.HomeBean;
 import com.galbevex.thd.ui.evaluate.EvaluateListActivity;
+import com.galbevex.thd.ui.mian.MainActivity;
+import com.galbevex.thd.ui.mine.seecollect.history.HistoryActivity;
 import com.galbevex.thd.ui.mine.seecollect.history.HistoryDetailActivity;
 import com.galbevex.thd.ui.order.downorder.GiftGoodOrderSureActivity;
 import com.galbevex.thd.ui.order.downorder.IntegralGoodOrderSureActivity;
@@ -17,7 +19,6 @@ import com.galbevex.thd.ui.shop.IntegralDetailActivity;
 import com.galbevex.thd.ui.shop.ServiceShopDetailActivity;
 import com.galbevex.thd.ui.shop.ShopDetailActivity;
 import com.galbevex.thd.utils.AppHelper;
-import com.galbevex.thd.utils.GsonUtils;
 import com.galbevex.thd.view.MoneyTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -109,25 +110,26 @@ public class KindsTest extends Shop {
         assertEquals("301", started(service).getStringExtra("spuId"));
     }
 
-    /** P15: the goods like a browsed one, of its kind and category. */
+    /** P15: the goods like a browsed product and like browsed points goods, from the browse history's rows. */
     @Test
     public void similarGoodsOfABrowsedProductAndOfBrowsedPointsGoods() {
-        HistoryDetailActivity goods = similar(1, 7, "SPU0007", "3");
+        signIn("13800001324");
+        start(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("spuId", "7"));
+        start(IntegralDetailActivity.class, new Intent(app, IntegralDetailActivity.class).putExtra("integralGoodsNo", "IG0002"));
+        MainActivity main = launch();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.item_mine);
+        settle();
+        tap(main, R.id.mine_relative_seeHistory);
+        HistoryActivity history = opened(main);
+        RecyclerView browsed = history.findViewById(R.id.recyclerview);
+        tap(row(browsed, 2).findViewById(R.id.find_like));
+        HistoryDetailActivity goods = opened(history);
         expect("[无线蓝牙耳机, 智能电饭煲, 便携充电宝]", () -> names(goods.findViewById(R.id.recyclerview)));
-        HistoryDetailActivity points = similar(3, 202, "IG0002", "1");
+        tap(row(browsed, 1).findViewById(R.id.find_like));
+        HistoryDetailActivity points = opened(history);
         expect("[精选水果兑换装]", () -> names(points.findViewById(R.id.recyclerview)));
         tap(row(points.findViewById(R.id.recyclerview), 1).findViewById(R.id.home_recom_linear));
         assertEquals("IG0002", started(points).getStringExtra("integralGoodsNo"));
-    }
-
-    /** Opened as the browse history's rows open it, with the row's goods. */
-    private HistoryDetailActivity similar(int goodsType, int id, String no, String categoryId) {
-        HomeBean.ShopInfoBean row = new HomeBean.ShopInfoBean();
-        row.goodsType = goodsType;
-        row.goodsId = row.spuId = id;
-        row.goodsNo = row.spu = no;
-        row.categoryId = categoryId;
-        return start(HistoryDetailActivity.class, new Intent(app, HistoryDetailActivity.class).putExtra("ShopInfoBean", GsonUtils.toJson(row)));
     }
 
     private static List<String> said(RecyclerView list) {
