@@ -512,7 +512,7 @@ class GoodsApi {
             r.add("skuImg", sku.get("skuImg"));
             r.add("whiteGroundImg", sku.get("skuImg"));
             r.addProperty("price", new BigDecimal(sku.get("skuPrice").getAsString()));
-            r.addProperty("standardName", valueNames(owner, sku));
+            r.addProperty("standardName", CartApi.specText(owner, sku));
             r.add("remainRepertory", sku.get("stockNum"));
             rel.add(r);
         }
@@ -553,15 +553,6 @@ class GoodsApi {
         return o;
     }
 
-    private static String valueNames(JsonObject g, JsonObject sku) {
-        StringBuilder b = new StringBuilder();
-        for (JsonElement v : sku.getAsJsonArray("valueIds"))
-            for (JsonElement spec : g.getAsJsonArray("specs"))
-                for (JsonElement value : spec.getAsJsonObject().getAsJsonArray("relSkuStandardValueVoList"))
-                    if (value.getAsJsonObject().get("valueId").getAsInt() == v.getAsInt()) b.append(b.length() == 0 ? "" : " ").append(value.getAsJsonObject().get("valueName").getAsString());
-        return b.toString();
-    }
-
     /** The sku whose spec values are the ones chosen, in the app's HouseType. */
     private JsonObject skuInfo(Req q, JsonObject g) {
         Set<Integer> chosen = new HashSet<>();
@@ -574,7 +565,7 @@ class GoodsApi {
             if (!values.equals(chosen)) continue;
             JsonObject o = new JsonObject();
             for (String f : new String[]{"skuId", "skuPrice", "stockNum", "stockUnit", "minBuy", "skuImg"}) o.add(f, k.get(f));
-            o.addProperty("valueName", valueNames(g, k));
+            o.addProperty("valueName", CartApi.specText(g, k));
             if (k.has("exchangeIntegral")) {
                 o.addProperty("isExchange", 1);
                 o.add("exchangeIntegralStr", k.get("exchangeIntegral"));

@@ -19,10 +19,10 @@ public class FlowLayout extends ViewGroup {
     /**
      * Spacing is in pixels. Float spacing added to int widths is truncated when stored.
      */
-    private float horizontalSpacing, verticalSpacing;
+    protected float horizontalSpacing, verticalSpacing;
     private boolean autoStretch;
 
-    private List<FlowRow> rows = new ArrayList<>();
+    protected List<FlowRow> rows = new ArrayList<>();
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -52,7 +52,7 @@ public class FlowLayout extends ViewGroup {
         //        已经占用的宽度
         private int usedWidth;
         //        行高
-        private int rowHeight;
+        public int rowHeight;
         //        行内多个子view的水平间隔
         private float spacing;
 
