@@ -37,7 +37,7 @@ public class WalletApi {
         public String integralTypeId;
         public int operationType;
         public int incomesExpensesType;
-        public String incomesExpensesTypeStr, incomesExpensesDescribe, value, way, platName;
+        public String incomesExpensesTypeStr, incomesExpensesDescribe, value, exceptValue, way, platName;
         public int accountType;
         public int state;
         public String stateStr, createTime, updateTime, month, orderNo, tradeNo, recordNo;
@@ -133,7 +133,7 @@ public class WalletApi {
         r.incomesExpensesType = kind;
         r.incomesExpensesTypeStr = typeStr;
         r.incomesExpensesDescribe = describe;
-        r.value = money(Math.abs(amount));
+        r.value = r.exceptValue = money(Math.abs(amount));
         r.state = 2;
         r.stateStr = "已入账";
         r.createTime = r.updateTime = TIME.format(new Date());

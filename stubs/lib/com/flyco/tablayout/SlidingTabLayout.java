@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +79,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles[position];
+            }
+
+            /** Every page keeps its fragment's view: the callers hand over their whole list and expect it to stay. */
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
         });
         setViewPager(vp, titles);

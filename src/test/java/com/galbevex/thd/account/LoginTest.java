@@ -1,6 +1,7 @@
 package com.galbevex.thd.account;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galbevex.thd.R;
@@ -176,6 +177,9 @@ public class LoginTest extends Screens {
         // (the main screens of earlier tests are still on the bus, so whichever gets there shows it)
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.giftbag_see) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the gift's coupon, in a row of its list
+        RecyclerView gift = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        assertEquals("满30元可用", ((TextView) row(gift, 0).findViewById(R.id.giftbag_info)).getText().toString());
     }
 
     /**

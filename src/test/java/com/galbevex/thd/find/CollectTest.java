@@ -51,6 +51,8 @@ public class CollectTest extends FindCase {
         assertEquals("优品家居南山店", first(collect, tabs, 1, CollectChildPlaceFragment.class, R.id.collectplace_title));
         assertEquals("旅行达人小鹿", first(collect, tabs, 2, CollectChildPersonFragment.class, R.id.collectplace_title));
         assertEquals("广州天河一日逛吃", first(collect, tabs, 3, CollectChildTextFragment.class, R.id.shop_collectsee_title));
+        // and back: each tab keeps its page
+        assertEquals("赣南脐橙", first(collect, tabs, 0, CollectChildHouseFragment.class, R.id.shop_collectsee_title));
     }
 
     @Test

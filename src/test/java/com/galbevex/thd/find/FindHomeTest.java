@@ -51,7 +51,7 @@ public class FindHomeTest extends FindCase {
         PublishActivity edit = next(home);
         assertEquals("草稿标题", text(edit, R.id.publish_et_title));
         type(edit, R.id.publish_et_con, "写完了");
-        tap(edit, R.id.ll_save);
+        tap(edit.getWindow().getDecorView(), "保存");
         assertEquals("确认保存内容至草稿箱?", text(inDialog(R.id.hint_content)));
         confirm();
         assertTrue(ShadowToast.showedToast("保存成功"));

@@ -63,6 +63,7 @@ public class FindTest extends FindCase {
         tap(row(feed, n - 1).findViewById(R.id.tour_cardview));
         ImgTextDetailActivity article = next(main);
         assertEquals("广州天河一日逛吃", text(article, R.id.imgtext_detail_title));
+        assertEquals("从天河路出发，先去鲜丰水果买一箱脐橙，再去附近的小吃街。", text(article, R.id.imgtext_detail_con));
         assertEquals("已关注", text(article, R.id.focus));
         assertEquals("1", text(article, R.id.input_tv_like));
         RecyclerView recommended = article.findViewById(R.id.shop_recyclerview);

@@ -8,6 +8,7 @@ import com.galbevex.thd.R;
 import com.galbevex.thd.ui.mian.login.LoginActivity;
 import com.galbevex.thd.ui.photo.see.PhotoActivity;
 import com.galbevex.thd.ui.shop.ShopDetailActivity;
+import com.galbevex.thd.ui.shop.ServiceShopListActivity;
 import com.galbevex.thd.ui.shop.ShopListActivity;
 import com.galbevex.thd.wheel.dialog.HintDialog;
 
@@ -39,6 +40,9 @@ public class ProductTest extends Shop {
 
         ShopListActivity group = start(ShopListActivity.class, new Intent(app, ShopListActivity.class).putExtra("type", 2).putExtra("id", "1"));
         expect("[赣南脐橙, 纯棉四件套, 无线蓝牙耳机, 玻尿酸补水面膜, 烟台红富士苹果, 智能电饭煲]", () -> names(group.findViewById(R.id.recyclerview)));
+        // a store's services, as a place's more row opens them: that store's alone
+        ShopListActivity services = start(ServiceShopListActivity.class, new Intent(app, ServiceShopListActivity.class).putExtra("title", "数码港西湖店").putExtra("storeId", "3"));
+        expect("[家电深度清洁]", () -> names(services.findViewById(R.id.recyclerview)));
     }
 
     /** P2, P14: the page as a list opens it, its pictures full-screen; an off-shelf product. */

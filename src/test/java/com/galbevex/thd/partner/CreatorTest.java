@@ -1,6 +1,7 @@
 package com.galbevex.thd.partner;
 
 import android.app.Dialog;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.galbevex.thd.ui.ckcenter.CkCenterActivity;
 import com.galbevex.thd.ui.ckcenter.InComeActivity;
 import com.galbevex.thd.ui.ckcenter.VipCodeActivity;
 import com.galbevex.thd.ui.ckcenter.VipEquityActivity;
+import com.galbevex.thd.ui.mian.MainActivity;
 import com.galbevex.thd.ui.shop.ShopDetailActivity;
 
 import org.junit.Test;
@@ -19,14 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.PartnerApi;
 import stubserver.User;
+import stubserver.WalletApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * PC8 the creator center, PC9 sharing an identity's invite code. Nothing in the app opens their
- * screens (only MineAdapter, which nothing uses, does), so they start as it would start them.
+ * PC8 the creator center, from the Mine tab; PC9 sharing an identity's invite code, whose screen
+ * nothing in the app opens (only MineAdapter, which nothing uses, does), so it starts as that would.
  */
 public class CreatorTest extends PartnerCase {
     @Test
@@ -34,8 +37,17 @@ public class CreatorTest extends PartnerCase {
         User u = server.state().newUser("13817000601");
         PartnerApi.identity(server.state(), u, 1);
         paid(member(u, "13817000602"), 1, 200, 6);
+        // a member: the Mine tab's creator-center entry opens the center
+        WalletApi.CardOrder silver = new WalletApi.CardOrder();
+        silver.cardId = 1;
+        silver.paid = true;
+        server.state().list(u.userId, "cardOrders").add(silver);
         signIn(u.phone);
-        CkCenterActivity center = start(CkCenterActivity.class);
+        MainActivity main = launch();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.item_mine);
+        settle();
+        tap(main, R.id.mine_ckcenter);
+        CkCenterActivity center = opened(main);
         // the ranks above the first; 10% of the member's finished order as the recommendation income, paid into the balance
         assertTrue(texts(center).toString(), shows(center, "合伙人", "高级合伙人", "20.00", "0.0", "20.0"));
         // the user's own identity and team, and no inviter

@@ -72,6 +72,7 @@ public class WalletTest extends WalletScreens {
         WalletDetailActivity record = next(detail);
         see(() -> "售后退款".equals(text(record, R.id.wallect_d_jyname)));
         assertEquals("100.00", text(record, R.id.wallect_d_money));
+        assertEquals("¥100.00", text(record, R.id.wallect_d_future));
         assertEquals("D" + u.userId, text(record, R.id.wallect_d_orderno));
     }
 

@@ -37,6 +37,8 @@ import com.galbevex.thd.mvp.bean.BaseBean;
 import com.galbevex.thd.mvp.bean.OrderNumMsg;
 import com.galbevex.thd.mvp.bean.UserBean;
 import com.galbevex.thd.ui.aftersale.AsOrderActivity;
+import com.galbevex.thd.ui.ckcenter.CkCenterActivity;
+import com.galbevex.thd.ui.ckcenter.VipEquityActivity;
 import com.galbevex.thd.ui.coupon.CouponActivity;
 import com.galbevex.thd.ui.find.findhome.FindHomeActivity;
 import com.galbevex.thd.ui.home.invitationzone.InvitationZoneActivity;
@@ -565,6 +567,9 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             case R.id.mine_level:
             case R.id.ming_ck_center:
                 AppHelper.startActivityIfLogin(context, VipClubActivity.class);
+                break;
+            case R.id.mine_ckcenter: // vip中心
+                AppHelper.startActivityIfLogin(context, UserUtils.isMember() ? CkCenterActivity.class : VipEquityActivity.class);
                 break;
             case R.id.ming_publish:
                 AppHelper.startActivityIfLogin(context, FindHomeActivity.class);

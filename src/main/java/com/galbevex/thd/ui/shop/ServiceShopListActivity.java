@@ -7,6 +7,6 @@ public class ServiceShopListActivity extends ShopListActivity {
 
     @Override
     protected void loadData() {
-        ((ShopPresenter) presenter).loadShopListPaged(false, context, page, id, sortType, isAsc);
+        ((ShopPresenter) presenter).loadShopListPaged(false, context, page, id, sortType, isAsc, storeId);
     }
 }

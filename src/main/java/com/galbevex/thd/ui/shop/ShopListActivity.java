@@ -44,7 +44,7 @@ import java.util.Map;
 public class ShopListActivity extends BaseActivity implements FilterView.OnSortChangeListener, ShopContract.ShopView {
 
     private String title;//标题
-    private String storeId;//商铺id
+    protected String storeId;//商铺id
     String id;//分类id 或 品牌id 或 搜索关键词
     private String level;//分类层级 几级分类
     private String equityId;//权益id

@@ -160,6 +160,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("categoryId", params[1]);
         map.put("orderByField", params[2]);
         map.put("isAsc", params[3]);
+        if (params.length >= 5) map.put("storeId", params[4]);
         return RetrofitManager.getInstance().createApiService().queryServiceGoodsListForApp(map);
     }
 

@@ -136,8 +136,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     public void loadShopListPaged(boolean flag, Context context, int brandId, String regionCode,
-                                  String categoryId, String tag) {
-        shopApi.getCategoryGoods(brandId, regionCode, categoryId, tag)
+                                  String categoryId, String tag, String storeId) {
+        shopApi.getCategoryGoods(brandId, regionCode, categoryId, tag, storeId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopListBean>>(this, context, flag) {
                     @Override
