@@ -18,7 +18,8 @@ import java.util.Set;
  * The cart as the app lists it (queryCartList): the usable lines grouped by store, within a store
  * by the discount activity covering them (the catalogue's "activities"), the rest loose; lines of
  * goods off the shelf or out of stock apart as disabled. Quantities, removing lines, the checks of
- * checkout (goAccount) and the goods recommended beside the cart.
+ * checkout (goAccount) and the goods recommended beside the cart. Lines carry the member's price
+ * of a user with a discount card (VipApi.addDiscount).
  */
 class CartApi {
     private final State s;
@@ -120,8 +121,8 @@ class CartApi {
         return g != null && GoodsApi.onSale(g) && GoodsApi.stock(GoodsApi.sku(s, line.get("skuId").getAsInt())) > 0;
     }
 
-    /** A line in the app's ShopCarCategoryBean.SkuInfoVoListBean. */
-    private JsonObject skuInfo(JsonObject line) {
+    /** A line of the user's cart in the app's ShopCarCategoryBean.SkuInfoVoListBean, with the member's price. */
+    private JsonObject skuInfo(User u, JsonObject line) {
         int skuId = line.get("skuId").getAsInt();
         JsonObject g = GoodsApi.goodsOfSku(s, skuId), sku = GoodsApi.sku(s, skuId), o = new JsonObject();
         boolean usable = usable(line);
@@ -131,6 +132,7 @@ class CartApi {
         BigDecimal price = new BigDecimal(sku.get("skuPrice").getAsString());
         o.addProperty("price", price);
         o.addProperty("skuTotalAmount", price.multiply(line.get("buyNum").getAsBigDecimal()));
+        VipApi.addDiscount(s, u, g, o, price, true);
         o.add("skuImg", sku.get("skuImg"));
         o.add("goodsUnit", sku.get("stockUnit"));
         o.add("minBuy", sku.get("minBuy"));
@@ -159,7 +161,7 @@ class CartApi {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         JsonArray disabled = new JsonArray();
         for (JsonObject line : s.cart(u.userId)) {
-            JsonObject info = skuInfo(line), g = GoodsApi.goodsOfSku(s, line.get("skuId").getAsInt());
+            JsonObject info = skuInfo(u, line), g = GoodsApi.goodsOfSku(s, line.get("skuId").getAsInt());
             if (!usable(line)) {
                 disabled.add(info);
                 continue;
@@ -241,7 +243,7 @@ class CartApi {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : s.catalog("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (out.size() < 6 && g.get("goodsType").getAsInt() == 1 && GoodsApi.onSale(g) && !held.contains(g.get("spuId").getAsInt())) out.add(goods.info(g, null));
+            if (out.size() < 6 && g.get("goodsType").getAsInt() == 1 && GoodsApi.onSale(g) && !held.contains(g.get("spuId").getAsInt())) out.add(goods.info(g, u));
         }
         return out;
     }

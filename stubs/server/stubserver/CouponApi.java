@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -259,12 +260,18 @@ public class CouponApi {
         return out;
     }
 
-    /** What the order's goods of the coupon's store (of all stores, for a platform coupon) come to. */
+    /**
+     * What the order's goods of the coupon's store come to. The app sends one coupon a store, so a
+     * platform coupon goes with the store whose goods come to most.
+     */
     private static double amount(JsonObject k, Map<Integer, Double> amounts) {
         int store = k.get("storeId").getAsInt();
-        double amount = 0;
-        for (Map.Entry<Integer, Double> e : amounts.entrySet()) if (store == 0 || store == e.getKey()) amount += e.getValue();
-        return amount;
+        if (store == 0) store = largest(amounts);
+        return amounts.getOrDefault(store, 0.0);
+    }
+
+    private static int largest(Map<Integer, Double> amounts) {
+        return amounts.isEmpty() ? 0 : Collections.max(amounts.entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
     /** Whether the coupon fits the order: the goods it applies to reach its threshold. */
@@ -274,8 +281,8 @@ public class CouponApi {
     }
 
     /**
-     * The usable coupons, one a store chosen at most (the largest, isChoose 1) and at most one platform
-     * coupon; isSelected tells which can still be ticked.
+     * The usable coupons, one a store chosen at most (the largest, isChoose 1), a platform coupon
+     * counting for the store whose goods come to most; isSelected tells which can still be ticked.
      */
     private Object forOrder(Req q) {
         User u = q.user();
@@ -285,7 +292,9 @@ public class CouponApi {
         int disable = 0;
         for (UserCoupon c : usable(s, u)) {
             if (fits(kind(s, c.couponId), amounts)) {
-                fit.add(bean(s, c));
+                JsonObject b = bean(s, c);
+                if (b.get("storeId").getAsInt() == 0) b.addProperty("storeId", largest(amounts));
+                fit.add(b);
                 ids.add(c.couponUseId);
             } else disable++;
         }

@@ -38,6 +38,9 @@ import java.util.Set;
  * For the other domains: goods(s, spuId), byNo(s, no), sku(s, skuId), goodsOfSku(s, skuId),
  * store(s, storeId), onSale, prices (selling prices), stock, bagListPrice, and info(g, u) (a product
  * in the app's ShopInfoBean, any kind).
+ * A signed-in user with a discount card sees goods and service goods (kinds 1 and 5) at the member's
+ * price in the lists, product pages and the prices explained (queryGoodsDiscountPriceInfo):
+ * VipApi.addDiscount.
  */
 class GoodsApi {
     private final State s;
@@ -108,15 +111,16 @@ class GoodsApi {
                 for (JsonElement k : skus(g)) {
                     JsonElement c = k.getAsJsonObject().get("barCode");
                     if (onSale(g) && c != null && c.getAsString().equals(code)) {
-                        out.add(info(g, null));
+                        out.add(info(g, maybe(q)));
                         break;
                     }
                 }
             }
             return out;
         });
-        r.post(shop + "queryGoodsListByStoreRecommend", q -> storeGoods(q.need("storeId"), false, q.num("limitNum", 10)));
-        r.post(shop + "queryServiceGoodsListByStoreIdForApp", q -> storeGoods(q.need("storeId"), true, q.num("limitNum", 6)));
+        r.post(shop + "queryGoodsListByStoreRecommend", q -> storeGoods(maybe(q), q.need("storeId"), false, q.num("limitNum", 10)));
+        r.post(shop + "queryServiceGoodsListByStoreIdForApp", q -> storeGoods(maybe(q), q.need("storeId"), true, q.num("limitNum", 6)));
+        r.post(shop + "queryGoodsDiscountPriceInfo", this::discountPrices);
         r.post("/goods/app/goodsEvaluate/api/evaluate/queryGoodsEvaluateListBySpuId", this::evaluations);
         // after CollectApi's, which takes isInsert 2 for removing only
         r.post("/goods/app/api/goods/favorite/addGoodsSpuFavorite", this::collect);
@@ -324,7 +328,7 @@ class GoodsApi {
         }
         int size = Math.max(1, q.num("size", 10)), current = Math.max(1, q.num("current", 1));
         List<Object> records = new ArrayList<>();
-        for (int i = (current - 1) * size; i < Math.min(list.size(), current * size); i++) records.add(info(list.get(i), null));
+        for (int i = (current - 1) * size; i < Math.min(list.size(), current * size); i++) records.add(info(list.get(i), maybe(q)));
         JsonObject p = new JsonObject();
         p.addProperty("total", list.size());
         p.addProperty("size", size);
@@ -334,7 +338,7 @@ class GoodsApi {
         return p;
     }
 
-    /** One product in the app's HomeBean.ShopInfoBean, the fields of every kind filled (the same for any user u). */
+    /** One product in the app's HomeBean.ShopInfoBean, the fields of every kind filled; the member's price for the user u (or null). */
     JsonObject info(JsonObject g, User u) {
         int type = g.get("goodsType").getAsInt();
         JsonObject o = new JsonObject();
@@ -360,6 +364,7 @@ class GoodsApi {
         o.addProperty("priceStr", price);
         o.addProperty("retailPriceStr", price);
         o.addProperty("salePriceStr", type == 3 ? price(g) : price);
+        VipApi.addDiscount(s, u, g, o, prices(g).get(0), true);
         JsonObject store = store(s, g.get("storeId").getAsString());
         o.addProperty("flagOwnShop", store == null ? "0" : store.get("flagOwnShop").getAsString());
         o.addProperty("remainRepertory", String.valueOf(stock(g)));
@@ -373,11 +378,11 @@ class GoodsApi {
         return o;
     }
 
-    private Object storeGoods(String storeId, boolean service, int limit) {
+    private Object storeGoods(User u, String storeId, boolean service, int limit) {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : s.catalog("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (out.size() < limit && onSale(g) && g.get("storeId").getAsString().equals(storeId) && (g.get("goodsType").getAsInt() == 5) == service) out.add(info(g, null));
+            if (out.size() < limit && onSale(g) && g.get("storeId").getAsString().equals(storeId) && (g.get("goodsType").getAsInt() == 5) == service) out.add(info(g, u));
         }
         return out;
     }
@@ -484,6 +489,12 @@ class GoodsApi {
         o.add("originPriceMin", g.get("retailPriceStr"));
         o.add("originPriceMax", g.get("retailPriceStr"));
         o.addProperty("flagCombo", "0");
+        VipApi.addDiscount(s, maybe(q), g, o, prices.get(0), false);
+        if (o.get("isUseUserDiscount").getAsInt() == 1) {
+            JsonObject card = VipApi.discountCard(s, maybe(q));
+            o.addProperty("minGoodsUserDiscountPrice", VipApi.memberPrice(card, prices.get(0)).toPlainString());
+            o.addProperty("maxGoodsUserDiscountPrice", VipApi.memberPrice(card, prices.get(prices.size() - 1)).toPlainString());
+        }
         if (g.has("properties")) o.add("goodsPropertiesVoList", g.get("properties"));
         return o;
     }
@@ -550,7 +561,28 @@ class GoodsApi {
         o.addProperty("originPrice", new BigDecimal(g.get("retailPriceStr").getAsString()));
         o.add("originPriceStr", g.get("retailPriceStr"));
         o.addProperty("state", 1);
+        VipApi.addDiscount(s, maybe(q), g, o, new BigDecimal(g.get("salePrice").getAsString()), false);
         return o;
+    }
+
+    /**
+     * spuId: each sku of the goods in the app's GoodsDiscountPriceInfoBean, as the signed-in user
+     * pays for it: standardName (its spec), salePriceStr (the selling price), costPriceStr (the
+     * member's price, VipApi.memberPrice), guidingPrice (the list price, retailPriceStr).
+     */
+    private Object discountPrices(Req q) {
+        JsonObject g = shown(goods(s, q.num("spuId", 0)), 1), card = VipApi.discountCard(s, q.user());
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : skus(g)) {
+            JsonObject k = e.getAsJsonObject(), o = new JsonObject();
+            BigDecimal price = new BigDecimal(k.get("skuPrice").getAsString());
+            o.addProperty("standardName", CartApi.specText(g, k));
+            o.addProperty("salePriceStr", price.toPlainString());
+            o.addProperty("costPriceStr", VipApi.memberPrice(card, price).toPlainString());
+            o.add("guidingPrice", g.get("retailPriceStr"));
+            out.add(o);
+        }
+        return out;
     }
 
     /** The sku whose spec values are the ones chosen, in the app's HouseType. */

@@ -39,9 +39,11 @@ import java.util.Map;
  *   discounts), usedExchangeIntegral (points), storeId, storeName, orderNo, orderState,
  *   goodsEvaluateState, refundState, isSupportAfterSales, goodsOrderType (the sellerOrderType);
  *   orderDetailId (what after-sales name a line by), afterSalesType (the kinds allowed).
- * - amounts: totalCommodityPrice (the goods), freightAmount, discountAmount (the activities', text),
+ * - amounts: totalCommodityPrice (the goods), freightAmount, memberDiscountAmount (text: what the
+ *   user's discount card takes off the goods, VipApi.memberPrice), discountAmount (the activities', text),
  *   couponAmount (text; sellerOrderCoupon names the coupon, which CouponApi marks spent on the
- *   order), orderAmount = totalAmount (what the order costs: goods + freight - discounts - coupon),
+ *   order), orderAmount = totalAmount (what the order costs: goods + freight - member discount -
+ *   discounts - coupon),
  *   usedBalanceAmount (text: the part paid from the balance) and orderCashPayment (the part paid by
  *   WeChat or Alipay), which add up to orderAmount; usedExchangeIntegral (points, points goods).
  * - the delivery: appUserAddressName, appUserAddressPhone, appUserAddress (the street),
@@ -69,7 +71,7 @@ public class OrderApi {
         public int goodsEvaluateState, refundState;
         public List<Line> orderGoodsList = new ArrayList<>(), orderGoodsDetailsList = orderGoodsList;
         public double totalCommodityPrice, freightAmount, orderAmount, totalAmount, orderCashPayment, usedExchangeIntegral;
-        public String discountAmount = "0", couponAmount = "0", usedBalanceAmount = "0";
+        public String discountAmount = "0", memberDiscountAmount = "0", couponAmount = "0", usedBalanceAmount = "0";
         public Coupon sellerOrderCoupon;
         public String appUserAddressName, appUserAddressPhone, appUserAddress, appUserConsigneeAddress, areaCode, areaName, appPostalCode;
         public String receiverMessage, integralTypeName;
@@ -434,17 +436,21 @@ public class OrderApi {
 
     // ---- one store's goods, as confirmed and as submitted
 
-    /** The goods of one store in an order of goods (kind 1): lines, activity discounts, freight. */
+    /**
+     * The goods of one store in an order of goods (kind 1): lines, the member discount (the user's
+     * discount card, VipApi.memberPrice, on each line), activity discounts, freight.
+     */
     private class StoreGoods {
-        final JsonObject store;
+        final JsonObject store, card;
         final List<JsonObject> goods = new ArrayList<>(), skus = new ArrayList<>();
         final List<Integer> nums = new ArrayList<>();
-        final List<BigDecimal> off = new ArrayList<>();
-        BigDecimal amount = BigDecimal.ZERO, discount = BigDecimal.ZERO, freight;
+        final List<BigDecimal> off = new ArrayList<>(), memberOff = new ArrayList<>();
+        BigDecimal amount = BigDecimal.ZERO, member = BigDecimal.ZERO, discount = BigDecimal.ZERO, freight;
         final JsonArray activities = new JsonArray();
 
-        StoreGoods(JsonObject store) {
+        StoreGoods(JsonObject store, JsonObject card) {
             this.store = store;
+            this.card = card;
         }
 
         void add(JsonObject g, JsonObject sku, int n) {
@@ -453,6 +459,9 @@ public class OrderApi {
             nums.add(n);
             off.add(BigDecimal.ZERO);
             amount = amount.add(line(sku, n));
+            BigDecimal m = memberOff(card, dec(sku.get("skuPrice")), n);
+            memberOff.add(m);
+            member = member.add(m);
         }
 
         BigDecimal line(JsonObject sku, int n) {
@@ -514,16 +523,17 @@ public class OrderApi {
         }
     }
 
-    /** The goods of kind 1 by store, from lines of [skuId, buyNum]; refused when one cannot be bought. */
-    private Map<String, StoreGoods> storeGoods(List<int[]> lines, String areaNo) {
+    /** The user's goods of kind 1 by store, from lines of [skuId, buyNum]; refused when one cannot be bought. */
+    private Map<String, StoreGoods> storeGoods(User u, List<int[]> lines, String areaNo) {
         Map<String, StoreGoods> out = new LinkedHashMap<>();
+        JsonObject card = VipApi.discountCard(s, u);
         for (int[] l : lines) {
             JsonObject g = GoodsApi.goodsOfSku(s, l[0]), sku = GoodsApi.sku(s, l[0]);
             if (g == null || g.get("goodsType").getAsInt() != 1) throw new ApiError("商品不存在");
             if (!GoodsApi.onSale(g)) throw new ApiError(200, 94, "商品【" + g.get("spuName").getAsString() + "】已下架", null);
             if (l[1] < 1 || l[1] > GoodsApi.stock(sku)) throw new ApiError("商品【" + g.get("spuName").getAsString() + "】库存不足");
             String storeId = g.get("storeId").getAsString();
-            out.computeIfAbsent(storeId, k -> new StoreGoods(GoodsApi.store(s, storeId))).add(g, sku, l[1]);
+            out.computeIfAbsent(storeId, k -> new StoreGoods(GoodsApi.store(s, storeId), card)).add(g, sku, l[1]);
         }
         if (out.isEmpty()) throw new ApiError("请选择商品");
         for (StoreGoods sg : out.values()) sg.count(areaNo);
@@ -546,10 +556,11 @@ public class OrderApi {
             lines.add(new int[]{item.get("skuId").getAsInt(), item.getAsJsonObject("skuIdBuyNum").get(item.get("skuId").getAsString()).getAsInt()});
         }
         String areaNo = q.need("appPostalCode");
-        BigDecimal goods = BigDecimal.ZERO, discount = BigDecimal.ZERO, freight = BigDecimal.ZERO;
+        BigDecimal goods = BigDecimal.ZERO, member = BigDecimal.ZERO, discount = BigDecimal.ZERO, freight = BigDecimal.ZERO;
         JsonArray stores = new JsonArray();
-        for (StoreGoods sg : storeGoods(lines, areaNo).values()) {
+        for (StoreGoods sg : storeGoods(u, lines, areaNo).values()) {
             goods = goods.add(sg.amount);
+            member = member.add(sg.member);
             discount = discount.add(sg.discount);
             if (sg.freight != null) freight = freight.add(sg.freight);
             JsonObject o = new JsonObject();
@@ -568,8 +579,9 @@ public class OrderApi {
                 l.addProperty("price", dec(sku.get("skuPrice")));
                 l.addProperty("goodsTotalPrice", sg.line(sku, sg.nums.get(i)).setScale(2, RoundingMode.HALF_UP).toPlainString());
                 l.addProperty("discountAvgAmount", sg.off.get(i).toPlainString());
-                l.addProperty("memberDiscountAvgAmount", "0");
-                l.addProperty("realPrice", sg.line(sku, sg.nums.get(i)).subtract(sg.off.get(i)));
+                l.addProperty("memberDiscountAvgAmount", sg.memberOff.get(i).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                l.addProperty("realPrice", sg.line(sku, sg.nums.get(i)).subtract(sg.off.get(i)).subtract(sg.memberOff.get(i)));
+                VipApi.addDiscount(s, u, g, l, dec(sku.get("skuPrice")), false);
                 l.addProperty("chooseSkuStandardValue", CartApi.specText(g, sku));
                 l.add("flagOwnShop", sg.store.get("flagOwnShop"));
                 l.addProperty("isDispatchArea", sent(g, areaNo) ? 0 : 1);
@@ -583,13 +595,26 @@ public class OrderApi {
         o.add("sellerGoodsVO", stores);
         o.addProperty("totalCommodityPrice", goods);
         o.addProperty("verticalReductionAmount", discount);
-        o.addProperty("memberDiscountAmount", 0);
+        member(o, VipApi.discountCard(s, u), member);
         o.addProperty("freightAmount", freight);
         o.addProperty("couponAmount", "0");
         o.addProperty("balance", u.currentBalance);
         o.addProperty("exchangeIntegral", Double.parseDouble(WalletApi.integralOf(u, "1")));
         o.addProperty("deductionIntegral", Double.parseDouble(WalletApi.integralOf(u, "2")));
         return o;
+    }
+
+    /** A confirmation's member discount, shown as "省¥{memberDiscountAmount},{identityTypeName}专享{memberDiscount}折". */
+    private static void member(JsonObject o, JsonObject card, BigDecimal off) {
+        o.addProperty("memberDiscountAmount", off);
+        if (card == null) return;
+        o.addProperty("memberDiscount", card.get("identityDiscount").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        o.add("identityTypeName", card.get("identityName"));
+    }
+
+    /** What the card takes off n pieces at that price. */
+    private static BigDecimal memberOff(JsonObject card, BigDecimal price, int n) {
+        return price.subtract(VipApi.memberPrice(card, price)).multiply(BigDecimal.valueOf(n));
     }
 
     /** A gift bag on sale, with n bags in stock. */
@@ -710,7 +735,9 @@ public class OrderApi {
         o.addProperty("totalGoodsAmount", price.multiply(BigDecimal.valueOf(n)));
         o.addProperty("submitAmount", price.multiply(BigDecimal.valueOf(n)));
         o.addProperty("freightAmount", 0);
-        o.addProperty("memberDiscountAmount", 0);
+        // the app pays totalGoodsAmount - memberDiscountAmount
+        JsonObject card = VipApi.discountCard(s, u);
+        member(o, card, memberOff(card, price, n));
         o.addProperty("state", 1);
         o.addProperty("enable", 1);
         o.addProperty("isSupportAfterSales", 1);
@@ -766,13 +793,14 @@ public class OrderApi {
         return l;
     }
 
-    /** Sets the order's amounts: cost = goods + freight - discount - coupon. */
-    private static void amounts(Order o, BigDecimal goods, BigDecimal freight, BigDecimal discount, BigDecimal coupon) {
+    /** Sets the order's amounts: cost = goods + freight - member discount - discount - coupon. */
+    private static void amounts(Order o, BigDecimal goods, BigDecimal freight, BigDecimal member, BigDecimal discount, BigDecimal coupon) {
         o.totalCommodityPrice = goods.doubleValue();
         o.freightAmount = freight.doubleValue();
+        o.memberDiscountAmount = member.setScale(2, RoundingMode.HALF_UP).toPlainString();
         o.discountAmount = discount.setScale(2, RoundingMode.HALF_UP).toPlainString();
         o.couponAmount = coupon.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        o.orderAmount = o.totalAmount = goods.add(freight).subtract(discount).subtract(coupon).max(freight).doubleValue();
+        o.orderAmount = o.totalAmount = goods.add(freight).subtract(member).subtract(discount).subtract(coupon).max(freight).doubleValue();
     }
 
     private void spend(Order o, CouponApi.UserCoupon c) {
@@ -844,18 +872,18 @@ public class OrderApi {
             JsonObject want = e.getAsJsonObject();
             List<int[]> lines = new ArrayList<>();
             for (JsonElement d : want.getAsJsonArray("listOrderGoodsDetail")) lines.add(new int[]{d.getAsJsonObject().get("goodsSkuId").getAsInt(), d.getAsJsonObject().get("mcount").getAsInt()});
-            for (StoreGoods sg : storeGoods(lines, areaNo).values()) {
+            for (StoreGoods sg : storeGoods(u, lines, areaNo).values()) {
                 if (sg.freight == null) throw new ApiError("商品【" + sg.goods.get(0).get("spuName").getAsString() + "】配送范围无法覆盖您选择的收货地址，请更换其他商品");
                 Order o = order(u, c, 1, sg.store);
                 o.receiverMessage = str(want, "receiverMessage");
                 CouponApi.UserCoupon coupon = coupon(u, str(want, "couponUseCode"), o.storeId, sg.amount);
-                BigDecimal couponOff = couponValue(s, coupon).min(sg.amount.subtract(sg.discount));
+                BigDecimal couponOff = couponValue(s, coupon).min(sg.amount.subtract(sg.member).subtract(sg.discount));
                 if (couponOff.signum() > 0) sg.share(couponOff, sg.all(), sg.amount);
                 for (int i = 0; i < sg.goods.size(); i++) {
                     JsonObject sku = sg.skus.get(i);
-                    line(o, sg.goods.get(i), sku.get("skuId").getAsInt(), sku.get("skuImg").getAsString(), CartApi.specText(sg.goods.get(i), sku), sg.nums.get(i), dec(sku.get("skuPrice")), sg.off.get(i));
+                    line(o, sg.goods.get(i), sku.get("skuId").getAsInt(), sku.get("skuImg").getAsString(), CartApi.specText(sg.goods.get(i), sku), sg.nums.get(i), dec(sku.get("skuPrice")), sg.off.get(i).add(sg.memberOff.get(i)));
                 }
-                amounts(o, sg.amount, sg.freight, sg.discount, couponOff);
+                amounts(o, sg.amount, sg.freight, sg.member, sg.discount, couponOff);
                 orders.add(o);
                 // coupons[i] is spent on orders[i]
                 coupons.add(coupon);
@@ -887,7 +915,7 @@ public class OrderApi {
             }
         }
         line(o, g, g.get("spuId").getAsInt(), g.get("cover").getAsString(), "", n, price, off);
-        amounts(o, price.multiply(BigDecimal.valueOf(n)), freight, BigDecimal.ZERO, off);
+        amounts(o, price.multiply(BigDecimal.valueOf(n)), freight, BigDecimal.ZERO, BigDecimal.ZERO, off);
         orders.add(o);
     }
 
@@ -906,7 +934,7 @@ public class OrderApi {
         o.usedExchangeIntegral = points.doubleValue();
         o.integralTypeName = s.catalog.getAsJsonObject("integralType").get("exchangeIntegralName").getAsString();
         line(o, g, sku.get("skuId").getAsInt(), sku.get("skuImg").getAsString(), CartApi.specText(g, sku), n, cash, BigDecimal.ZERO).usedExchangeIntegral = points.doubleValue();
-        amounts(o, cash.multiply(BigDecimal.valueOf(n)), freight, BigDecimal.ZERO, BigDecimal.ZERO);
+        amounts(o, cash.multiply(BigDecimal.valueOf(n)), freight, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO);
         orders.add(o);
     }
 
@@ -930,9 +958,9 @@ public class OrderApi {
             o.listTripContactsVO.add(t);
         }
         CouponApi.UserCoupon coupon = coupon(u, str(want, "couponUseCode"), o.storeId, amount);
-        BigDecimal off = couponValue(s, coupon).min(amount);
-        line(o, g, g.get("spuId").getAsInt(), g.get("cover").getAsString(), "", n, price, off);
-        amounts(o, amount, BigDecimal.ZERO, BigDecimal.ZERO, off);
+        BigDecimal member = memberOff(VipApi.discountCard(s, u), price, n), off = couponValue(s, coupon).min(amount.subtract(member));
+        line(o, g, g.get("spuId").getAsInt(), g.get("cover").getAsString(), "", n, price, off.add(member));
+        amounts(o, amount, BigDecimal.ZERO, member, BigDecimal.ZERO, off);
         orders.add(o);
         coupons.add(coupon);
     }

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -14,7 +16,9 @@ import java.util.List;
  * ("memberships", "equities", "cards", "couponPackages"). A user's level is the highest that a paid
  * membership card gives (level 1 without one), and the growth shown is that level's threshold. Paid
  * cards and coupon packages issue their equity coupons once (issue()). Coupon packages bought are kept
- * per user (list "packageOrders"); billing answers unpaid, so only a test marks one paid.
+ * per user (list "packageOrders"); billing answers unpaid, so only a test marks one paid. The member
+ * discount is the lowest identityDiscount of the user's paid cards in use (discountCard): the goods,
+ * cart and order domains price goods and service goods (kinds 1 and 5) by it (memberPrice, addDiscount).
  */
 public class VipApi {
     private static int lastId = 0;
@@ -160,6 +164,48 @@ public class VipApi {
     /** A membership card only raises the level. */
     static boolean canBuy(State s, User u, JsonObject card) {
         return card.get("userLevelId").getAsInt() > level(s, u);
+    }
+
+    /**
+     * The member discount: of the user's paid cards in use (state 1), the one whose identityDiscount
+     * (in 折: "9.5" charges 95%) is lowest; null for no user or no such card.
+     */
+    static JsonObject discountCard(State s, User u) {
+        JsonObject best = null;
+        if (u != null) for (WalletApi.CardOrder o : WalletApi.cards(s, u)) {
+            JsonObject c = WalletApi.catalogCard(s, String.valueOf(o.cardId));
+            if (o.state != 1 || !c.has("identityDiscount")) continue;
+            if (best == null || c.get("identityDiscount").getAsBigDecimal().compareTo(best.get("identityDiscount").getAsBigDecimal()) < 0) best = c;
+        }
+        return best;
+    }
+
+    /** A piece's price less the card's discount, to the cent; the price itself for no card. */
+    static BigDecimal memberPrice(JsonObject card, BigDecimal price) {
+        if (card == null) return price;
+        return price.multiply(card.get("identityDiscount").getAsBigDecimal()).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The member-price fields of the app's goods beans, for goods or service goods (kinds 1 and 5)
+     * whose lowest piece price is price: isUseUserDiscount (1 with a discount card, else 0 and
+     * nothing more), identityName, userDiscount (the 折), discountComputeType 1 (a discount of the
+     * selling price), goodsUserDiscountPrice, and userDiscountStr: the member's price ("¥42.75")
+     * where a list row labels it 折扣价 (asPrice), else the discount ("9.5折") with the equityExplain
+     * of a product page.
+     */
+    static void addDiscount(State s, User u, JsonObject g, JsonObject o, BigDecimal price, boolean asPrice) {
+        int kind = g.get("goodsType").getAsInt();
+        JsonObject card = kind == 1 || kind == 5 ? discountCard(s, u) : null;
+        o.addProperty("isUseUserDiscount", card == null ? 0 : 1);
+        if (card == null) return;
+        BigDecimal d = card.get("identityDiscount").getAsBigDecimal(), mine = memberPrice(card, price);
+        o.add("identityName", card.get("identityName"));
+        o.addProperty("userDiscount", d);
+        o.addProperty("discountComputeType", 1);
+        o.addProperty("goodsUserDiscountPrice", mine.toPlainString());
+        o.addProperty("userDiscountStr", asPrice ? "¥" + mine.toPlainString() : d.stripTrailingZeros().toPlainString() + "折");
+        if (!asPrice) o.addProperty("equityExplain", card.get("identityName").getAsString() + "购买商品享" + o.get("userDiscountStr").getAsString() + "，按规格的售价折算。");
     }
 
     static void addTo(State s, User u, JsonObject o) {

@@ -73,4 +73,20 @@ public class CheckoutRulesTest extends Checkout {
         assertEquals("5 超时未支付", o.orderState + " " + o.cancelReason);
         assertNull(coupon.usedOrderNo);
     }
+
+    /** A platform coupon counts for the store whose goods come to most, with which the app sends it, and the order takes it. */
+    @Test
+    public void aPlatformCouponIsSpentWithTheStoreItCountsFor() {
+        User u = signIn("13800001464");
+        address(u, "440106", "广东省广州市天河区");
+        CouponApi.UserCoupon coupon = CouponApi.give(server.state(), u, 5, 0);
+        OrderSureActivity sure = start(OrderSureActivity.class, new Intent(app, OrderSureActivity.class)
+                .putExtra("infos", "[{\"skuId\":\"1\",\"skuIdBuyNum\":{\"1\":\"2\"}}]"));
+        shows(sure.getWindow().getDecorView(), "-¥10.00", "69.80");
+        tap(sure, R.id.ordersure_commit);
+        opened(sure);
+        OrderApi.Order o = server.state().orders.get(0);
+        assertEquals(o.orderNo, coupon.usedOrderNo);
+        assertEquals("69.8 10.00", o.orderAmount + " " + o.couponAmount);
+    }
 }
