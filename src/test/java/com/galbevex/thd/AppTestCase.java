@@ -188,6 +188,11 @@ public abstract class AppTestCase {
         return (MainActivity) next;
     }
 
+    /** The UMeng stand-in signs in with one WeChat identity: no account of the shared server holds it yet. */
+    protected static void freeWeChatIdentity() {
+        for (User u : server.state().users.values()) if ("standin-openid".equals(u.openid)) u.openid = null;
+    }
+
     /** A user of the server stand-in, signed in on the app as a login leaves it. */
     protected User signIn(String phone) {
         State s = server.state();

@@ -16,8 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.User;
-
 import static org.junit.Assert.assertEquals;
 
 /** What the account tests do on the screens as a user does: pick a tab or a row, enter a code, read the last toast. */
@@ -71,10 +69,5 @@ abstract class Screens extends AppTestCase {
     static void tab(MainActivity main, int item) {
         ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(item);
         settle();
-    }
-
-    /** The UMeng stand-in signs in with one WeChat identity: no account of the shared server holds it yet. */
-    static void freeWeChatIdentity() {
-        for (User u : server.state().users.values()) if ("standin-openid".equals(u.openid)) u.openid = null;
     }
 }

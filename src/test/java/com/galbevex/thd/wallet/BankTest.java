@@ -128,6 +128,7 @@ public class BankTest extends WalletScreens {
         click(withdraw, R.id.withdraw_sure);
         assertEquals("请先绑定微信账号", toast());
 
+        freeWeChatIdentity();
         click(withdraw, R.id.withdraw_wx_modify);
         see(() -> "微信绑定成功".equals(toast()));
         assertEquals("standin-openid", u.openid);
