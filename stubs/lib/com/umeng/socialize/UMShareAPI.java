@@ -24,6 +24,9 @@ public class UMShareAPI {
         TEST_IDENTITY.put("iconurl", "");
     }
 
+    // read by UMeng's common library, which takes a share library without it for one older than it supports
+    private static boolean isZyb;
+
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {

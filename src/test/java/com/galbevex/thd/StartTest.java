@@ -17,6 +17,7 @@ import com.galbevex.thd.ui.shopcar.ShopCarFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** S1, S3: the start, through the guide on a first launch and straight to the main screen after it. */
@@ -40,6 +41,7 @@ public class StartTest extends AppTestCase {
             assertEquals(FRAGMENTS[i], shown.getClass());
             assertTrue(shown.getView() != null);
         }
+        assertNull(toast());
 
         Activity again = start(SplashActivity.class);
         waitUntil(again::isFinishing);
