@@ -45,6 +45,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
     }
 
     public BaseAdapter() {
+        this.data = new ArrayList<>();
     }
 
     /**
@@ -93,6 +94,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         } else if (isFooterPosition(position)) {
             // E.g. 2 headers and 5 rows put footer 1 at position 8.
             return footerViews.keyAt(position - getHeaderCount() - getDataCount());
+        } else if (ValidationUtils.isEmpty2(data) && emptyContainer != null) {
+            return TYPE_EMPTY;
         } else {
             return TYPE_ITEM;
         }
@@ -136,8 +139,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
-        // Once an empty view is set, no row is bound.
-        if (emptyContainer != null) return;
+        // While the empty view is shown, no row is bound.
+        if (emptyContainer != null && ValidationUtils.isEmpty2(data)) return;
         if (isHeaderPosition(position)) return;
         if (isFooterPosition(position)) return;
         // Set on every bind because recycled holders move between positions.
@@ -185,12 +188,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
 
     public void addItem(T obj) {
         data.add(obj);
-        notifyItemInserted(data.size() - 1);
+        notifyItemInserted(data.size() - 1 + getHeaderCount());
     }
 
     public void insertItem(int position, T obj) {
         data.add(position, obj);
-        notifyItemInserted(position);
+        notifyItemInserted(position + getHeaderCount());
     }
 
     /**
@@ -248,7 +251,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
     public void updateItem(int position, T newT) {
         data.remove(position);
         data.add(position, newT);
-        notifyItemChanged(position);
+        notifyItemChanged(position + getHeaderCount());
     }
 
     // 重刷Item
@@ -288,7 +291,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         }
         emptyContainer.removeAllViews();
         emptyContainer.addView(emptyView);
-        if (insert) notifyItemInserted(0);
+        if (insert) notifyDataSetChanged();
     }
 
     /**
