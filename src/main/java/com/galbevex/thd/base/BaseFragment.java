@@ -128,6 +128,8 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
             LoadSir loadSir = LoadSir.getDefault();
             // With no target ID, the LoadSir layout replaces rootView as the fragment's view. With
             // a target ID, only that child is wrapped and rootView is still returned.
+            if (-1 == loadSirTargetId && rootView.getParent() instanceof ViewGroup)
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             View view = -1 == loadSirTargetId ? rootView : rootView.findViewById(loadSirTargetId);
             loadService = loadSir.register(view, (Callback.OnReloadListener) this::reload);
             return -1 == loadSirTargetId ? loadService.getLoadLayout() : rootView;
