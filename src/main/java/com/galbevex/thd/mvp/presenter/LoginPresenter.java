@@ -201,9 +201,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
           getView().showResult(model.data, 2);
         }
 
-        // Failures are dropped, so the view gets no callback when protocol text fails to load.
+        // Failures go to the view's onError2 when protocol text fails to load.
         @Override
         protected void handleFailure(ThdException error) {
+          getView().onError2(error);
         }
       });
   }
