@@ -50,7 +50,7 @@ public class AsTypeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Static handle to the live screen, set on every create and cleared in onDestroy.
+        // Static handle to the live screen, set on every create and cleared in onDestroy if it still points here.
         AsTypeActivity.instance = this;
         StatusBarUtils.setStatusBar(this);
         orderInfo = GsonUtils.fromJson(getIntent().getStringExtra("info"), OrderBean.OrderInfo.class);
@@ -124,7 +124,7 @@ public class AsTypeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (AsTypeActivity.instance != null)
+        if (AsTypeActivity.instance == this)
             AsTypeActivity.instance = null;
     }
 
