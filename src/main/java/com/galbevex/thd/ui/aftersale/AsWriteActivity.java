@@ -236,6 +236,8 @@ public class AsWriteActivity extends BaseActivity
                 ((AfterSalePresenter) presenter).requestOrderReasons(context, "8");
             else if ("退货退款".equals(tv_type.getText().toString()))
                 ((AfterSalePresenter) presenter).requestOrderReasons(context, "6");
+            else if ("仅退款".equals(tv_type.getText().toString()) && afterSaleDetail.cargoState != 0)
+                ((AfterSalePresenter) presenter).requestOrderReasons(context, afterSaleDetail.cargoState == 1 ? "5" : "4");
         }
 
         if (orderInfo != null) {//申请售后，刚加载出来的数据
@@ -328,9 +330,8 @@ public class AsWriteActivity extends BaseActivity
      */
     private void syncRefundProofs() {
         //以逗号分割
-        String images = imgAdapter.getData().toString();
-        // List.toString gives "[a, b]". Stripping the brackets leaves "a, b", joined by a comma
-        // and a space.
+        String images = TextUtils.join(",", imgAdapter.getData());
+        // The paths are joined by a bare comma, giving "a,b" with no spaces.
         String fileName = images.replace("[", "").replace("]", "");
         applyBean.refundProofs = fileName;
         returnBean.returnGoodsProofs = fileName;
@@ -359,10 +360,16 @@ public class AsWriteActivity extends BaseActivity
         // order.
         int refundType = pos + 1;
         changeBean.refundType = refundType;
+        tv_reason.setText("");//清空已选择的退款原因
+        reasons = null;
+        reasonDialog = null;
         if ("仅退款".equals(typeOptions[pos])) {
             relative_state.setVisibility(afterSaleDetail.goodsLogisticsState == 2 ? View.VISIBLE : View.GONE);
+            if (relative_state.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(tv_state.getText().toString()))
+                ((AfterSalePresenter) presenter).requestOrderReasons(context, "已收到货".equals(tv_state.getText().toString()) ? "5" : "4");
         } else {
             relative_state.setVisibility(View.GONE);
+            ((AfterSalePresenter) presenter).requestOrderReasons(context, "6");
         }
     }
 
@@ -389,6 +396,7 @@ public class AsWriteActivity extends BaseActivity
             // The cached dialog holds the old reason names. Dropping it makes reason() build a new
             // one from the list requested below.
             reasonDialog = null;
+            reasons = null;
             if (stateOptions[pos].equals("已收到货"))
                 ((AfterSalePresenter) presenter).requestOrderReasons(context, "5");
             else
@@ -575,7 +583,7 @@ public class AsWriteActivity extends BaseActivity
                 imageList.addAll(0, images);
                 imgAdapter.notifyDataSetChanged();
                 loadingDialog.dismiss();
-                String allImages = imgAdapter.getData().toString();
+                String allImages = TextUtils.join(",", imgAdapter.getData());
                 String fileName = allImages.replace("[", "").replace("]", "");
                 applyBean.refundProofs = fileName;
                 returnBean.returnGoodsProofs = fileName;
