@@ -147,6 +147,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
 
                     @Override
                     protected void handleFailure(ThdException e) {
+                        ToastUtils.showShortSafe(e.message);
                     }
                 });
     }
