@@ -27,6 +27,8 @@ public class MyBankAdapter extends BaseQuickAdapter<BankBean, BaseViewHolder> {
         if (!TextUtils.isEmpty(bankBean.colourCode)) {
             ImageView img_bg = helper.getView(R.id.mybank_bg_img);
             img_bg.setColorFilter(Color.parseColor(bankBean.colourCode));
+        } else {
+            ((ImageView) helper.getView(R.id.mybank_bg_img)).clearColorFilter();
         }
         GlideUtils.loadDefault((ImageView) helper.getView(R.id.mybank_logo), bankBean.bankLogo);
         helper.setText(R.id.mybank_name, bankBean.bankName);
@@ -37,6 +39,7 @@ public class MyBankAdapter extends BaseQuickAdapter<BankBean, BaseViewHolder> {
             helper.setText(R.id.mybank_num, bankBean.bankCardNo.substring(bankBean.bankCardNo.length() - 4, bankBean.bankCardNo.length()));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.mybank_num, "");
         }
     }
 }
