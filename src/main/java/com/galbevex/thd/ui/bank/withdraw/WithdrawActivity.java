@@ -357,6 +357,11 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
                     return;
                 }
             }
+            else {
+                hideKeyboard();
+                ToastUtils.showShortSafe("请选择提现方式");
+                return;
+            }
 
             ((BankPresenter) presenter).submitWithdraw(context,accountType, withdrawType, withdrawMoney, bankCardNo,doorStoreNo,
                     UserUtils.getUser().wechatAppId,UserUtils.getUser().aliUserId);
