@@ -102,8 +102,10 @@ public class WithdrawDetailActivity extends BaseActivity {
             tvStartTime.setText(detail.withdrawInfo.createTime==null?"":detail.withdrawInfo.createTime);
             tvEndTime.setText(detail.withdrawInfo.hitAmountTime==null?"":detail.withdrawInfo.hitAmountTime);
             // Shows value minus commission; e.g. value "100.00" and commission "2.00" give 98.00.
-            // Both must be numeric strings here.
-            tvMoney.setText("¥"+ AppHelper.formatMoney(Double.valueOf(Double.valueOf(detail.value)-Double.valueOf(detail.withdrawInfo.commission))));
+            // It is set only when both are present, and then both must be numeric strings.
+            if(detail.value!=null && detail.withdrawInfo.commission!=null){
+                tvMoney.setText("¥"+ AppHelper.formatMoney(Double.valueOf(Double.valueOf(detail.value)-Double.valueOf(detail.withdrawInfo.commission))));
+            }
             tvTopBank.setText(detail.incomesExpensesDescribe==null?"":detail.incomesExpensesDescribe);
             tvToBank.setText(detail.incomesExpensesDescribe==null?"":detail.incomesExpensesDescribe);
             // The bank row is hidden when there is no card number.
