@@ -208,6 +208,9 @@ public class AllCityActivity extends BaseActivity implements CityContract.CityVi
 
     @Override
     public void showSearchResults(List<SearchBean> results) {
+        if (TextUtils.isEmpty(et_search.getText().toString())) {
+            return;
+        }
         relative.setVisibility(View.GONE);
         searchRecyclerView.setVisibility(View.VISIBLE);
         // The results may be empty.
