@@ -106,7 +106,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
 
         // 生成二维码地址
         shareUrl = AppConstants.URL_HOME + "?name=" + Uri.encode(UserUtils.getMaskedName()) + "&inviteCode=" + cardBean.invitationCode + "&headImg=" +
-                UserUtils.getHeadImg() + "&identityName=" + Uri.encode(cardBean.identityName);
+                Uri.encode(UserUtils.getHeadImg()) + "&identityName=" + Uri.encode(cardBean.identityName);
 
         // 生成二维码图片, 在新的线程中进行
         disposable = Observable.just(shareUrl)
