@@ -211,6 +211,7 @@ public class CouponActivity extends BaseActivity implements CouponContract.Coupo
                 this.setupTabs();
             } else {
                 this.showError();
+                return;
             }
         }
         this.showContent();
