@@ -94,6 +94,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponShopBean.CouponBean, B
                 ));
         boolean isChecked = this.checkedStates.get(helper.getPosition(), false);
         helper.setChecked(R.id.coupon_box_detail, isChecked);
+        helper.setGone(R.id.coupon_detailinfo, isChecked);
+        helper.setText(R.id.coupon_detailinfo, item.remark);
         helper.setText(R.id.coupon_money, item.couponValueStr);
         helper.setText(R.id.coupon_info, item.couponDesc);
         helper.setText(R.id.coupon_name, item.couponName);
