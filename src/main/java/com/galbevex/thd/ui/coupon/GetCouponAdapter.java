@@ -2,6 +2,7 @@ package com.galbevex.thd.ui.coupon;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -54,14 +55,22 @@ public class GetCouponAdapter extends BaseQuickAdapter {
         }
         ImageView bg = (ImageView) holder.getView(R.id.coupon_bg);
         TextView sure = (TextView) holder.getView(R.id.coupon_sure);
+        Object defaultBg = sure.getTag(R.id.coupon_sure);
+        if (defaultBg == null) {
+            defaultBg = new Drawable[]{sure.getBackground()};
+            sure.setTag(R.id.coupon_sure, defaultBg);
+        }
         // storeId is compared as a string. Store 1 gets colour 0, and store 0 with couponType 5
-        // gets colour 1. Other combinations set no filter here.
+        // gets colour 1. Other combinations clear the filter and restore the button background.
         if ("1".equals(String.valueOf(item.storeId))) {
             bg.setColorFilter(Color.parseColor(colors[0]));
             sure.setBackgroundResource(R.drawable.coupon_bt_bg);
         } else if ("0".equals(String.valueOf(item.storeId)) && item.couponType == 5) {
             bg.setColorFilter(Color.parseColor(colors[1]));
             sure.setBackgroundResource(R.drawable.coupon_bt_bg1);
+        } else {
+            bg.clearColorFilter();
+            sure.setBackgroundDrawable(((Drawable[]) defaultBg)[0]);
         }
 
         // This runs after the visibility set above, so it can override the button and stamp
