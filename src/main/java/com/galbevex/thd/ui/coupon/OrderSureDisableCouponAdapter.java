@@ -28,8 +28,7 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter {
     private String[] colors = {"#2CC28E", "#FF8C00"};
     private BaseQuickAdapter<CouponShopBean.CouponBean, BaseViewHolder> innerAdapter;
     /**
-     * Set in convertGroup. Inner rows read this field when they bind, not a copy taken for each
-     * group.
+     * Set in convertGroup. Inner rows read a copy of this field taken when their group binds.
      */
     private int groupType = 0;//0 凑单后可使用 1 本单暂不可使用 2 未到使用时间
 
@@ -63,6 +62,7 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter {
             holder.setText(R.id.tv_couponType, "未到使用时间(" + item.unStartCouponVos.size() + ")");
             beans.addAll(item.unStartCouponVos);
         }
+        final int type = groupType;
         innerAdapter = new BaseQuickAdapter<CouponShopBean.CouponBean, BaseViewHolder>(R.layout.odersure_item_coupon, beans) {
 
             @Override
@@ -77,10 +77,10 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter {
                     setCouponColor(holder, item, true);
                 } else {
                     holder.setGone(R.id.coupon_detailinfo, true);
-                    if (groupType == 0) {
+                    if (type == 0) {
                         // For example, useCouponRemainAmountStr "20" gives "差20元可用该券".
                         holder.setText(R.id.coupon_detailinfo, "差" + item.useCouponRemainAmountStr + "元可用该券");
-                    } else if (groupType == 1) {
+                    } else if (type == 1) {
                         holder.setText(R.id.coupon_detailinfo, "所结算商品中没有符合条件的商品");
                     } else {
                         if (!ValidationUtils.isEmpty2((Object) item.periodValidity)) {
