@@ -49,7 +49,7 @@ public class ImageTagAdapter extends TagAdapter<String> {
                 linearLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            textView.setText(images.size() + "/5");
+            textView.setText((images.size() - (images.contains("") ? 1 : 0)) + "/5");
             imageView.setVisibility(View.VISIBLE);
             imageViewDelete.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.GONE);
