@@ -139,7 +139,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
             showListOrCallback(list, EmptyFindCallback.class);
             ArrayList<android.support.v4.app.Fragment> fragments = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                tabTitles.add(list.get(i).title);
+                tabTitles.add(list.get(i) == null ? new FindTabBean().title : list.get(i).title);
                 // The position i is handed to each child along with its tab bean.
                 fragments.add(FindChildFragment.newInstance(list.get(i) == null ? new FindTabBean() : list.get(i), i));
             }
