@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Shop list with checkboxes. Rows whose spuId appears in the listStr JSON start checked, and
- * getSelectedItems returns the checked rows.
+ * getSelectedItems returns the checked rows plus the preselected items not loaded yet.
  */
 public class RecomListFragment extends BaseFragment<ShopPresenter> implements ShopContract.ShopView {
 
@@ -157,6 +157,15 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
                     list.add(bean);
                 }
             }
+            if (selectedItems != null) {
+                for (HomeBean.ShopInfoBean item : selectedItems) {
+                    boolean loaded = false;
+                    for (HomeBean.ShopInfoBean bean : adapter.getData()) {
+                        if (bean.spuId == item.spuId) loaded = true;
+                    }
+                    if (!loaded) list.add(item);
+                }
+            }
         }
         return list;
     }
@@ -222,6 +231,9 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
 
     @Override
     public void showError(ThdException e, int requestCode) {
+        if (requestCode == 0 && pageIndex > 1) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
 
     }
