@@ -118,8 +118,8 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
     }
 
     /**
-     * Returns only checked beans among those loaded in the adapter. Returns an empty list, never
-     * null, before the adapter exists.
+     * Returns checked beans among those loaded in the adapter, plus preselected stores whose page
+     * has not been loaded yet. Returns an empty list, never null, before the adapter exists.
      */
     public List<StoryListBean.StoreBean> getSelectedStores() {
         List<StoryListBean.StoreBean> list = new ArrayList<>();
@@ -129,6 +129,20 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
             for (StoryListBean.StoreBean s : adapter.getData()) {
                 if (s.isSelected) {
                     list.add(s);
+                }
+            }
+            if (selectedStores != null) {
+                for (StoryListBean.StoreBean bean : selectedStores) {
+                    boolean loaded = false;
+                    for (StoryListBean.StoreBean s : adapter.getData()) {
+                        if (String.valueOf(s.storeId).equals(String.valueOf(bean.storeId))) {
+                            loaded = true;
+                            break;
+                        }
+                    }
+                    if (!loaded) {
+                        list.add(bean);
+                    }
                 }
             }
         }
@@ -211,6 +225,9 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
 
     @Override
     public void showError(ThdException e, int requestCode) {
+        if (requestCode == 11 && pageIndex > 1) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
     }
     @Override
