@@ -28,6 +28,7 @@ public class CommentAdapter extends BaseAdapter<CommentBean> {
     private List<CommentBean> comments;
     private Context context;
     private CommentInputDialog replyDialog;
+    private CommentBean replyTarget;
     private FindPresenter findPresenter;
     private RecyclerView childRecycler;
     private CommentSecondAdapter secondAdapter;
@@ -70,9 +71,10 @@ public class CommentAdapter extends BaseAdapter<CommentBean> {
      */
     private void showReplyDialog(final int position, View v) {
         final CommentBean commentBean = comments.get(position);
+        replyTarget = commentBean;
         if (replyDialog == null) {
             replyDialog = new CommentInputDialog(context, s -> {
-                sendComment(commentBean, s);
+                sendComment(replyTarget, s);
             });
         }
         replyDialog.show();
@@ -95,9 +97,9 @@ public class CommentAdapter extends BaseAdapter<CommentBean> {
         // The nested list does not scroll by itself. The outer list handles scrolling.
         childRecycler.setNestedScrollingEnabled(false);
         List<CommentBean> children = comments.get(position).children;
-        // replyDialog may still be null here. The child adapter then creates its own dialog and
+        // The child adapter is given no dialog, so it creates its own dialog and
         // keeps it to itself.
-        secondAdapter = new CommentSecondAdapter(context, findPresenter, replyDialog, children,
+        secondAdapter = new CommentSecondAdapter(context, findPresenter, null, children,
                 comments.get(position).commentId);
         childRecycler.setAdapter(secondAdapter);
 
