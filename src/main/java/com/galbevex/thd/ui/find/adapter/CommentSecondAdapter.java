@@ -33,6 +33,7 @@ public class CommentSecondAdapter extends BaseAdapter<CommentBean> {
      */
     private CommentInputDialog replyDialog;
     private FindPresenter findPresenter;
+    private CommentBean replyTarget;
 
     public CommentSecondAdapter(Context context, FindPresenter findPresenter, CommentInputDialog replyDialog, List<CommentBean> comments, String parentCommentId) {
         super(comments, R.layout.item_commentsecond);
@@ -74,11 +75,12 @@ public class CommentSecondAdapter extends BaseAdapter<CommentBean> {
 
     private void showReplyDialog(int position, View view) {
         final CommentBean commentBean = comments.get(position);
-        // The dialog is created on the first tap and reused afterwards. The send callback is bound
-        // when it is created.
+        replyTarget = commentBean;
+        // The dialog is created on the first tap and reused afterwards. The send callback targets
+        // the most recently tapped reply.
         if (replyDialog == null) {
             replyDialog = new CommentInputDialog(context, s -> {
-                sendComment(commentBean, s);
+                sendComment(replyTarget, s);
             });
         }
         replyDialog.show();
