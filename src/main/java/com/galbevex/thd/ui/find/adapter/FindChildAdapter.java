@@ -138,6 +138,8 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
             String timeText = DateUtils.getRelativeTime(items.get(position).createTime,
                     "yyyy-M-d HH:mm:ss", "yyyy-M-d HH:mm");
             holder.setText(R.id.tour_time, timeText);
+        } else {
+            holder.setText(R.id.tour_time, "");
         }
 
         // Article title
@@ -318,6 +320,8 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
         // Reset visibility
         mediaGrid.setVisibility(View.GONE);
         videoTimeLayout.setVisibility(View.GONE);
+        final FindBean boundItem = items.get(position);
+        mediaGrid.setTag(R.id.findimag_recycler, boundItem);
 
         // Show media grid if article has media
         if ((items.get(position).articleType == 2 || items.get(position).articleType == 3) &&
@@ -350,6 +354,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
                             }
 
                             public void applyBitmap(@NonNull Bitmap b, @Nullable Transition<? super Bitmap> transition) {
+                                if (mediaGrid.getTag(R.id.findimag_recycler) != boundItem) return;
                                 float width = b.getWidth();
                                 float height = b.getHeight();
                                 float ratio = width / height;
@@ -589,9 +594,10 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
         } else {
             // Has payloads, update specific parts
             CustomTextView tvLike = (CustomTextView) holder.findView(R.id.tour_likeNum);
-            // Only the first payload is read, and it must be one of the two view ids passed by
+            // Every payload is read, and each must be one of the two view ids passed by
             // toggleInteraction. Any other Integer payload updates nothing.
-            Integer payloadType = (Integer) payloads.get(0);
+            for (Object payload : payloads) {
+            Integer payloadType = (Integer) payload;
 
             if (payloadType == R.id.tour_likeNum) {
                 if(items.get(position).isGreat == 1) {
@@ -609,6 +615,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
                     tvCollect.setDrawableLeft(R.drawable.collect_icon);
                 }
                 holder.setText(R.id.tour_collectNum, items.get(position).favoriteCount + "");
+            }
             }
         }
     }
