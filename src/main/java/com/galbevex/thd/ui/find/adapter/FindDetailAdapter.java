@@ -174,6 +174,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
         if (goods.get(position).givePointList != null) {
             // Cleared before refilling, because a recycled holder still carries the tags of an
             // earlier row.
+            flowLayout.setVisibility(View.VISIBLE);
             flowLayout.removeAllViews();
             for (int i = 0; i < goods.get(position).givePointList.size(); i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.item_give, flowLayout, false);
@@ -250,7 +251,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter {
             List<CommentBean> camList = comments.get(position).children;
             // A new reply adapter is built on every bind, keyed by this comment's id.
             commentAdapter = new CommentSAdapter(context, camList, comments.get(position).commentId);
-            commentRecyclerView.setAdapter(commentAdapter);
+            ((RecyclerView) holder.findView(R.id.comment_item_recycler)).setAdapter(commentAdapter);
         }
     }
 
