@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -202,10 +203,10 @@ public class CommentListDialog extends BottomSheetDialogFragment implements Find
      */
     public CommentListDialog showAllowingStateLoss(FragmentManager ft) {
         try {
-            // Looks up mDismissed and mShownByMe on the direct superclass and sets them the way a
+            // Looks up mDismissed and mShownByMe on DialogFragment and sets them the way a
             // normal show would; if either lookup or set fails, the trace is printed and the sheet
             // is still added.
-            Class superClass = this.getClass().getSuperclass();
+            Class superClass = DialogFragment.class;
             Field dismissed = superClass.getDeclaredField("mDismissed");
             Field shown = superClass.getDeclaredField("mShownByMe");
             dismissed.setAccessible(true);
