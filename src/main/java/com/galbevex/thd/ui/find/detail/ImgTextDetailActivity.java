@@ -1,6 +1,7 @@
 package com.galbevex.thd.ui.find.detail;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -195,8 +196,8 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
     private void shareArticle(int type) {
         ShareUtils.share2(this, AppConstants.URL_ARTICLE + articleId
                 + "&h5AppuserId=" + UserUtils.getUserId()
-                + "&name=" + UserUtils.getDisplayName()
-                + "&inviteCode=" + UserUtils.getInviteCode(), findBean.title,
+                + "&name=" + Uri.encode(UserUtils.getDisplayName())
+                + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()), findBean.title,
                 AppHelper.truncate(findBean.content, 40), findBean.cover, type);
     }
 
@@ -454,10 +455,24 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
             goodsDialog.show();
         } else if (tag == 9) {
             ShopListBean shopListBean = (ShopListBean) data;
-            initShopList(shopListBean.records);
+            List<HomeBean.ShopInfoBean> shops = new ArrayList<>();
+            if (shopListBean.records != null) {
+                shops.addAll(shopListBean.records);
+            }
+            if (shopAdapter != null) {
+                for (HomeBean.ShopInfoBean old : shopAdapter.getData()) {
+                    if (!ValidationUtils.isEmpty2(old.storeBean)) {
+                        shops.add(old);
+                    }
+                }
+            }
+            initShopList(shops);
         }else if (tag == 10) {
             StoryListBean storyListBean = (StoryListBean) data;
-            if (!ValidationUtils.isEmpty2(storyListBean.records)&&shopAdapter!=null) {
+            if (!ValidationUtils.isEmpty2(storyListBean.records)) {
+                if (shopAdapter == null) {
+                    initShopList(new ArrayList<>());
+                }
                 for (StoryListBean.StoreBean storeBean : storyListBean.records) {
                     HomeBean.ShopInfoBean shopInfoBean = new HomeBean.ShopInfoBean();
                     shopInfoBean.storeBean = storeBean;
