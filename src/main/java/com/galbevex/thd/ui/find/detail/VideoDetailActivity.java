@@ -2,6 +2,7 @@ package com.galbevex.thd.ui.find.detail;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
@@ -156,7 +157,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
 
     private void share(int channel) {
         ShareUtils.share2(this,
-                AppConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + UserUtils.getDisplayName() + "&inviteCode=" + UserUtils.getInviteCode(),
+                AppConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils.getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()),
                 findBean.title, AppHelper.truncate(findBean.content, 40),
                 findBean.videoUrl, channel);
     }
@@ -431,6 +432,8 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
     @BindView(R.id.video_detail_bottom)
     ConstraintLayout bottomView;
 
+    private final Handler pauseHandler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_videodetail;
@@ -442,7 +445,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
         // Only when state is 4 is a click on startButton posted, 300 ms later, through a Handler on
         // the main thread's looper.
         if (videoPlayer != null && findBean != null && videoPlayer.state == 4) {
-            new Handler().postDelayed(new Runnable() {
+            pauseHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoPlayer.startButton.callOnClick();
@@ -454,6 +457,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
     @Override
     protected void onResume() {
         super.onResume();
+        pauseHandler.removeCallbacksAndMessages(null);
         // Mirrors onPause: when state is 5, startButton is clicked at once, with no delay.
         if (videoPlayer != null && findBean != null && videoPlayer.state == 5) {
             videoPlayer.startButton.callOnClick();
@@ -463,6 +467,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
 
     @Override
     protected void onDestroy() {
+        pauseHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Clears the share fields set in onShareClick so they do not outlive this screen.
         AppHelper.retryCount = 0;
