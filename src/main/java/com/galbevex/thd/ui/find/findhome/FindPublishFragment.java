@@ -172,6 +172,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
         // Only the visible fragment reloads on tag "48", so hidden pages do not all request at
         // once.
         if (getUserVisibleHint()) {
+            pageIndex = 1;
             loadData(true);
             if (userId == 0) {
                 presenter.loadArticleCount(context);
@@ -282,9 +283,9 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
 
     @Override
     public void onError(ThdException e, int whichRequest) {
-        // Only request 1 goes through handleData; every error still shows the list or the error
+        // Only request 12 goes through handleData; every error still shows the list or the error
         // state and a toast.
-        if (whichRequest == 1) {
+        if (whichRequest == 12) {
             handleData(true);
         }
         showListOrError(adapter.getData());
