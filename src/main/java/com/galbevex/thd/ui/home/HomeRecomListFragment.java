@@ -276,6 +276,9 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
     @Override
     public void onError(ThdException e, int type) {
         // Any error, on any page, shows the same empty layout used for an empty first page.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
         adapter.setEmptyView(R.layout.layout_home_rec_empty,refreshlayout);
     }
