@@ -47,6 +47,8 @@ public class HomeRecomProvider extends BaseItemProvider {
 
     private ViewPager viewPager;
     private int currentPosition;
+    private TabLayout listenedTabLayout;
+    private ViewPager listenedViewPager;
     @Override
     public void convert(BaseViewHolder helper, Object item, int position) {
         bindItem(helper, (HomeBean) item, position);
@@ -140,6 +142,8 @@ public class HomeRecomProvider extends BaseItemProvider {
             }
         }
 
+        if (listenedTabLayout != tabLayout) {
+        listenedTabLayout = tabLayout;
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -168,7 +172,10 @@ public class HomeRecomProvider extends BaseItemProvider {
 
             }
         });
+        }
 
+        if (listenedViewPager != viewPager) {
+        listenedViewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -186,6 +193,7 @@ public class HomeRecomProvider extends BaseItemProvider {
 
             }
         });
+        }
     }
 
     /**
