@@ -47,13 +47,15 @@ public class ProfitRecommendProvider extends BaseItemProvider {
     private BaseQuickAdapter<HomeBean.HRHListBean, BaseViewHolder> adapter;
 
     public void bindProfitRecommend(BaseViewHolder holder, HomeBean bean, int i) {
-        if (adapter == null) {
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
+        // Visibility is decided on every bind. The adapter is still created
+        // on the first bind, even with a null or empty list.
+        if (bean.profitRecommendAreaList == null || bean.profitRecommendAreaList.size() == 0)
+            recyclerView.setVisibility(View.GONE);
+        else
+            recyclerView.setVisibility(View.VISIBLE);
 
-            RecyclerView recyclerView = holder.getView(R.id.recyclerview);
-            // Visibility is decided only on the first bind. The adapter is still created
-            // afterwards, even with a null or empty list.
-            if (bean.profitRecommendAreaList == null || bean.profitRecommendAreaList.size() == 0)
-                recyclerView.setVisibility(View.GONE);
+        if (adapter == null) {
 
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
 
@@ -90,6 +92,11 @@ public class ProfitRecommendProvider extends BaseItemProvider {
             };
             recyclerView.setAdapter(adapter);
         } else {
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setNestedScrollingEnabled(false);
+                recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
+                recyclerView.setAdapter(adapter);
+            }
             adapter.setNewData(bean.profitRecommendAreaList);
         }
     }
