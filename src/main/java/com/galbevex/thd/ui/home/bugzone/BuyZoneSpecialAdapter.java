@@ -38,6 +38,7 @@ public class BuyZoneSpecialAdapter extends BaseAdapter<HomeBean.ShopInfoBean> {
 		if (shopList.get(position).givePointList != null) {
 			// Tags from an earlier bind of this cell are cleared before refilling.
 			instance_linear.removeAllViews();
+			instance_linear.setVisibility(View.VISIBLE);
 			for (int i = 0; i < shopList.get(position).givePointList.size(); i++) {
 				View s_text = LayoutInflater.from(context).inflate(R.layout.item_give, instance_linear, false);
 				TextView g_text = s_text.findViewById(R.id.give_name);
