@@ -45,11 +45,11 @@ public class BuyZoneButtonProvider extends BaseItemProvider {
     }
 
     public void bindButtons(BaseViewHolder helper, BuyZoneBean item, int position) {
-        // The adapter is built once per provider, for the first holder bound, and later binds only
-        // swap its data. Layout, indicator visibility and the scroll listener are therefore set up
-        // once, against that first holder's views.
-        if (buttonAdapter == null) {
-            final RecyclerView recyclerView = helper.getView(R.id.recyclerview);
+        // The adapter is built once per holder, on its first bind, and later binds only swap its
+        // data. Layout, indicator visibility and the scroll listener are therefore set up once,
+        // against that holder's views.
+        final RecyclerView recyclerView = helper.getView(R.id.recyclerview);
+        if (recyclerView.getAdapter() == null) {
             final SeekBar seekBar = helper.getView(R.id.slide_indicator_point);
             // The indicator shows only for more than 10 entries, which is more than five columns
             // across two rows.
@@ -116,7 +116,7 @@ public class BuyZoneButtonProvider extends BaseItemProvider {
             });
             recyclerView.setAdapter(buttonAdapter);
         } else {
-            buttonAdapter.setNewData(item.specialArea.specialAreaCommList);
+            ((BaseQuickAdapter<BuyZoneBean.SpecialAreaListBean.BannerModuleListBean, BaseViewHolder>) recyclerView.getAdapter()).setNewData(item.specialArea.specialAreaCommList);
         }
     }
 }
