@@ -30,7 +30,7 @@ public class BuyZoneSpecialProvider extends BaseItemProvider {
     private Context context;
     private RecyclerView.RecycledViewPool viewPool;
     // adapter position of the first special item; later positions index into customAreaGoodsVoList
-    private int firstPosition = 0;
+    private int firstPosition = -1;
 
     public BuyZoneSpecialProvider(Context context, RecyclerView.RecycledViewPool viewPool) {
         this.context = context;
@@ -53,10 +53,10 @@ public class BuyZoneSpecialProvider extends BaseItemProvider {
     }
 
     public void bindSpecial(BaseViewHolder helper, BuyZoneBean item, int position) {
-        // The first positive position bound becomes the base, and each position then reads entry
-        // position - firstPosition. For example, with base 3, position 5 reads index 2. A base of
-        // 0 is replaced by the next positive position, and positions before the base draw nothing.
-        if (firstPosition <= 0)
+        // The first position bound becomes the base, and each position then reads entry
+        // position - firstPosition. For example, with base 3, position 5 reads index 2. Positions
+        // before the base draw nothing.
+        if (firstPosition < 0)
             firstPosition = position;
         if (position < firstPosition)
             return;
