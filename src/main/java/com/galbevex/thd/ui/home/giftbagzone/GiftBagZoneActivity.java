@@ -222,7 +222,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
 
     @Override
     public <T> void onSuccess(T data, int whichOne) {
-        // The for-each keeps iterating the old values list after listBean.values is replaced.
+        // The resultGoods of every matched group are collected in id order and replace values.
         // istrue is never reset, so null is assigned only before the first match. For example,
         // with ids [7, 9] and only group 9 returned, values ends as group 9's resultGoods. With no
         // match, or an empty response, it ends as null.
@@ -232,18 +232,24 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
                 if ("1".equals(listBean.relationType)) {//大礼-组合
                     if (!ValidationUtils.isEmpty2(listBean.values)) {
                         boolean istrue = false;
+                        List<GiftBagBean.ValuesBean> groupValues = new ArrayList<>();
                         for (GiftBagBean.ValuesBean valuesBean : listBean.values) {
                             if (!ValidationUtils.isEmpty2(groupShopBeans)) {
                                 for (GiftBagBean.GroupShopBean groupShopBean : groupShopBeans) {
                                     if (groupShopBean.goodsGroupId == valuesBean.id) {
                                         istrue = true;
-                                        listBean.values = groupShopBean.resultGoods;
+                                        if (groupShopBean.resultGoods != null) {
+                                            groupValues.addAll(groupShopBean.resultGoods);
+                                        }
                                     }
                                 }
                             }
                             if (!istrue) {
                                 listBean.values = null;
                             }
+                        }
+                        if (istrue) {
+                            listBean.values = groupValues;
                         }
                     }
                 }
@@ -279,7 +285,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
             List<GiftBagBean.ValuesBean> valuesBeans = (List<GiftBagBean.ValuesBean>) data;
             if (!ValidationUtils.isEmpty2(valuesBeans)) {
                 for (GiftBagBean.ListBean listBean : listBeans) {
-                    if ("2".equals(listBean.relationType)) {//大礼-单品
+                    if ("2".equals(listBean.relationType) && listBean.values != null) {//大礼-单品
                         List<GiftBagBean.ValuesBean> newList = new ArrayList<>();
                         for (GiftBagBean.ValuesBean valuesBean : listBean.values) {
                             for (GiftBagBean.ValuesBean singleValuesBean : valuesBeans) {
