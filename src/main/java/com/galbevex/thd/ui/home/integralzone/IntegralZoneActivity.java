@@ -288,7 +288,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
             List<GiftBagBean.ValuesBean> pointsGoodsResult = (List<GiftBagBean.ValuesBean>) result;
             if (!ValidationUtils.isEmpty2(pointsGoodsResult)) {
                 for (GiftBagBean.ListBean giftBag : giftBagList) {// bean
-                    if ("2".equals(giftBag.relationType)) {
+                    if ("2".equals(giftBag.relationType) && !ValidationUtils.isEmpty2(giftBag.values)) {
                         // Keeps returned goods whose spuId matches a bag value, in the bag's value
                         // order. A spuId returned twice is added twice.
                         List<GiftBagBean.ValuesBean> list = new ArrayList<>();
