@@ -44,9 +44,9 @@ public class FifthItemAdapter extends BaseAdapter<InvitationBean.InviteInfoBean.
         } else {
             holder.setVisible(R.id.item_ranking_img, false);
             holder.setVisible(R.id.item_ranking_text, true);
-            // The rank is always prefixed with "0": position 3 shows "04", and position 9 shows
-            // "010".
-            holder.setTextIfValid(R.id.item_ranking_text, "0" + (position + 1));
+            // Ranks below ten are prefixed with "0": position 3 shows "04", and position 9 shows
+            // "10".
+            holder.setTextIfValid(R.id.item_ranking_text, (position + 1 < 10 ? "0" : "") + (position + 1));
         }
         holder.setTextIfValid(R.id.item_userName, ValidationUtils.maskMiddle(items.get(position).phone, 3, 4));
         holder.setTextIfValid(R.id.item_inviteNum,"累计邀请" + items.get(position).cumulativeInviteUser + "人");
