@@ -286,6 +286,11 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
         if (UserUtils.isLogin()) {
             // The name and identityName values pass through Uri.encode. inviteCode and headImg are
             // appended as they are.
+            if (shareUrl == null) {
+                onDelayedSuccess();
+                ToastUtils.showShortSafe("请稍后重试");
+                return;
+            }
             UserBean user = UserUtils.getUser();
             //转码
             final String encodeUrl = shareUrl + "?name=" + Uri.encode(UserUtils.getMaskedName()) + "&inviteCode=" + user.inviteCode + "&headImg=" + UserUtils.getHeadImg() + "&identityName=" + Uri.encode(user.userLevelName);
