@@ -125,7 +125,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
 
             // The merge above changed the response beans in place, so the adapter receives the
             // merged lists.
-            goodsList = logistics.listLogisticsGoods;
+            goodsList = logistics.listLogisticsGoods != null ? logistics.listLogisticsGoods : new ArrayList<>();
 
             adapter.replaceData(goodsList);
             showListOrEmpty(goodsList);
