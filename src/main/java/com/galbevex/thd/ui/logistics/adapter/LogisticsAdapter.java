@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseAdapter;
@@ -41,6 +42,7 @@ public class LogisticsAdapter extends BaseAdapter<LogisticsBean.LogisticsGoodsBe
         // logistics. Any other value leaves the state and number views as they were.
         if (logisticsList.get(position).ltype == 0) {
             holder.setTextWithDrawable(R.id.logistics_state, "待发货", R.drawable.package_ws, 1);
+            ((TextView) holder.findView(R.id.logistics_orderno)).setText("");
         } else if (logisticsList.get(position).ltype == 1) {
             // For ltype 1, ischeck 0 shows in transit, and any other value shows signed with its
             // own icon.
@@ -57,6 +59,8 @@ public class LogisticsAdapter extends BaseAdapter<LogisticsBean.LogisticsGoodsBe
         // divider line.
         try {
             holder.setTextIfValid(R.id.logistics_msg, logisticsList.get(position).logisticsInfo.get(0).context);
+            holder.setVisible(R.id.send_line, true);
+            holder.setVisible(R.id.logistics_msg, true);
         } catch (Exception e) {
             holder.setVisible(R.id.send_line, false);
             holder.setVisible(R.id.logistics_msg, false);
