@@ -205,6 +205,13 @@ public class MessageFragment extends BaseFragment implements MessageContract.Mes
         }
     }
 
+    @Override
+    public void onDestroy() {
+        RongIM.getInstance().setConversationListBehaviorListener(null);
+        RongIM.setOnReceiveMessageListener(null);
+        super.onDestroy();
+    }
+
     private void refreshUnread() {
         RongManager.updateUnreadBadge(customhead);
         StatusBarUtils.setTranslucent(getActivity());
