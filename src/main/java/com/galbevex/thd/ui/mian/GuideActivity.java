@@ -42,6 +42,7 @@ public class GuideActivity extends AppCompatActivity {
         initViews();
         initListeners();
         initPages();
+        initPoints();
     }
 
     private void initViews() {
@@ -58,6 +59,7 @@ public class GuideActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
+                updatePoints(position);
 
             }
 
