@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         relative_pwd.setVisibility(View.VISIBLE);
         tv_pwd_lg.setVisibility(View.GONE);
         et_tel.setHint("请输入用户名/手机号");
-        et_tel.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        et_tel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         et_tel.setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});   //设置最大长度
         tv_sure.setText("登录");
     }
