@@ -65,6 +65,8 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
     private boolean hasClipCode = false;
 
     private SmsBroadcastReceiver smsReceiver;
+    private ClipboardManager clipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
     @Override
     protected boolean useEventBus() {return true;}
     @Override
@@ -103,6 +105,9 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
 
         if (smsReceiver != null){
             unregisterReceiver(smsReceiver);
+        }
+        if (clipboardManager != null && clipListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
         }
 
     }
@@ -178,11 +183,11 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
 
     private void listenClipboard() {
         // 获取剪贴板管理器
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
         // This only records the code. It is applied in onResume, when the user returns after
         // copying it elsewhere, and hasClipCode makes each copy fill the field once.
-        clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 ClipData clip = clipboardManager.getPrimaryClip();
@@ -198,7 +203,8 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
                     }
                 }
             }
-        });
+        };
+        clipboardManager.addPrimaryClipChangedListener(clipListener);
     }
 
     private void startCountDown() {
