@@ -152,6 +152,7 @@ public class FansActivity extends BaseActivity implements CollectContract.View2 
         initLoadParams(true);
         showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
+        AppHelper.resetRefresh(refreshLayout);
     }
 
     @Override
