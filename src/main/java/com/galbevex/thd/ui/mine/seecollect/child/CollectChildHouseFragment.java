@@ -225,8 +225,8 @@ public class CollectChildHouseFragment extends BaseFragment implements CollectCo
         new HintDialog(context, "确定要取消关注?", (dialog, isSure) -> {
             onCancelConfirmed(position, dialog, isSure);
         }).setCancelText("取消").useThemeColorsFlag().show();
-        // Returning false leaves the long click reported as not consumed.
-        return false;
+        // Returning true reports the long click as consumed.
+        return true;
     }
 
     /**
