@@ -203,8 +203,8 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
                     .setCancelText("取消")
                     .useThemeColorsFlag()
                     .show();
-            // Returning false leaves the long press unconsumed by this listener.
-            return false;
+            // Returning true consumes the long press so the click does not also fire.
+            return true;
         });
     }
 
