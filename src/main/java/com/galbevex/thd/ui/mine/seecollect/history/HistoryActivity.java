@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -230,7 +231,9 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
                         intent.setClass(context, ServiceShopDetailActivity.class);
                         intent.putExtra("goodsNo", listBean.goodsNo);
                     }
-                    startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        startActivity(intent);
+                    }
                 }
             }
         });
@@ -249,7 +252,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
                         // are appended under the existing header. Example: page 1 ends with day D
                         // and page 2 begins with D, so page 2's D items join that group without a
                         // second header.
-                        if (sectionList.size() > 0 && sectionList.get(sectionList.size() - 1).t.uptTimeStr.equals(entry.getKey())) {
+                        if (sectionList.size() > 0 && TextUtils.equals(sectionList.get(sectionList.size() - 1).t.uptTimeStr, entry.getKey())) {
                             if (entry.getValue() != null) {
                                 for (HomeBean.ShopInfoBean infoBean : entry.getValue()) {
                                     sectionList.add(new HistorySectionBean(infoBean));
