@@ -371,8 +371,6 @@ public class HistoryDetailActivity extends
         if (requestCode == 0) {
             setData(true);
             showListOrError(adapter.getData());
-
-            ToastUtils.showShortSafe(e.message);
         }
 
         ToastUtils.showShortSafe(e.message);
