@@ -441,8 +441,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
     }
 
     /**
-     * Success reaches the view with code 0. sellerId and businessType go into the repository's
-     * varargs in this order.
+     * Success and failure reach the view with code 0. sellerId and businessType go into the
+     * repository's varargs in this order.
      */
     public void loadChatInfo(Context context, int sellerId, int businessType) {
         orderModel.loadServiceChat(sellerId, businessType)
@@ -455,7 +455,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
 
                     @Override
                     protected void handleFailure(ThdException e) {
-
+                        getView().onError(e, 0);
                     }
 
                     protected void onResult(BaseBean<ServiceChatBean> data) {
