@@ -101,6 +101,8 @@ private String tipTitle,tipSubtitle;
 
         }catch (Exception e){
             orderLogGoods=new OrderBean.OrderLogGoodsBean();
+            goodsDetailList=null;
+            giftGoodsList=null;
             e.printStackTrace();
         }
         notifyDataSetChanged();
