@@ -151,9 +151,9 @@ StatusBarUtils.setTransparent(this);
 
         }
 
-        // An invalid traveller phone stops submission without showing a message here.
+        // An invalid traveller phone stops submission with a message.
         if (!ValidationUtils.isValidPhone(etPhone.getText().toString().trim())) {
-
+            ToastUtils.showShortSafe("请输入正确出行人电话");
             return;
 
         }
@@ -183,9 +183,14 @@ StatusBarUtils.setTransparent(this);
         }
         listTripContactsVOBean.realName = etName.getText().toString().trim();
         listTripContactsVOBean.identityCardNo = etIdcard.getText().toString().trim();
-        // Only emptiness was checked; Integer.valueOf throws NumberFormatException on non-numeric
-        // text or on a value outside the int range.
-        listTripContactsVOBean.age = Integer.valueOf(etAge.getText().toString().trim());
+        // Only emptiness was checked; non-numeric text or a value outside the int range is
+        // rejected here with a message.
+        try {
+            listTripContactsVOBean.age = Integer.valueOf(etAge.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortSafe("请输入正确出行人年龄");
+            return;
+        }
         listTripContactsVOBean.phone = etPhone.getText().toString().trim();
         listTripContactsVOBean.urgentContactsName = etContactsName.getText().toString().trim();
         listTripContactsVOBean.urgentContactsPhone = etContactsPhone.getText().toString().trim();
