@@ -559,6 +559,9 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
                     }
                 }
                 freightPriceView.setText("+" + "¥" + AppHelper.formatMoney(totalFreightPrice));
+                totalPrice = totalPrice - mallOrder.freightAmount + totalFreightPrice;
+                mallOrder.freightAmount = totalFreightPrice;
+                refreshPrice();
                 goodsAdapter.notifyDataSetChanged();
             }
         }
@@ -629,6 +632,13 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         // rebuilt from zero instead of being adjusted.
         couponList = GsonUtils.parseJsonArray(result, CouponShopBean.CouponBean.class);
         couponAmount = 0;
+        if (!ValidationUtils.isEmpty2(freightPriceList) && null != mallOrder && !ValidationUtils.isEmpty2(mallOrder.sellerGoodsVO)) {
+            for (OrderFreightPriceBean orderFreightPriceBean : freightPriceList) {
+                for (SureOrderListBean mall : mallOrder.sellerGoodsVO) {
+                    if (mall.storeId == orderFreightPriceBean.storeId) orderFreightPriceBean.orderTotalAmount = mall.storeGoodsTotalPrice;
+                }
+            }
+        }
         if (!ValidationUtils.isEmpty2(couponList)) {
             for (CouponShopBean.CouponBean couponBean : couponList) {
                 if (couponBean.isChoose == 1) {
