@@ -214,6 +214,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
                 HintDialog dialog = new HintDialog(context, "确定要删除该出行人?", (dialog1, flag1) -> {
                     if (flag1) {
                         adapter.remove(position);
+                        refreshTrip("");
                         dialog1.dismiss();
                     }
                 });
@@ -563,7 +564,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         rl_couponDiscount.setVisibility(couponTotal == 0 ? View.GONE : View.VISIBLE);
         // Needs orderInfo loaded. Example: payable 85 with a 10 coupon gives 75. A balance of 100
         // uses 75 and leaves 0 cash. A balance of 30 uses 30 and leaves 45 cash.
-        cashAmount = payableAmount - couponTotal; //应付 减去 优惠的钱 （可用的）
+        cashAmount = Math.max(payableAmount - couponTotal, 0); //应付 减去 优惠的钱 （可用的）
         //要是 可用余额大于实付，余额使用 = 实付 ，现金实付 = 0
         if (balanceLimit > cashAmount) {
             usedBalance = cashAmount;
@@ -579,7 +580,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         // With the box unchecked no balance is used. In the example above, cash goes back to 75.
         if (!boxBalance.isChecked()) {
             usedBalance = 0;
-            cashAmount = payableAmount - couponTotal;
+            cashAmount = Math.max(payableAmount - couponTotal, 0);
         }
         tv_money.setText(AppHelper.formatMoney(cashAmount));
     }
@@ -606,6 +607,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         // result 20, which is used below without a null check.
         usableCoupons = GsonUtils.parseJsonArray(coupon, CouponShopBean.CouponBean.class);
         couponTotal = 0.0;
+        couponCode = null;
         if (!ValidationUtils.isEmpty2((Object) usableCoupons)) {
             for (CouponShopBean.CouponBean bean : usableCoupons) {
                 if (bean.isChoose == 1) {
