@@ -104,20 +104,22 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
 
     private void bindGoodsItems(BaseViewHolder holder, int position) {
         LinearLayout layout = holder.findView(R.id.buygoods_linear);
-        // An empty or missing SKU list returns before the layout is cleared, so neither the goods
-        // views nor the count and price lines below are touched.
+        // An empty or missing SKU list clears the goods views and shows a zero count, with the
+        // freight alone as the price.
+        layout.removeAllViews();
         if (ValidationUtils.isEmpty2(orders.get(position).skuInfoVoList)) {
+            holder.setTextIfValid(R.id.buygoods_num, "共0件商品");
+            holder.setPriceChange(R.id.buygoods_money, new BigDecimal("0"), new BigDecimal("0"), orders.get(position).freightPrice, integralTypeName);
             return;
         }
-        layout.removeAllViews();
 
         BigDecimal totalAll = new BigDecimal("0");
         BigDecimal giftAmount = new BigDecimal("0");
         List<ShopCarBean.GoodsInfoBean> skuInfoVoList = orders.get(position).skuInfoVoList;
         // With more than one SKU this loop always adds five thumbnail views, filled only for
-        // indexes below the list size. The fifth carries only the total-quantity button, and the
-        // method returns there, so the count and price lines at the end are set only for a single
-        // SKU. With one SKU the first pass breaks after filling the full item.
+        // indexes below the list size. The fifth carries only the total-quantity button, where the
+        // totals of all SKUs are summed and the loop ends. With one SKU the first pass breaks after
+        // filling the full item.
         for (int i = 0; i < 5; i++) {
             View goodsView;
             if (skuInfoVoList.size() > 1) {
@@ -138,11 +140,16 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
                     int totalCount = 0;
                     for (ShopCarBean.GoodsInfoBean goodsInfoBean : skuInfoVoList) {
                         totalCount += goodsInfoBean.buyNum;
+                        totalAll = OrderButtonHelper.accumulateAmount(priceVisible, goodsInfoBean, totalAll, 0);
+                        giftAmount = OrderButtonHelper.accumulateAmount(priceVisible, goodsInfoBean, giftAmount, 1);
+                        if (!TextUtils.isEmpty(goodsInfoBean.integralTypeName)) {
+                            integralTypeName = goodsInfoBean.integralTypeName;
+                        }
                     }
                     moreButton.setText("共" + totalCount + "件");
                     int finalTotalCount = totalCount;
                     moreButton.setOnClickListener(view -> showGoodsDialog(skuInfoVoList, finalTotalCount, view));
-                    return;
+                    break;
                 } else {
                     goodsView.findViewById(R.id.goods_num_multi).setVisibility(View.GONE);
                 }
