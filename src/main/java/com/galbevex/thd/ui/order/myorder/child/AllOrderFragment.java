@@ -164,7 +164,7 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.Orde
     @Override
     public void onError(ThdException e, int tag) {
         if (tag == 7) {
-            loadData(true);
+            AppHelper.resetRefresh(refreshLayout);
             showListOrError(adapter.getData());
         }
         ToastUtils.showShortSafe(e.message);
