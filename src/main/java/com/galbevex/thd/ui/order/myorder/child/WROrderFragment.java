@@ -164,7 +164,7 @@ public class WROrderFragment extends BaseFragment implements OrderContract.Order
     @Override
     public void onError(ThdException e, int tag) {
         if (tag == 7) {
-            loadData(true);
+            AppHelper.resetRefresh(refreshLayout);
             showListOrError(adapter.getData());
         }
         ToastUtils.showShortSafe(e.message);
