@@ -155,7 +155,7 @@ public class WSOrderFragment extends BaseFragment implements OrderContract.Order
     @Override
     public void onError(ThdException e, int model) {
         if (model == 7) {
-            loadData(true);
+            AppHelper.resetRefresh(refreshLayout);
             showListOrError(adapter.getData());
         }
         ToastUtils.showShortSafe(e.message);
