@@ -147,6 +147,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
+        setupMagicIndicator();
         ((EquityDetailPresenter) presenter).loadTitles(CashEquityDetailActivity.this);
     }
 
@@ -301,6 +302,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
         titles.add(0, fullEntity);
 
         this.titles = titles;
+        magicIndicator.getNavigator().notifyDataSetChanged();
         // The returned index is used directly on titles, so it must lie within 0 to titles.size()
         // - 1.
         int index = ((EquityDetailPresenter) presenter).indexOfEquity(equityId, titles);
