@@ -199,7 +199,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
                     // 查看更多
                     if (ValidationUtils.isEmpty2(equityData.getProfitList())) return;
                     Intent intent = new Intent(context, CashEquityDetailActivity.class);
-                    intent.putExtra("equityId", equityData.getProfitList().get(position).getEquityId());
+                    intent.putExtra("equityId", ((EquityEntity) adapter.getData().get(position)).getEquityId());
                     // The detail list goes through the login check. The equity detail below is
                     // opened directly.
                     AppHelper.startIntentIfLogin(context, intent);
@@ -399,15 +399,16 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
         ArrayList<Integer> colors = new ArrayList<>();
         // A null or empty list counts as 0 items, so no slices are added.
         int count = ValidationUtils.isEmpty2(data) ? 0 : data.size();
+        double total = ValidationUtils.isEmpty2(totalProfit) ? 0 : Double.parseDouble(totalProfit);
         if (count != 0) {
             for (int i = 0; i < count; i++) {
                 double yAxis = data.get(i).getTotalProfit().doubleValue();
                 // Items with zero profit are skipped, and a zero total never reaches the division
                 // below.
-                if (yAxis != 0 && Double.parseDouble(totalProfit) != 0) {
+                if (yAxis != 0 && total != 0) {
                     // Each slice is scaled to degrees of a full circle. Profits 30 and 10 with a
                     // total of 40 give 270 and 90, shown as 75% and 25%.
-                    entries.add(new PieEntry((float) (yAxis * 360 / Double.parseDouble(totalProfit))));
+                    entries.add(new PieEntry((float) (yAxis * 360 / total)));
                     // Colours are added only together with an entry, so colour i always belongs to
                     // slice i.
                     colors.add(Color.parseColor(data.get(i).getColor()));
