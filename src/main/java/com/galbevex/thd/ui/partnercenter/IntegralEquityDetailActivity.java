@@ -254,7 +254,8 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
             // month positions are reset for the new list.
             if (data.getMonthBills() != null && !data.getMonthBills().isEmpty()) {
                 tvTime.setText(data.getMonthBills().get(0).getMonth());
-                tvMonthTotalIncome.setText("收入：" + data.getMonthBills().get(0).getTotalIncome() + "  " + data.getPage().getRecords().get(0).getIntegralTypeNam());
+                String typeName = ValidationUtils.isEmpty2(data.getPage()) || ValidationUtils.isEmpty2(data.getPage().getRecords()) ? "" : data.getPage().getRecords().get(0).getIntegralTypeNam();
+                tvMonthTotalIncome.setText("收入：" + data.getMonthBills().get(0).getTotalIncome() + "  " + typeName);
                 adapter.clearMonthPositions();
             }
         }
@@ -272,6 +273,11 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
     @Override
     public void showTitles(List<EquityDetailTitleEntity> list) {
         this.titles = list;
+        if (ValidationUtils.isEmpty2(list)) {
+            magicIndicator.getNavigator().notifyDataSetChanged();
+            showEmpty();
+            return;
+        }
 
         int index = 0;
         if (!TextUtils.isEmpty(equityId)) {
