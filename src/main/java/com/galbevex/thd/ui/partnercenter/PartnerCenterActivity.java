@@ -59,11 +59,24 @@ public class PartnerCenterActivity extends BaseActivity {
 
     private void initLoadsir() {
         fragments = new ArrayList<>();
-        fragments.add(new PartnerCenterHomeFragment());
-        fragments.add(new PersonalEquityFragment());
-        fragments.add(new TeamManagementFragment());
+        fragments.add(restoredOr(new PartnerCenterHomeFragment()));
+        fragments.add(restoredOr(new PersonalEquityFragment()));
+        fragments.add(restoredOr(new TeamManagementFragment()));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commit();
         // Tab 0 is shown first, which agrees with selectedIndex starting at 0.
         switchFragment(fragments.get(0));
+        mainNavigation.getMenu().getItem(0).setChecked(true);
+    }
+
+    private Fragment restoredOr(Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(created.getClass().getName());
+        return restored != null ? restored : created;
     }
 
     public void selectNavItem(@IdRes int id) {
@@ -123,12 +136,12 @@ public class PartnerCenterActivity extends BaseActivity {
             if (position >= 0 && fragments.size() > position) {
                 switchFragment(fragments.get(position));
                 mainNavigation.getMenu().getItem(position).setChecked(true);
+                // The index moves only when the switch succeeded.
+                selectedIndex = position;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The index moves even when the switch was skipped or threw.
-        selectedIndex = position;
     }
 
     /**
