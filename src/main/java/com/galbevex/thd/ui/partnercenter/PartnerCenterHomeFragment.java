@@ -623,6 +623,8 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
                 llSingle.getVisibility() == View.GONE &&
                 llConsume.getVisibility() == View.GONE) {
             llUpgradeTask.setVisibility(View.GONE);
+        } else {
+            llUpgradeTask.setVisibility(View.VISIBLE);
         }
     }
 
