@@ -130,10 +130,12 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
                                 .loadPartnerEquity(PartnerEquityActivity.this.context, "1");
                     }
 
-                    // If judgeMember fails, the flow stops here and the equity list is never
-                    // requested.
+                    // If judgeMember fails, the saved flagIdentity is kept and the equity list is
+                    // still requested.
                     @Override
                     protected void onError(ThdException e) {
+                        ((PartnerEquityPresenter) PartnerEquityActivity.this.presenter)
+                                .loadPartnerEquity(PartnerEquityActivity.this.context, "1");
                     }
                 });
     }
@@ -212,7 +214,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         // currentIndex + 1 inside the list. If neither branch matches, upgradeTip is left unset.
         if (userBean.flagIdentity == 1) {
             upgradeEquity.upgradeTip = "完成以下任意一个任务即可成功升级至" + partnerEquityList.get(currentIndex).identityTypeName;
-        } else if (UserUtils.getUser().userIdentify.equals(partnerEquityList.get(currentIndex).identityTypeName) && currentIndex != partnerEquityList.size() - 1) {
+        } else if (partnerEquityList.get(currentIndex).identityTypeName.equals(UserUtils.getUser().userIdentify) && currentIndex != partnerEquityList.size() - 1) {
             upgradeEquity.upgradeTip = "完成以下任意一个任务即可成功升级至" + partnerEquityList.get(currentIndex + 1).identityTypeName;
         }
         datas.add(upgradeEquity);
@@ -282,7 +284,8 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
                 // Connector views are hidden at the two ends of the strip.
                 if (position == 0) {
                     holder.setGone(R.id.left_view, true);
-                } else if (position == getData().size() - 1) {
+                }
+                if (position == getData().size() - 1) {
                     holder.setGone(R.id.right_view, true);
                 }
                 RoundedImageView img = (RoundedImageView) holder.getView(R.id.img);
