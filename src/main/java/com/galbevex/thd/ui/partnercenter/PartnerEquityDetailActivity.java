@@ -139,7 +139,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
                 // first equity of that tab's classification. A tab with no matching equity hides
                 // the pager rather than leaving an unrelated page visible.
                 boolean isEquity = false;
-                for (int i = 0; i < equityBeans.size(); i++) {
+                for (int i = 0; i < equityBeans.size() && position < titleBeans.size(); i++) {
                     EquityDetailBean equityBean = equityBeans.get(i);
                     if (equityBean.equityClassification
                             == titleBeans.get(position).getEquityClassification()) {
@@ -333,7 +333,6 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
         // requested.
         ToastUtils.showShortSafe(e.message);
         showError();
-        showContent();
     }
 
     @Override
