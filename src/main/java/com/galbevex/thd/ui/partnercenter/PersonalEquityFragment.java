@@ -80,6 +80,18 @@ public class PersonalEquityFragment extends BaseFragment {
                 }
             }
         });
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreTransaction = getChildFragmentManager().beginTransaction();
+            for (int i = 0; i < tabFragments.length; i++) {
+                Fragment restored = getChildFragmentManager().findFragmentByTag(tabFragments[i].getClass().getName());
+                if (restored != null) {
+                    tabFragments[i] = restored;
+                    restoreTransaction.hide(restored);
+                    currentFragment = restored;
+                }
+            }
+            restoreTransaction.commit();
+        }
         // The cash tab is shown first, matching the initial value of cashSelected.
         FragmentTransaction transaction = switchFragment(R.id.fl_container, tabFragments[0]);
         transaction.commit();
