@@ -216,6 +216,7 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
             return;
         }
         llTeamRank.setVisibility(View.VISIBLE);
+        resetRankViews();
         // Caps at five slots: 7 entries fill 5, and 3 entries fill 3.
         int count = list.size() >= 5 ? 5 : list.size();
         // The separator is shown only when all five slots are filled.
