@@ -37,7 +37,7 @@ public class CashEquityAdapter extends BaseQuickAdapter<EquityEntity, BaseViewHo
         helper.setText(R.id.tv_name,equity.getProfitName());
         // equity.getColor() must be a string Color.parseColor accepts, such as "#RRGGBB";
         // otherwise it throws IllegalArgumentException.
-        GradientDrawable ovalShap = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_fc8266_corners2);
+        GradientDrawable ovalShap = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_fc8266_corners2).mutate();
         ovalShap.setColor(Color.parseColor(equity.getColor()));
         imageView.setBackground(ovalShap);
 
