@@ -55,6 +55,8 @@ public class CashEquityDetailAdapter extends BaseQuickAdapter<EquityDetailEntity
     protected void bindDetail(BaseViewHolder helper, EquityDetailEntity detail) {
         if (!monthPositions.containsKey(detail.getMonth())) {
             monthPositions.put(detail.getMonth(), helper.getAdapterPosition());
+        }
+        if (monthPositions.get(detail.getMonth()) == helper.getAdapterPosition()) {
             helper.setText(R.id.tv_time1, detail.getMonth());
             if ("jfxf".equals(sourceType)) {
                 // mContext must be a CashEquityDetailActivity, or this cast throws
@@ -95,7 +97,7 @@ public class CashEquityDetailAdapter extends BaseQuickAdapter<EquityDetailEntity
                 helper.setText(R.id.tv_money, plusSign + detail.getValue());
                 helper.setText(R.id.tv_state, "未入账");
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#C9934B"));
-                GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg);
+                GradientDrawable drawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg).mutate();
                 drawable.setStroke(DensityUtils.dp2px(mContext, 0.8F), Color.parseColor("#C9934B"));
                 helper.getView(R.id.tv_state).setBackground(drawable);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#333333"));
@@ -112,7 +114,7 @@ public class CashEquityDetailAdapter extends BaseQuickAdapter<EquityDetailEntity
                 helper.setText(R.id.tv_money, plusSign + detail.getValue());
                 helper.setText(R.id.tv_state, "不计入");
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#999999"));
-                GradientDrawable drawable2 = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg);
+                GradientDrawable drawable2 = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg).mutate();
                 drawable2.setStroke(DensityUtils.dp2px(mContext, 0.8F), Color.parseColor("#999999"));
                 helper.getView(R.id.tv_state).setBackground(drawable2);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#999999"));
