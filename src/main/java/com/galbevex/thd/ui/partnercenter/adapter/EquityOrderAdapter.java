@@ -70,8 +70,8 @@ public class EquityOrderAdapter extends BaseQuickAdapter {
             item.setShowEquityDetail(rl.getVisibility() == View.VISIBLE);
 
         });
-       // Reads ll_detail before the state switch below sets it for this item.
-       if( item.isShowEquityDetail() && helper.getView(R.id.ll_detail).getVisibility() == View.VISIBLE){
+       // Uses the same rule that decides ll_detail's visibility for this item further below.
+       if( item.isShowEquityDetail() && item.getTotalProfit() > 0 && !"4".equals(item.getState())){
            helper.getView(R.id.view).setVisibility(View.VISIBLE);
            helper.getView(R.id.rl).setVisibility(View.VISIBLE);
            helper.getView(R.id.ll_sy).setVisibility(View.VISIBLE);
