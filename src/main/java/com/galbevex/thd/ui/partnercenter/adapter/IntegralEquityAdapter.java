@@ -33,7 +33,7 @@ public class IntegralEquityAdapter extends BaseQuickAdapter {
         RoundedImageView imgType = helper.getView(R.id.iv_circul);
 
         helper.setText(R.id.tv_name, item.getProfitName());
-        GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_fc8266_corners2);
+        GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_fc8266_corners2).mutate();
         // getColor() must be a colour string Color.parseColor accepts, such as "#RRGGBB". Anything
         // else throws IllegalArgumentException.
         myGrad.setColor(Color.parseColor(item.getColor()));
