@@ -43,9 +43,11 @@ public class IntegralEquityDetailAdapter extends BaseQuickAdapter {
 
     protected void convertEquityDetail(BaseViewHolder helper, EquityDetailEntity item) {
 
-        // Only the first row bound for a month fills in the month label and total.
+        // Only the row at a month's first position fills in the month label and total.
         if (!monthFirstPositions.containsKey(item.getMonth())) {
             monthFirstPositions.put(item.getMonth(), helper.getAdapterPosition());
+        }
+        if (monthFirstPositions.get(item.getMonth()) == helper.getAdapterPosition()) {
             helper.setText(R.id.tv_time1, item.getMonth());
             // mContext must be an IntegralEquityDetailActivity, otherwise this cast throws
             // ClassCastException.
@@ -76,7 +78,7 @@ public class IntegralEquityDetailAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.tv_money, "+" + item.getValue());
                 helper.setText(R.id.tv_state, "未入账");
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#C9934B"));
-                GradientDrawable myGrad1 = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg);
+                GradientDrawable myGrad1 = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg).mutate();
                 myGrad1.setStroke(DensityUtils.dp2px(mContext, 0.8f), Color.parseColor("#C9934B"));
                 helper.getView(R.id.tv_state).setBackground(myGrad1);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#333333"));
@@ -93,7 +95,7 @@ public class IntegralEquityDetailAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.tv_money, "+" + item.getValue());
                 helper.setText(R.id.tv_state, "不计入");
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#999999"));
-                GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg);
+                GradientDrawable myGrad = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg).mutate();
                 myGrad.setStroke(DensityUtils.dp2px(mContext, 0.8f), Color.parseColor("#999999"));
                 helper.getView(R.id.tv_state).setBackground(myGrad);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#999999"));
