@@ -61,7 +61,7 @@ public class PartnerCenterHomePresenter extends BasePresenter<PartnerCenterHomeC
                 });
     }
 
-    // The list is only replaced when no entry has a non-zero profit this month
+    // The list is only replaced when at least one entry has a non-zero profit this month
     private BaseBean<List<ProfitOverEntity>> filterNonZeroProfit(BaseBean<List<ProfitOverEntity>> bean) {
         List<ProfitOverEntity> mains = new ArrayList<>();
         // Null or empty data is returned as is.
@@ -74,9 +74,9 @@ public class PartnerCenterHomePresenter extends BasePresenter<PartnerCenterHomeC
                 mains.add(en);
             }
         }
-        // When some entries qualify, the original full list is kept. When none do, the view gets
-        // an empty list, not null.
-        if (mains.isEmpty()) bean.data = mains;
+        // When some entries qualify, only those are kept. When none do, the original full list
+        // is kept.
+        if (!mains.isEmpty()) bean.data = mains;
         return bean;
     }
 
