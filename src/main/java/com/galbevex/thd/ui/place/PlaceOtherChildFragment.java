@@ -71,6 +71,7 @@ public class PlaceOtherChildFragment extends BaseFragment implements PlaceContra
         Map<String, Object> params = new HashMap<>();
         params.put("size", 6);
         params.put("current", 1);
+        params.put("storeId", placeInfo.storeId);
         RetrofitManager.getInstance()
                 .createApiService()
                 .queryShoppingByKeyword(params)
