@@ -82,7 +82,7 @@ public class PlaceDetailAdapter extends RecyclerView.Adapter {
         } else if (object instanceof List) {
             this.shopList = (List<HomeBean.ShopInfoBean>) object;
             notifyItemChanged(1);
-            notifyItemRangeChanged(2, getItemCount());
+            notifyItemRangeChanged(2, getItemCount() - 2);
         }
     }
 
@@ -202,7 +202,7 @@ public class PlaceDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return 2;
+        return 2 + (shopList == null ? 0 : shopList.size());
     }
 
     /**
