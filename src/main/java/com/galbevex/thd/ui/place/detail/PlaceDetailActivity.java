@@ -62,6 +62,7 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
     private String storeNo;
     private String shareImageUrl;
     private boolean collected;
+    private volatile boolean destroyed;
     @BindView(R.id.shopdetail_back)
     ImageButton shopdetailBack;
     @BindView(R.id.title_text)
@@ -138,10 +139,13 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!destroyed) {
                     if (shopList != null && placeInfo != null) {
                         break;
                     }
+                }
+                if (destroyed) {
+                    return;
                 }
                 // Fragment creation and tab setup must run on the UI thread.
                 runOnUiThread(new Runnable() {
@@ -368,6 +372,12 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
         // posted on RxBus under tag "10". The position defaults to 0.
         if (!shopdetailCollect.isSelected() && "1".equals(AppHelper.getIntentString(this, "type")))
             RxBus.get().post("10", getIntent().getIntExtra("position", 0) + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
     @Override
