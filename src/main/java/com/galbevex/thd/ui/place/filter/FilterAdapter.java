@@ -113,7 +113,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             // A fresh FTypeAdapter is built on every bind, with empty check state. selectedValues
             // keeps its ids.
             categoryAdapter = new FTypeAdapter(filterList.get(selectedPosition).filterValueList, selectedPosition, filterList.get(selectedPosition).filterType);
-            categoryRecycler.setAdapter(categoryAdapter);
+            ((FilterAdapter.CategoryViewHolder) holder).recycler.setAdapter(categoryAdapter);
             categoryAdapter.setOnItemClickListener(new FTypeAdapter.OnValueChangeListener() {
                 @Override
                 public void onValueSelected(int position, int filterPosition) {
@@ -131,12 +131,14 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     private class CategoryViewHolder extends BaseViewHolder {
+        private RecyclerView recycler;
+
         public CategoryViewHolder(View view) {
             super(view);
-            categoryRecycler = super.findView(R.id.filter_recycler);
+            recycler = super.findView(R.id.filter_recycler);
             // The grid shows four values per line.
-            categoryRecycler.setLayoutManager(new GridLayoutManager(context, 4));
-            categoryRecycler.addItemDecoration(new FilterItemDivider(context));
+            recycler.setLayoutManager(new GridLayoutManager(context, 4));
+            recycler.addItemDecoration(new FilterItemDivider(context));
         }
     }
 
