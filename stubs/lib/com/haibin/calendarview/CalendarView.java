@@ -108,6 +108,10 @@ public class CalendarView extends FrameLayout {
         return today.getDay();
     }
 
+    public Calendar getMaxRangeCalendar() {
+        return new Calendar(maxYear, maxMonth, maxDay);
+    }
+
     public MonthViewPager getMonthViewPager() {
         return monthViewPager;
     }

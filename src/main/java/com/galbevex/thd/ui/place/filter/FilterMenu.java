@@ -198,7 +198,8 @@ public class FilterMenu {
         date_next.setOnClickListener(v -> onNextMonthClick(v));
 
         //设置可选最大年份
-        calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(), 2021, 12, 31);
+        Calendar maxRange = calendarView.getMaxRangeCalendar();
+        calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(), maxRange.getYear(), maxRange.getMonth(), maxRange.getDay());
         //月份改变监听
         calendarView.setOnMonthChangeListener((year, month) -> updateYearMonthText(tv_month_day, year, month));
 
