@@ -43,8 +43,8 @@ public class PreviewVideoActivity extends BaseActivity {
     }
 
     private void initLoadsir() {
-        // Built with the application context, so the view holds no reference to this activity.
-        videoView = new FullScreenVideoView(App.getAppContext());
+        // Built with this activity's context, so the view can show its default error dialog.
+        videoView = new FullScreenVideoView(this);
         root.addView(videoView);
         videoPath = getIntent().getStringExtra("videoPath");
         videoView.setVideoPath(videoPath);
