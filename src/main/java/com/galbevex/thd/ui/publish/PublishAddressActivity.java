@@ -88,9 +88,13 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
     recyclerview.addOnScrollListener(new LoadMoreListener() {
       @Override
       protected void onLoadMore() {
-        // Load more reuses the current search text and pageIndex. onPoiSearched advances pageIndex
-        // only after a matching page arrives.
-        keyword = et_search.getText().toString().trim();
+        // Load more pages the nearby list only, so it does nothing while the search box has text.
+        // onPoiSearched advances pageIndex only after a matching page arrives.
+        String text = et_search.getText().toString().trim();
+        if (!TextUtils.isEmpty(text)) {
+          return;
+        }
+        keyword = text;
         searchPoi();
       }
     });
@@ -115,9 +119,9 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
   }
 
   private void onPoiItemClick(BaseQuickAdapter adapter, View view, int position) {
-    // The position indexes whichever list is on screen: tipList while it has entries, otherwise
-    // poiList.
-    if (ValidationUtils.isEmpty2(tipList)) {
+    // The position indexes whichever list is on screen: tipList while the adapter shows it,
+    // otherwise poiList.
+    if (ValidationUtils.isEmpty2(tipList) || adapter.getData() != tipList) {
       selectedBean = new UtilBean(2, null, poiList.get(position).title);
     } else {
       selectedBean = new UtilBean(2, null, tipList.get(position).title);
@@ -189,7 +193,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
 
   @Override
   public void onGetInputtips(List<Tip> list, int code) {
-    if (code == 1000) {
+    if (code == 1000 && !TextUtils.isEmpty(et_search.getText())) {
       // A failed or empty tip result keeps the previous list on screen.
       if (!ValidationUtils.isEmpty2(list)) {
         // tipList is rebuilt on every result rather than appended to.
