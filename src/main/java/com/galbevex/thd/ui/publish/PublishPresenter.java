@@ -74,8 +74,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 if (!cover.startsWith("http")) {
                     //获取音频时长
                     String times = null;
+                    MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(cover);
                         mediaPlayer.prepare();
                         //返回当前Mediaplayer对应的音频文件总时长
@@ -89,6 +89,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                         times = formatter.format(totalTime);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
 
                     // A lambda can only capture an effectively final local, so times is copied
@@ -119,7 +121,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 } else {
                     // The cover is already a remote URL, so it is sent as is with no upload and no
                     // measured length.
-                    repository.publishArticle(title, content, cover, null, address, lon, lat, videoLong, 0,topcilId)
+                    repository.publishArticle(title, content, cover, null, address, lon, lat, videoLong, type,topcilId)
                             .compose(RxSchedulers.schedulersTransformer())
                             .subscribe(new ResponseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
@@ -140,8 +142,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 // When needUpload is false, the cover is always measured and uploaded, even if it
                 // already starts with "http".
                 String times = null;
+                MediaPlayer mediaPlayer = new MediaPlayer();
                 try {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(cover);
                     mediaPlayer.prepare();
                     //返回当前Mediaplayer对应的音频文件总时长
@@ -152,6 +154,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     times = formatter.format(totalTime);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    mediaPlayer.release();
                 }
                 String finalTimes = times;
                 UploadUtils.uploadFileSimple(cover)
