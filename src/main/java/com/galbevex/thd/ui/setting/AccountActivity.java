@@ -370,6 +370,7 @@ public class AccountActivity extends BaseActivity implements MineContract.MineVi
 			tv_location.setText(data.location);
 			account_relative_location.setEnabled(false);
 		} else {
+			tv_location.setText("");
 			account_relative_location.setEnabled(true);
 		}
 	}
