@@ -81,6 +81,7 @@ public class ShopGridAdapter extends BaseAdapter<HomeBean.ShopInfoBean> {
         // Old tag views are removed first so a reused holder does not keep the previous row's
         // tags. Tag i takes its colour and background from index i of the two AppConstants arrays.
         if (items.get(position).givePointList != null) {
+            flowLayout.setVisibility(View.VISIBLE);
             flowLayout.removeAllViews();
             for (int i = 0; i < items.get(position).givePointList.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_give, flowLayout, false);
