@@ -77,6 +77,7 @@ public class ShopListAdapter extends BaseAdapter<HomeBean.ShopInfoBean> {
         // The flow layout is cleared before tags are added, or a reused holder would stack tags
         // from earlier rows. Index i selects both colour and background.
         if (items.get(position).givePointList != null) {
+            flowLayout.setVisibility(View.VISIBLE);
             flowLayout.removeAllViews();
             for (int i = 0; i < items.get(position).givePointList.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_give, flowLayout, false);
