@@ -71,6 +71,8 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
             holder.setVisible(R.id.shopcar_child_img_gift, false);
             holder.loadImage(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
 
+            holder.setVisible(R.id.giftGood,false);
+            holder.setVisible(R.id.gift_num,false);
             holder.setVisible(R.id.shopcar_child_lose_text, true);
             holder.setVisible(R.id.shopcar_child_lose_bg, true);
             holder.setVisible(R.id.shopcar_child_box, false);
