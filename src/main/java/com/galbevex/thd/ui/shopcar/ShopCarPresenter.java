@@ -192,6 +192,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
 
                     @Override
                     protected void handleFailure(ThdException error) {
+                        getView().onError(error, 5);
                     }
 
                     protected void showCouponResult(BaseBean t) {
