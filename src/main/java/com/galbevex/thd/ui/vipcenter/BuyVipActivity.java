@@ -238,12 +238,12 @@ public class BuyVipActivity extends BaseActivity implements VipClubContract.VipC
             // 活动价下面的价格
             cardOrPrice.setVisibility(View.VISIBLE);
             // Reached only for a nonzero original price; 0.0 hides both struck-through labels.
-            // setFlags replaces the paint's whole flag set rather than adding one bit.
-            cardOrPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through bit is added to the paint's existing flags.
+            cardOrPrice.getPaint().setFlags(cardOrPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             cardOrPrice.setText("¥" + AppHelper.trimZeros(clubBean.cardOriginalPrice));
             // 原价
             cardOriginalPrice.setVisibility(View.VISIBLE);
-            cardOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            cardOriginalPrice.getPaint().setFlags(cardOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             cardOriginalPrice.setText("¥" + AppHelper.trimZeros(clubBean.cardOriginalPrice));
         } else {
             // 活动价下面的价格
