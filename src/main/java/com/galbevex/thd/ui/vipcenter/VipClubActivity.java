@@ -133,6 +133,7 @@ public class VipClubActivity extends BaseActivity {
         try {
             if (position >= 0 && fragments.size() > position) {
                 switchFragment(fragments.get(position));
+                currentPosition = position;
                 // Checks the menu item at the same index, keeping the highlight in step when the
                 // switch comes from the bus.
                 MenuItem item = mainNavigation.getMenu().getItem(position);
@@ -141,8 +142,6 @@ public class VipClubActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Recorded even when the position was out of range or switching threw.
-        currentPosition = position;
     }
 
     @Subscribe(tags = {
