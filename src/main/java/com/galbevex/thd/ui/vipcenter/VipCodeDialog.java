@@ -81,8 +81,8 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
         TextView copy = findViewById(R.id.order_other_copy);
 
         userName.setText(UserUtils.getNicknameOrMaskedPhone(true));
-        // The logo is visible only when both levelLogo and partnerIdentityTypeIcon are non-empty.
-        userLogo.setVisibility(!ValidationUtils.isEmpty2(user.levelLogo)&&!ValidationUtils.isEmpty2(user.partnerIdentityTypeIcon)?View.VISIBLE:View.GONE);
+        // The logo is visible when either levelLogo or partnerIdentityTypeIcon is non-empty.
+        userLogo.setVisibility(!ValidationUtils.isEmpty2(user.levelLogo)||!ValidationUtils.isEmpty2(user.partnerIdentityTypeIcon)?View.VISIBLE:View.GONE);
         // The partner identity icon is preferred, and levelLogo is used only when the icon is
         // empty.
         GlideUtils.loadDefault(userLogo,ValidationUtils.isEmpty2(user.partnerIdentityTypeIcon)?user.levelLogo:user.partnerIdentityTypeIcon);
@@ -161,9 +161,9 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void generateQrCode(String baseUrl){
-        // The name and level name are encoded with Uri.encode. The invite code and head image URL
-        // are appended as they are.
-        shareUrl = baseUrl + "?name=" + Uri.encode(UserUtils.getMaskedName()) + "&inviteCode="+ user.inviteCode+"&headImg="+ UserUtils.getHeadImg() +"&identityName="+Uri.encode(user.userLevelName);
+        // The name, head image URL and level name are encoded with Uri.encode. The invite code is
+        // appended as it is.
+        shareUrl = baseUrl + "?name=" + Uri.encode(UserUtils.getMaskedName()) + "&inviteCode="+ user.inviteCode+"&headImg="+ Uri.encode(UserUtils.getHeadImg()) +"&identityName="+Uri.encode(user.userLevelName);
 
         // The QR bitmap is encoded off the main thread and displayed back on the main thread.
         disposable = Observable.just(shareUrl)
