@@ -185,7 +185,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
         tv_patType.setText(detailListBean.operationType > 0 ? "收款方式" : "付款方式");
         tv_money.setText(AppHelper.formatMoney(detailListBean.value));
         tv_type.setText(detailListBean.stateStr);
-        tv_type.setVisibility(detailListBean.state == 3 ? View.GONE : View.INVISIBLE);
+        tv_type.setVisibility(detailListBean.state == 3 ? View.GONE : View.VISIBLE);
         tv_type.setTextColor(Color.parseColor(detailListBean.state == 1 ? statusColors[0] : statusColors[1]));
         // accountType must be 1 to 4; for example, 3 picks index 2. Any other value throws
         // ArrayIndexOutOfBoundsException.
