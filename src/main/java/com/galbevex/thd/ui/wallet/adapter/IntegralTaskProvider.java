@@ -54,7 +54,7 @@ public class IntegralTaskProvider extends BaseItemProvider {
         holder.setOnClickListener(R.id.more_task,v -> { openTaskCenter(v);});
         RecyclerView mRecyclerView = holder.getView(R.id.recyclerview);
         // Layout, divider and adapter are set only on the first bind of this view. Later binds
-        // keep the adapter and taskBeanList from that first bind.
+        // keep the adapter and give it the new taskBeanList.
         if(mRecyclerView.getItemDecorationCount() == 0){
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             // The transparent 10dp divider only adds spacing between task rows.
@@ -136,6 +136,8 @@ public class IntegralTaskProvider extends BaseItemProvider {
                     }
                 }
             });
+        }else{
+            ((BaseQuickAdapter<TaskCenterBean.DayDutiesDetailsVOsBean, BaseViewHolder>) mRecyclerView.getAdapter()).setNewData(item.taskBeanList);
         }
     }
 
