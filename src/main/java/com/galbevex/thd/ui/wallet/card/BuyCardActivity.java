@@ -276,7 +276,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
                             // the dialog has closed.
                             if (ValidationUtils.isEmpty2(UserUtils.getUser().inviteUserCode)) {
                                 Map<String, Object> params1 = new HashMap<String, Object>();
-                                if (city != null) {
+                                if (province != null && city != null && area != null) {
                                     params1.put("areaNo", area.areaNo);
                                     params1.put("cityNo", city.areaNo);
                                     params1.put("provinceNo", province.areaNo);
