@@ -36,11 +36,14 @@ public class CardAdapter extends BaseQuickAdapter<CardBean, BaseViewHolder> {
 
     protected void bindCard(BaseViewHolder holder, final CardBean item) {
         ImageView iamge = (ImageView) holder.getView(R.id.coupon_card_img);
-        // Without cardVO the image and name are not set, so a recycled row keeps the values from
-        // its previous item.
+        // Without cardVO the image and name are cleared, so a recycled row does not keep the
+        // values from its previous item.
         if (item.cardVO != null) {
             GlideUtils.loadDefault(iamge, item.cardVO.cardImg);
             holder.setText(R.id.coupon_card_name, item.cardVO.cardName);
+        } else {
+            iamge.setImageDrawable(null);
+            holder.setText(R.id.coupon_card_name, "");
         }
         // States 1 to 5 map to strings[0] to strings[4]. State 0 hides the label, and its index of
         // -1 throws, which the catch absorbs.
