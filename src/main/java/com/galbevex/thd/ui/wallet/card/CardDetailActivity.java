@@ -84,8 +84,10 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
             // The right header button shows only for state 1, the first status entry in the table
             // below.
             customhead.setRightVis(cardBean.state == 1);
-            GlideUtils.loadDefault(iv_cardimg, cardBean.cardVO.cardImg);
-            tv_name.setText(cardBean.cardVO.cardName);
+            if (cardBean.cardVO != null) {
+                GlideUtils.loadDefault(iv_cardimg, cardBean.cardVO.cardImg);
+                tv_name.setText(cardBean.cardVO.cardName);
+            }
             // The index is state - 1, so state 1 maps to the first entry and state 5 to the last.
             String []table = {"使用中","已过期","退卡待审核","已退卡","已作废"};
             try{
@@ -129,7 +131,7 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
             // This pairs with finishTmpActivity() in RefundSuccessActivity.finish().
             App.getInstance().addTmpActivity(CardDetailActivity.this);
             Intent intent = new Intent(context, RefundActivity.class);
-            intent.putExtra("refundCommissionRate", String.valueOf(cardBean.cardVO.refundCommissionRate));
+            intent.putExtra("refundCommissionRate", String.valueOf(cardBean.cardVO != null ? cardBean.cardVO.refundCommissionRate : cardBean.refundCommissionRate));
             intent.putExtra("cardNo", cardBean.cardNo);
             startActivity(intent);
         }
@@ -140,7 +142,7 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
         if(cardBean!=null){
             Intent intent = new Intent(context, CardRuleActivity.class);
             // When remarks are empty no extra is put, and CardRuleActivity receives null.
-            if(!ValidationUtils.isEmpty2((Object) cardBean.cardVO.remarks)){
+            if(cardBean.cardVO!=null && !ValidationUtils.isEmpty2((Object) cardBean.cardVO.remarks)){
                 // The regex matches a literal backslash followed by n, not a newline character.
                 intent.putExtra("textStr",cardBean.cardVO.remarks.replaceAll("\\\\n","<br>"));
             }
