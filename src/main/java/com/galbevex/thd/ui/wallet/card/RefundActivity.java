@@ -51,6 +51,7 @@ public class RefundActivity extends BaseActivity implements CouponContract.Coupo
         App.getInstance().addTmpActivity(this);
         customhead.setLeftClickListener(this::onReload);
         refundCommissionRate = getIntent().getStringExtra("refundCommissionRate");
+        refund_CommissionRate.setText(refundCommissionRate);
         // cardNo is the only value sent with the refund request.
         cardNo = getIntent().getStringExtra("cardNo");
     }
