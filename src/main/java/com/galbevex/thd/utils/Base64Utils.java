@@ -217,7 +217,7 @@ public final class Base64Utils {
             System.arraycopy(out, 0, tmp, 0, (quadruplesCnt - 1) * 3);
             tmp[q] = (byte) ((b0 << 2) | (b1 >> 4));
             return tmp;
-        } else if ((!isPadChar(ch2)) &&
+        } else if ((isBase64Char(ch2)) &&
                 (isPadChar(ch3))) {
             byte b2 = DECODE_TABLE[ch2];
             // "xxx=" carries two bytes. The unused low two bits of the third char must be zero.
