@@ -338,6 +338,7 @@ public class DateUtils {
             date = f.parse(time);
         } catch (ParseException e1) {
             e1.printStackTrace();
+            return "";
         }
 
 
@@ -420,7 +421,11 @@ public class DateUtils {
             Calendar calendar = Calendar.getInstance();
             int day = calendar.get(Calendar.DATE);
             long currentTime = calendar.getTimeInMillis();
-            calendar.setTime(parseDate(time, pattern));
+            Date theDate = parseDate(time, pattern);
+            if (theDate == null) {
+                return "";
+            }
+            calendar.setTime(theDate);
             long theTimeTime = calendar.getTimeInMillis();
 
 
