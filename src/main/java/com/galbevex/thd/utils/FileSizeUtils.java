@@ -3,6 +3,8 @@ package com.galbevex.thd.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 用来获取文件或目录的大小,单位为b(字节).
@@ -79,9 +81,9 @@ public class FileSizeUtils {
     private static long getFileLength(File file) throws Exception {
         long size = 0;
         if (file.exists()) {
-            // The size comes from available(), which returns an int.
+            // The size comes from the file channel, which returns a long.
             try (FileInputStream fis = new FileInputStream(file)) {
-                size = fis.available();
+                size = fis.getChannel().size();
             }
         } else {
             // Side effect: a missing file is created empty and counted as 0 bytes.
@@ -148,7 +150,7 @@ public class FileSizeUtils {
      */
     private static double convertSize(long size, int type) {
         double resultSize = 0;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (type) {
             case UNIT_BYTE:
                 // Rounds to two decimals by formatting and then parsing back: 1536 bytes in
