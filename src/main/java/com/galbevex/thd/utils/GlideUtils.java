@@ -234,13 +234,12 @@ public class GlideUtils {
     public static void loadWithDefaultOptions(ImageView imageView, String url) {
         try {
             if(imageView != null && imageView.getContext() != null) {
-                // setDefaultRequestOptions changes the shared RequestManager for this context, so
-                // later loads through Glide.with on the same context also take this frame, crop
-                // and placeholder.
-                Glide.with(imageView.getContext()).setDefaultRequestOptions(
+                // These options apply to this request only, so later loads through Glide.with on
+                // the same context keep their own frame, crop and placeholder settings.
+                Glide.with(imageView.getContext()).load(url).apply(
                         // 取视频第 1 秒（1000000 微秒）的帧
                         new RequestOptions().frame(1000000).centerCrop().error(R.drawable.img_default)
-                                .placeholder(R.drawable.img_default)).load(url).into(imageView);
+                                .placeholder(R.drawable.img_default)).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
