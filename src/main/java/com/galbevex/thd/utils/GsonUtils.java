@@ -58,8 +58,7 @@ public class GsonUtils {
     public static <T> List<T> fromJsonList(String gsonString, Class<T> cls) {
         List<T> list = null;
         if (gson != null) {
-            java.lang.reflect.Type type = new TypeToken<List<T>>() {
-            }.getType();
+            java.lang.reflect.Type type = TypeToken.getParameterized(List.class, cls).getType();
             list = gson.fromJson(gsonString, type);
         }
         return list;
