@@ -25,8 +25,8 @@ import top.zibin.luban.OnCompressListener;
 public class ImageCompressUtils {
     private static String TAG = "CompressUtils";
     /**
-     * Results collect in this single static list, which is replaced at the start of every compress
-     * call.
+     * Results of compressImages and compressAndUploadSingle collect in this single static list,
+     * which is replaced at the start of each of those calls.
      */
     private static ArrayList<String> compressedPaths;
 
@@ -96,7 +96,7 @@ public class ImageCompressUtils {
                 }
             }
 
-            compressedPaths = new ArrayList<>();
+            final ArrayList<String> compressedPaths = new ArrayList<>();
             // onStart is reported before Luban launches.
             callback.onStart();
             Luban.with(activity)
