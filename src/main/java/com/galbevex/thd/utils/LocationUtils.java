@@ -104,6 +104,15 @@ public class LocationUtils {
     public void getCurrentLocation(LocationCallback callback) {
         LogUtils.error("LocationUtil", "getCurrentLocation11111");
         if (locationClient == null) {
+            try {
+                locationClient = new AMapLocationClient(App.getAppContext());
+                //设置定位参数
+                locationClient.setLocationOption(clientOption);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (locationClient == null) {
             LogUtils.error("LocationUtil", "mlocationClient 为 null ");
             return;
         }
