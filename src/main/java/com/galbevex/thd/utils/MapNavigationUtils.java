@@ -90,7 +90,7 @@ public class MapNavigationUtils {
         // Same value as AMAP_PACKAGE; keep the two in step.
         String packageName = "com.autonavi.minimap";
         String uri = "androidamap://viewMap?sourceApplication=" + "示例应用"
-                + "&poiname=" + addr + "&lat=" + latitude + "&lon=" + longitude + "&dev=" + 0;
+                + "&poiname=" + android.net.Uri.encode(addr) + "&lat=" + latitude + "&lon=" + longitude + "&dev=" + 0;
 
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
 
@@ -120,7 +120,7 @@ public class MapNavigationUtils {
         double bdLon = radius * Math.cos(theta) + 0.0065;
 
         // location is given as latitude then longitude, using the converted values.
-        String uri = "baidumap://map/marker?location=" + bdLat + "," + bdLon + "&title=" + name + "&content=" + addr + "&traffic=on&src=andr.baidu.openAPIdemo";
+        String uri = "baidumap://map/marker?location=" + bdLat + "," + bdLon + "&title=" + android.net.Uri.encode(name) + "&content=" + android.net.Uri.encode(addr) + "&traffic=on&src=andr.baidu.openAPIdemo";
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
         intent.setPackage(packageName);
         context.startActivity(intent);
@@ -139,8 +139,8 @@ public class MapNavigationUtils {
 
         // Marker fields are separated by ';', and coord is latitude then longitude.
         String uri = "qqmap://map/marker?marker=" + "coord:" + destLat + "," + destLong + ";"
-                + "title:" + name + ";"
-                + "addr:" + addr
+                + "title:" + android.net.Uri.encode(name) + ";"
+                + "addr:" + android.net.Uri.encode(addr)
                 + "&referer=YOUR_TENCENT_MAP_KEY";
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
         intent.setPackage(TENCENT_PACKAGE);
