@@ -198,6 +198,9 @@ public class UserUtils {
         // Priority here is nickname, then name, then userName. Empty strings are skipped, unlike
         // in getDisplayName.
         UserBean bean = getUser();
+        if (bean == null) {
+            return "";
+        }
         if (!TextUtils.isEmpty(bean.nickname)) {
             return bean.nickname;
         }
@@ -391,7 +394,8 @@ public class UserUtils {
     }
 
     public static String getCreateTime() {
-        return getUser().createTime;
+        UserBean bean = getUser();
+        return bean != null ? bean.createTime : "";
     }
 
     public static void logout() {
