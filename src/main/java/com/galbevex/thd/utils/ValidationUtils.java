@@ -139,7 +139,7 @@ public class ValidationUtils {
     //检测邮箱地址得方法
     public static boolean isValidEmail(String content) {
         // The top-level domain must be lowercase and at least 2 letters.
-        String format = "^[a-z0-9A-Z]+[- | a-z0-9A-Z . _]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$"; //验证字符串是否符合email的正则表达式
+        String format = "^[a-z0-9A-Z]+[-a-z0-9A-Z._]*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$"; //验证字符串是否符合email的正则表达式
         if (!content.matches(format)) {
             return false;
         } else {
