@@ -100,6 +100,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
         if (watcher != this) {
             textWatcher = watcher;
         }
+        super.removeTextChangedListener(this);
         super.addTextChangedListener(this);
     }
 
