@@ -24,6 +24,9 @@ public class CountDownTextView extends AppCompatTextView {
     public void setStart(Context context, long millisInFuture, long countDownInterval, CountDownListener listener) {
         // A zero duration finishes at once, with no timer and no ticks.
         if (millisInFuture == 0) {
+            if (timer != null) {
+                timer.cancel();
+            }
             if (listener != null) {
                 listener.onFinish2();
             }
