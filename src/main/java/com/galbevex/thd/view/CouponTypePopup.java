@@ -40,8 +40,8 @@ public class CouponTypePopup extends PopupWindow {
     }
 
     /**
-     * selectedIndex starts at 0 regardless of the list's isSelected flags, and setting a new list
-     * leaves it unchanged.
+     * selectedIndex follows the list's isSelected flags and is recomputed whenever a new list is
+     * set (-1 when no item is marked).
      */
     public void setCoupons(List<CouponTypeBean> couponTypes) {
         this.couponTypes = couponTypes;
@@ -74,6 +74,7 @@ public class CouponTypePopup extends PopupWindow {
 
     private void refreshItems(){
         flowLayout.removeAllViews();
+        selectedIndex = -1;
         // couponTypes and every title must be non-null; the constructor already calls this.
         for (int i=0;i< couponTypes.size();i++ ) {
             // Inflated without a parent, so the item's root layout params from XML are dropped and
@@ -81,6 +82,7 @@ public class CouponTypePopup extends PopupWindow {
             View view = LayoutInflater.from(context).inflate(R.layout.coupon_type_text, null, false);
             TextView textView = (TextView) view.findViewById(R.id.history_text);
             if (couponTypes.get(i).isSelected) {
+                selectedIndex = i;
                 textView.setTextColor(context.getResources().getColor(R.color.white));
                 textView.setBackgroundResource(R.drawable.rounded_15_no_primary_bg);
             } else{
@@ -109,8 +111,10 @@ public class CouponTypePopup extends PopupWindow {
         }
         // Flags change before the listener runs, so it already sees the new selection;
         // selectedIndex is updated last.
+        for (CouponTypeBean bean : couponTypes) {
+            bean.isSelected = false;
+        }
         couponTypes.get(index).isSelected = true;
-        couponTypes.get(selectedIndex).isSelected = false;
         if(selectListener!=null){
             selectListener.onSelected(index);
         }
