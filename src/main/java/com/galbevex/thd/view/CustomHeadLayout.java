@@ -374,13 +374,15 @@ public class CustomHeadLayout extends RelativeLayout {
      * 设置右部文字是否展示
      */
     public void setRightVis(boolean vis) {
-        // Showing the text restores the text, colour and size read from attributes, which
-        // overwrites any text set through setRightText.
+        // When right text was given in attributes, showing the text restores the text, colour and
+        // size read from attributes, which overwrites any text set through setRightText.
         if (titleRight != null) {
             if (vis) {
-                titleRight.setText(rightTextString);
-                titleRight.setTextColor(rightTextColor);
-                titleRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleRightTextSize);
+                if (rightTextString != null) {
+                    titleRight.setText(rightTextString);
+                    titleRight.setTextColor(rightTextColor);
+                    titleRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleRightTextSize);
+                }
                 titleRight.setVisibility(VISIBLE);
             } else {
                 titleRight.setVisibility(GONE);
