@@ -83,37 +83,37 @@ public class CustomTextView extends AppCompatTextView {
             if (tintColor != Color.TRANSPARENT) {
                 if (leftDrawable != null) {
                     Drawable wrappedDrawable = DrawableCompat.wrap(leftDrawable);
-                    wrappedDrawable = wrappedDrawable.mutate();
+                    leftDrawable = wrappedDrawable = wrappedDrawable.mutate();
                     DrawableCompat.setTint(wrappedDrawable, tintColor);
                 } else if (topDrawable != null) {
                     Drawable wrappedDrawable = DrawableCompat.wrap(topDrawable);
-                    wrappedDrawable = wrappedDrawable.mutate();
+                    topDrawable = wrappedDrawable = wrappedDrawable.mutate();
                     DrawableCompat.setTint(wrappedDrawable, tintColor);
                 } else if (rightDrawable != null) {
                     Drawable wrappedDrawable = DrawableCompat.wrap(rightDrawable);
-                    wrappedDrawable = wrappedDrawable.mutate();
+                    rightDrawable = wrappedDrawable = wrappedDrawable.mutate();
                     DrawableCompat.setTint(wrappedDrawable, tintColor);
                 } else if (bottomDrawable != null) {
                     Drawable wrappedDrawable = DrawableCompat.wrap(bottomDrawable);
-                    wrappedDrawable = wrappedDrawable.mutate();
+                    bottomDrawable = wrappedDrawable = wrappedDrawable.mutate();
                     DrawableCompat.setTint(wrappedDrawable, tintColor);
                 }
             }
             ta.recycle();
         }
-        // Each call replaces all four compound drawables. When several are set, only the last
-        // non-null one in the order left, top, right, bottom remains.
+        // Each call keeps the drawables set before it in the order left, top, right, bottom,
+        // so every non-null one remains.
         if (leftDrawable != null) {
             this.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
         }
         if (topDrawable != null) {
-            this.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null);
+            this.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, null, null);
         }
         if (rightDrawable != null) {
-            this.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
+            this.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, null);
         }
         if (bottomDrawable != null) {
-            this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, bottomDrawable);
+            this.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
         }
     }
 
@@ -204,12 +204,12 @@ public class CustomTextView extends AppCompatTextView {
                 right = left + width;
                 bottom = top + height;
                 break;
-            // The bottom drawable gets an empty 0,0,0,0 rectangle.
+            // The bottom drawable keeps its intrinsic size.
             default: // Bottom
                 left = 0;
                 top = 0;
-                right = 0;
-                bottom = 0;
+                right = width;
+                bottom = height;
                 break;
         }
 
@@ -235,7 +235,7 @@ public class CustomTextView extends AppCompatTextView {
                     float textWidth = getPaint().measureText(getText().toString());
                     int drawablePadding = getCompoundDrawablePadding();
                     float bodyWidth = textWidth + right.getIntrinsicWidth() + drawablePadding;
-                    setPadding(0, 0, (int) (getWidth() - bodyWidth), 0);
+                    setPadding(getPaddingLeft(), getPaddingTop(), (int) (getWidth() - bodyWidth) - getPaddingLeft(), getPaddingBottom());
                     canvas.translate((getWidth() - bodyWidth) / 2, 0);
                 }
             } catch (Exception e) {
