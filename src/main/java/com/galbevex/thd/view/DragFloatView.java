@@ -80,6 +80,7 @@ public class DragFloatView extends LinearLayout {
                 // The parent size is captured on ACTION_DOWN. Without it, positions cannot be
                 // clamped, so the move is ignored.
                 if (parentHeight > 0 && parentWidth != 0) {
+                    boolean wasMoved = moved;
                     moved = true;
                     int dx = x - touchDownX;
                     int dy = y - touchDownY;
@@ -87,7 +88,7 @@ public class DragFloatView extends LinearLayout {
                     // A step under 5px from the last point does not count as a drag. This filters
                     // jitter so a tap stays a tap.
                     if (distance < 5) {
-                        moved = false;
+                        moved = wasMoved;
                         break;
                     }
                     //计算移动部位
