@@ -173,7 +173,7 @@ public class FlowLayout extends ViewGroup {
             totalHeight += rows.get(i).rowHeight;
         }
         //最终总高 = 各个行高+v-space
-        totalHeight += (rows.size() - 1) * verticalSpacing;
+        totalHeight += Math.max(0, rows.size() - 1) * verticalSpacing;
         // The width is always the spec size, whatever the mode.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), totalHeight);
     }
