@@ -185,13 +185,13 @@ public class MoneyTextView extends LinearLayout {
      * 富文本，按货币字体与数字字体的比例缩小末尾两位字符
      */
     private SpannableString buildSpannedText(String text) {
-        // The text must be at least two characters long, or the span start is negative and setSpan
-        // throws.
+        // Text shorter than two characters is scaled from its start, so the span start stays
+        // non-negative.
         SpannableString spannableString = new SpannableString(text);
         // Example: with the defaults of 14sp and 20sp, the last two characters are drawn at 0.7
         // size.
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(iconTextSize / numTextSize);
-        spannableString.setSpan(sizeSpan, text.length() - 2, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan, Math.max(0, text.length() - 2), text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
