@@ -47,6 +47,7 @@ public class MoneyView extends View {
         symbolGap = dpToPx(2f);
         integerGap = dpToPx(1.5f);
         decimalGap = dpToPx(3.8f);
+        readAttributes(context, null);
     }
 
     public MoneyView(Context context, @Nullable AttributeSet attrs) {
@@ -62,13 +63,16 @@ public class MoneyView extends View {
 
 
     /**
-     * The Paint and bounds rects are created only here, inside the non-null attrs branch.
+     * The Paint and bounds rects are created only here, whether or not attrs is null.
      * onMeasure and onDraw rely on them existing.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.MoneyView);
-            this.moneyText = t.getString(3);
+            String text = t.getString(3);
+            if (text != null) {
+                this.moneyText = text;
+            }
             this.textColor = t.getColor(2, textColor);
             this.integerTextSize = t.getDimensionPixelSize(10, integerTextSize);
             this.decimalTextSize = t.getDimensionPixelSize(0, decimalTextSize);
@@ -80,17 +84,17 @@ public class MoneyView extends View {
             this.integerGap = t.getDimensionPixelSize(4, integerGap);
             this.decimalGap = t.getDimensionPixelSize(5, decimalGap);
             t.recycle();
-            integerPaint = new Paint();
-            integerPaint.setAntiAlias(true);
-            integerPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-            integerBounds = new Rect();
-            decimalBounds = new Rect();
-            dotBounds = new Rect();
-            symbolBounds = new Rect();
-            // A missing or empty symbol attribute falls back to "¥".
-            if(TextUtils.isEmpty(currencySymbol)){
-                currencySymbol = "¥";
-            }
+        }
+        integerPaint = new Paint();
+        integerPaint.setAntiAlias(true);
+        integerPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        integerBounds = new Rect();
+        decimalBounds = new Rect();
+        dotBounds = new Rect();
+        symbolBounds = new Rect();
+        // A missing or empty symbol attribute falls back to "¥".
+        if(TextUtils.isEmpty(currencySymbol)){
+            currencySymbol = "¥";
         }
     }
 
@@ -135,8 +139,8 @@ public class MoneyView extends View {
         totalHeight =  Math.max(Math.max(integerBounds.height(),decimalBounds.height()), symbolBounds.height()) + (int)(descent + 0.5f);
         int widthSize, heightSize;
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
-            widthSize = MeasureSpec.getSize(widthMeasureSpec) + getPaddingLeft() + getPaddingRight();
-            heightSize = MeasureSpec.getSize(widthMeasureSpec);
+            widthSize = MeasureSpec.getSize(widthMeasureSpec);
+            heightSize = totalHeight;
         } else {
             widthSize = getPaddingLeft() + totalWidth + getPaddingRight();
             heightSize = totalHeight;
