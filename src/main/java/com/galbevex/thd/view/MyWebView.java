@@ -3,6 +3,7 @@ package com.galbevex.thd.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -72,9 +73,9 @@ public class MyWebView extends WebView {
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 super.onProgressChanged(view, progress);
-                // This can fire webFinished on every progress update above 90. onPageFinished
+                // This fires webFinished on the first progress update above 90 of a page. onPageFinished
                 // fires it only when no progress update already has.
-                if (progress > 90 && webFinishedListener !=null) {
+                if (progress > 90 && !pageFinished && webFinishedListener !=null) {
                     webFinishedListener.webFinished();
                     pageFinished = true;
                 }
@@ -107,11 +108,19 @@ public class MyWebView extends WebView {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     context.startActivity(intent);
                 } catch (Exception e) {
                     return false;
                 }
                 return true;
+            }
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageFinished = false;
+                super.onPageStarted(view, url, favicon);
             }
             @Override
             public void onPageFinished(WebView view, String url) {
