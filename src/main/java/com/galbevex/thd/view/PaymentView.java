@@ -3,6 +3,7 @@ package com.galbevex.thd.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -80,6 +81,9 @@ public class PaymentView extends RelativeLayout {
                 keyHolder.numberText = (TextView) convertView.findViewById(R.id.keys_num);
                 keyHolder.keyRoot = (RelativeLayout) convertView.findViewById(R.id.keys_root);
                 keyHolder.letterText = (TextView) convertView.findViewById(R.id.keys_letter);
+                Drawable defaultBg = keyHolder.keyRoot.getBackground();
+                keyHolder.defaultBackground = defaultBg == null ? null : defaultBg.getConstantState();
+                keyHolder.defaultDeleteVisibility = keyHolder.deleteIcon.getVisibility();
                 convertView.setTag(keyHolder);
             } else {
                 keyHolder = (KeyHolder) convertView.getTag();
@@ -88,6 +92,10 @@ public class PaymentView extends RelativeLayout {
             // keyValues and keyLetters both have 12 entries indexed by grid position, so adding a
             // key means extending both.
             keyHolder.letterText.setText(keyLetters[position]);
+            keyHolder.keyRoot.setEnabled(true);
+            keyHolder.deleteIcon.setVisibility(keyHolder.defaultDeleteVisibility);
+            keyHolder.keyRoot.setBackground(keyHolder.defaultBackground == null
+                    ? null : keyHolder.defaultBackground.newDrawable());
             // Position 9 holds an empty value, and onKeyClick also ignores it.
             if (position == 9) {  // 第10个按钮
                 keyHolder.keyRoot.setEnabled(false);
@@ -310,6 +318,8 @@ public class PaymentView extends RelativeLayout {
         public TextView numberText;
         public TextView letterText;
         public ImageView deleteIcon;
+        public Drawable.ConstantState defaultBackground;
+        public int defaultDeleteVisibility;
     }
 
 }
