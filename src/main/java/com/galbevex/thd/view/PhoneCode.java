@@ -113,7 +113,7 @@ public class PhoneCode extends RelativeLayout {
                     codeInput.setText("");
                     //验证码只输入6位，超过6位 不再录入
                     if (codeList.size() < maxLength) {
-                        setCode(s.toString());
+                        setCode(s.toString().substring(0, Math.min(s.length(), maxLength - codeList.size())));
                     }
                 }
             }
