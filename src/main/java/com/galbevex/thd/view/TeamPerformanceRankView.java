@@ -87,7 +87,7 @@ public class TeamPerformanceRankView extends FrameLayout {
     public TeamPerformanceRankView setRankColor(@ColorInt int color) {
         avatarView.setBorderColor(color);
 
-        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.circle_no_fbe3c0_bg);
+        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.circle_no_fbe3c0_bg).mutate();
         drawable.setColor(color);
         rankText.setBackground(drawable);
         return this;
