@@ -1,5 +1,6 @@
 package com.galbevex.thd.wheel.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -43,6 +44,12 @@ public class SingleHintDialog extends Dialog implements View.OnClickListener {
     private static SingleHintDialog instance = null;
 
     public static SingleHintDialog getInstance(Context context, int themeResId, Spanned message, SingleHintClickListener clickListener) {
+        if (instance != null && instance.context instanceof Activity) {
+            Activity owner = (Activity) instance.context;
+            if (owner.isFinishing() || owner.isDestroyed()) {
+                instance = null;
+            }
+        }
         if (instance == null) {
             synchronized (SingleHintDialog.class) {
                 if (instance == null) {
@@ -76,6 +83,14 @@ public class SingleHintDialog extends Dialog implements View.OnClickListener {
         // instance clears it, including ones made with the public constructor.
         super.dismiss();
         if (instance != null) {
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
             instance = null;
         }
     }
