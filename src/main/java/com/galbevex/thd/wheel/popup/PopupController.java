@@ -24,6 +24,7 @@ public class PopupController {
     View contentView;
     private View selectedView;
     private PopupWindow popupWindow;
+    private Handler alphaHandler;
 
     PopupController(Context context, PopupWindow popupWindow) {
         this.context = context;
@@ -76,7 +77,11 @@ public class PopupController {
         // Opening dims after 150 ms; dismiss restores at once. new Handler() needs a Looper on the
         // calling thread.
         int startDelay = dimEnabled ? 150 : 0;
-        new Handler().postDelayed(() -> applyWindowAlpha(alpha), startDelay);
+        if (alphaHandler == null) {
+            alphaHandler = new Handler();
+        }
+        alphaHandler.removeCallbacksAndMessages(null);
+        alphaHandler.postDelayed(() -> applyWindowAlpha(alpha), startDelay);
     }
 
     private void applyWindowAlpha(float alpha){
@@ -103,7 +108,7 @@ public class PopupController {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(enabled);
         popupWindow.setFocusable(enabled);
-        popupWindow.setTouchable(enabled);
+        popupWindow.setTouchable(true);
     }
 
     private void resetBackground() {
@@ -146,7 +151,7 @@ public class PopupController {
 
             // This must run before resetBackground, which replaces the transparent background it
             // sets.
-            controller.applyOutsideTouch(true);
+            controller.applyOutsideTouch(this.outsideTouchable);
             if (dimEnabled) {
                 controller.setBackgroundAlpha(this.dimAmount, true);
             } else {
