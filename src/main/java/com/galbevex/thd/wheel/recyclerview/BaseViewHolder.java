@@ -125,8 +125,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         String bigNum = "¥" + AppHelper.trimZeros(Double.valueOf(BigDecimalUtils.add3(bidMoney, bidCash)));
         String smallNum = AppHelper.trimZeros(buyNowCash) + bidMoneys;
         //【特殊】处理金额为0的样式
-        if (buyNowCash.intValue() != 0) {
-            if (bidMoney.intValue() == 0) {
+        if (buyNowCash.signum() != 0) {
+            if (bidMoney.signum() == 0) {
                 // Example: bidMoney 0, bidCash "0", buyNowCash 5 shows smallNum alone. With
                 // bidCash "3" it shows bigNum + "+" + smallNum. A non-numeric bidCash throws
                 // NumberFormatException.
