@@ -131,9 +131,10 @@ public class RecyclerAdapter<T>  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addFooterViewAndNotify(View view) {
-        // Only the wrapped adapter is notified, and that happens before the footer is added.
+        // The wrapped adapter is notified first; this adapter is notified after the footer is added.
         if (wrappedAdapter != null) wrappedAdapter.notifyDataSetChanged();
         int index = footerViews.size();
         footerViews.put(index + footerTypeBase, view);
+        notifyDataSetChanged();
     }
 }
