@@ -194,10 +194,18 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
                 int left = child.getLeft() - childBegin - params.leftMargin;
                 int right = child.getRight() + childBegin + params.rightMargin;
 
-                // Always drawn as a horizontal bar under the child, whatever the orientation.
-                int top = (int) child.getBottom() + params.bottomMargin;
-                int bottom = top + dividerSize;
-                c.drawRect(left, top, right, bottom, dividerPaint);
+                // Drawn as a horizontal bar under the child, or as a vertical bar to its right in
+                // horizontal lists.
+                if (layoutManager instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.HORIZONTAL) {
+                    int barLeft = child.getRight() + params.rightMargin;
+                    c.drawRect(barLeft, child.getTop() - childBegin - params.topMargin, barLeft + dividerSize,
+                            child.getBottom() + childBegin + params.bottomMargin, dividerPaint);
+                } else {
+                    int top = (int) child.getBottom() + params.bottomMargin;
+                    int bottom = top + dividerSize;
+                    c.drawRect(left, top, right, bottom, dividerPaint);
+                }
             }
         }
     }
