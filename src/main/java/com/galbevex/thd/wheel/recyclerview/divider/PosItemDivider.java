@@ -131,17 +131,43 @@ public class PosItemDivider extends RecyclerView.ItemDecoration {
         // child's sides.
         int childBegin = (int) Math.ceil((dividerSize * 1f / 2f));
 
+        int orientation = LinearLayoutManager.VERTICAL;
+        if (layoutManager instanceof LinearLayoutManager) {
+            orientation = ((LinearLayoutManager) layoutManager).getOrientation();
+        }
+
         for (int i = 0; i < childSize; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            int left = child.getLeft() - childBegin - params.leftMargin;
-            int right = child.getRight() + childBegin + params.rightMargin;
+            if (orientation == LinearLayoutManager.HORIZONTAL) {
+                // Drawn as a vertical bar to the right of the child in horizontal layouts.
+                int top = child.getTop() - childBegin - params.topMargin;
+                int bottom = child.getBottom() + childBegin + params.bottomMargin;
+                int left = child.getRight() + params.rightMargin;
+                c.drawRect(left, top, left + dividerSize, bottom, dividerPaint);
+            } else {
+                int left = child.getLeft() - childBegin - params.leftMargin;
+                int right = child.getRight() + childBegin + params.rightMargin;
 
-            // Always drawn as a horizontal bar under the child, whatever the orientation.
-            int top = (int) child.getBottom() + params.bottomMargin;
-            int bottom = top + dividerSize;
-            c.drawRect(left, top, right, bottom, dividerPaint);
+                // Drawn as a horizontal bar under the child in vertical layouts.
+                int top = (int) child.getBottom() + params.bottomMargin;
+                int bottom = top + dividerSize;
+                c.drawRect(left, top, right, bottom, dividerPaint);
+            }
+
+            if (layoutManager instanceof GridLayoutManager
+                    && ((GridLayoutManager.LayoutParams) params).getSpanIndex() > 0) {
+                if (orientation == LinearLayoutManager.VERTICAL) {
+                    int right = child.getLeft() - params.leftMargin;
+                    c.drawRect(right - dividerSize, child.getTop() - params.topMargin, right,
+                            child.getBottom() + params.bottomMargin, dividerPaint);
+                } else {
+                    int bottom = child.getTop() - params.topMargin;
+                    c.drawRect(child.getLeft() - params.leftMargin, bottom - dividerSize,
+                            child.getRight() + params.rightMargin, bottom, dividerPaint);
+                }
+            }
         }
     }
 
