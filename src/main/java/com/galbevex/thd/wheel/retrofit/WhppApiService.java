@@ -349,7 +349,7 @@ public interface WhppApiService {
     Observable<BaseBean<String>> sendMsg(@FieldMap Map<String, Object> fieldMap);
 
     @FormUrlEncoded
-    @POST("http://api-cn.ronghub.com/user/getToken.json")
+    @POST("https://api-cn.ronghub.com/user/getToken.json")
     Observable<JsonElement> getInfo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fieldMap);
 
     @POST("/goods/app/api/cart/addCart")
