@@ -132,6 +132,7 @@ public class HouseTypeView {
 			public void onDecrease(int num) {
 				curnumber = num;
 				addnum.setEnabled(curnumber > minNum, 1);
+				addnum.setEnabled(curnumber < inventory, 0);
 			}
 		});
 
