@@ -3,6 +3,7 @@ package com.galbevex.thd.ui.publish;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.hwangjr.rxbus.RxBus;
@@ -297,7 +298,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 // The context must be an Activity here because of this cast. Only the first
                 // comma-separated cover URL is used as the share image.
                 ShareUtils.share2((Activity) context,
-                        baseUrl + bean.articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + UserUtils.getDisplayName() + "&inviteCode=" + UserUtils.getInviteCode(),
+                        baseUrl + bean.articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils.getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()),
                         bean.title, AppHelper.truncate(bean.content, 40), bean.cover.split(",")[0], 0);
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -477,7 +478,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
     private void shareArticle(int position, int channel) {
         // The context must be a BaseActivity, or this cast throws ClassCastException.
         ShareUtils.share2((BaseActivity) context,
-                AppConstants.URL_ARTICLE + items.get(position).articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + UserUtils.getDisplayName() + "&inviteCode=" + UserUtils.getInviteCode(),
+                AppConstants.URL_ARTICLE + items.get(position).articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils.getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()),
                 items.get(position).title,
                 AppHelper.truncate(items.get(position).clearHTMLContent, 40),
                 items.get(position).cover, channel);

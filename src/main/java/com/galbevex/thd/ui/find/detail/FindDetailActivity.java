@@ -1,6 +1,7 @@
 package com.galbevex.thd.ui.find.detail;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -201,9 +202,9 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
             AppHelper.retryCount = 2;
             AppHelper.appVersion = articleId;
 
-            String url = AppConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + UserUtils
-                    .getDisplayName() + "&inviteCode=" + UserUtils
-                    .getInviteCode();
+            String url = AppConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils
+                    .getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils
+                    .getInviteCode());
             ShareUtils.share2(this,
                     url,
                     findBean.title,

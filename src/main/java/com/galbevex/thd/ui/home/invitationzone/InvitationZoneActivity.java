@@ -284,8 +284,8 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
     @OnClick(R.id.bottom_bt)
     public void onViewClicked() {
         if (UserUtils.isLogin()) {
-            // The name and identityName values pass through Uri.encode. inviteCode and headImg are
-            // appended as they are.
+            // The name, headImg and identityName values pass through Uri.encode. inviteCode is
+            // appended as it is.
             if (shareUrl == null) {
                 onDelayedSuccess();
                 ToastUtils.showShortSafe("请稍后重试");
@@ -293,7 +293,7 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
             }
             UserBean user = UserUtils.getUser();
             //转码
-            final String encodeUrl = shareUrl + "?name=" + Uri.encode(UserUtils.getMaskedName()) + "&inviteCode=" + user.inviteCode + "&headImg=" + UserUtils.getHeadImg() + "&identityName=" + Uri.encode(user.userLevelName);
+            final String encodeUrl = shareUrl + "?name=" + Uri.encode(UserUtils.getMaskedName()) + "&inviteCode=" + user.inviteCode + "&headImg=" + Uri.encode(UserUtils.getHeadImg()) + "&identityName=" + Uri.encode(user.userLevelName);
 
             // The index of the chosen entry in SHARE_CHANNELS is passed to ShareUtils.share2 as
             // the channel.
