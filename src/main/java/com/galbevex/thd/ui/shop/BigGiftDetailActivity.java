@@ -701,7 +701,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
                 go_buyText.setText("立即购买");
                 go_buyText.setTextColor(getResources().getColor(R.color.white));
             }
-            oldmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间一条横线
+            oldmoney.getPaint().setFlags(oldmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间一条横线
             oldmoney.setText("原价" + AppHelper.formatMoney(Double.valueOf(detail.originPrice)));
             shopdetail_title.setText(detail.comboGoodsName);
 

@@ -621,8 +621,8 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
                 tv_title.setText(data.goodsName);
             }
 
-            vip_oldmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            oldmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            vip_oldmoney.getPaint().setFlags(vip_oldmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            oldmoney.getPaint().setFlags(oldmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             int useVip = data.isUseUserDiscount;
             bindRetailPrice(tv_newmoney, oldmoney, data);
             if (data.evaluateNum == 0) {

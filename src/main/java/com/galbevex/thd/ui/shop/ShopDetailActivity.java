@@ -798,8 +798,8 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         } else
             rv_ladder.setVisibility(View.GONE);
 
-        tv_vip_oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tv_oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_vip_oldMoney.getPaint().setFlags(tv_vip_oldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_oldMoney.getPaint().setFlags(tv_oldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (shopDetail.isUseUserDiscount == 1) {
             vip_newMoney.setText(AppHelper.joinIfDifferent(shopDetail.minGoodsUserDiscountPrice, shopDetail.maxGoodsUserDiscountPrice));
         }

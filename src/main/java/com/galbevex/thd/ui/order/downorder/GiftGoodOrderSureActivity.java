@@ -578,7 +578,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
 
                     TextView textView = holder.getView(R.id.oldPrice);
                     TextPaint textPaint = textView.getPaint();
-                    textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     if(item.originPrice==0){
                         textView.setVisibility(View.GONE);
                     }else{
