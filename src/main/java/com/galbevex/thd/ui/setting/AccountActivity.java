@@ -354,6 +354,8 @@ public class AccountActivity extends BaseActivity implements MineContract.MineVi
 		// 性别
 		if (!ValidationUtils.isEmpty2((Object) data.gender)) {
 			tv_sex.setText(genders[Integer.parseInt(data.gender)]);
+		} else {
+			tv_sex.setText("");
 		}
 
 		// A freshly cropped local image takes priority, so a reload of user data does not swap it
