@@ -163,7 +163,7 @@ public class AppHelper {
     public static void setPasswordVisible(EditText etPassWord, boolean isVisible) {
 
         if (isVisible) {
-            etPassWord.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etPassWord.setSelection(etPassWord.getText().length());
         } else {
             etPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
