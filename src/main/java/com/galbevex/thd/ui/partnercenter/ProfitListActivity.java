@@ -160,6 +160,7 @@ public class ProfitListActivity extends BaseActivity implements ProfitContract.P
         // message.
         showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
+        AppHelper.resetRefresh(refreshlayout);
     }
 
     @Override

@@ -102,6 +102,7 @@ public class ProfitOrderListActivity extends BaseActivity implements ProfitContr
         initLoadParams(true);
         showListOrError(adapter.getData());
         ToastUtils.showShort(ex.message);
+        AppHelper.resetRefresh(refreshlayout);
     }
 
     @Override

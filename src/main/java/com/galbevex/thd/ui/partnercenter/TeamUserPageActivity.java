@@ -196,6 +196,7 @@ public class TeamUserPageActivity extends BaseActivity implements PartnerTeamCon
         initLoadParams(true);
         showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
+        AppHelper.resetRefresh(refreshlayout);
     }
 
     @Override

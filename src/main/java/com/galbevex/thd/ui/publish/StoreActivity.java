@@ -15,6 +15,7 @@ import com.galbevex.thd.mvp.base.IPresenter;
 import com.galbevex.thd.mvp.bean.PlaceBean;
 import com.galbevex.thd.mvp.bean.PlaceBeans;
 import com.galbevex.thd.ui.place.adapter.PlaceAdapter;
+import com.galbevex.thd.utils.AppHelper;
 import com.galbevex.thd.utils.StatusBarUtils;
 import com.galbevex.thd.utils.ToastUtils;
 import com.galbevex.thd.view.CustomHeadLayout;
@@ -119,6 +120,7 @@ public class StoreActivity extends BaseActivity implements PublishContract.Publi
     initLoadParams(true);
     showListOrError(adapter.getData());
     ToastUtils.showShortSafe(e.message);
+    AppHelper.resetRefresh(refreshlayout);
   }
 
   @Override

@@ -533,6 +533,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
             initLoadParams(true);
             showListOrError(shopAdapter.getData());
             ToastUtils.showShortSafe(e.message);
+            AppHelper.resetRefresh(refreshlayout);
         }
     }
 
