@@ -210,7 +210,9 @@ public class CollectChildHouseFragment extends BaseFragment implements CollectCo
                     intent.setClass(context, ServiceShopDetailActivity.class);
                     intent.putExtra("goodsNo", shopInfoBean.goodsNo);
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             }
         });
 

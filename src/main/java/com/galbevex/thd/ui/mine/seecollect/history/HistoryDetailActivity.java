@@ -237,7 +237,9 @@ public class HistoryDetailActivity extends
                     intent.setClass(context, ServiceShopDetailActivity.class);
                     intent.putExtra("goodsNo", shopInfoBeann.goodsNo);
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             }
         };
 
@@ -309,7 +311,9 @@ public class HistoryDetailActivity extends
             intent.setClass(context, ServiceShopDetailActivity.class);
             intent.putExtra("goodsNo", shopInfo.goodsNo);
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
