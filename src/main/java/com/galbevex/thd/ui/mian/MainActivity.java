@@ -95,13 +95,26 @@ public class MainActivity extends BaseActivity {
 
     private void onDelayedSuccess() {
         fragments = new ArrayList<>();
-        fragments.add(new HomeFragment());
-        fragments.add(new PlaceFragment());
-        fragments.add(new FindFragment());
-        fragments.add(new ShopCarFragment());
-        fragments.add(new MineFragment());
+        fragments.add(restoredOr(new HomeFragment()));
+        fragments.add(restoredOr(new PlaceFragment()));
+        fragments.add(restoredOr(new FindFragment()));
+        fragments.add(restoredOr(new ShopCarFragment()));
+        fragments.add(restoredOr(new MineFragment()));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
         // Tab 0 is shown first, matching the initial currentIndex of 0.
         switchFragment(fragments.get(0));
+        mainNavigation.getMenu().getItem(0).setChecked(true);
+    }
+
+    private Fragment restoredOr(Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(created.getClass().getName());
+        return restored != null ? restored : created;
     }
 
     @Override
@@ -151,8 +164,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Ignores the tab that is already selected. If the index is out of range, or fragments is
-     * still null, no view changes (the NullPointerException is caught), yet currentIndex still
-     * becomes index.
+     * still null, no view changes (the NullPointerException is caught) and currentIndex stays.
      */
     private void selectTab(int index) {
         if (index != currentIndex) {
@@ -166,11 +178,11 @@ public class MainActivity extends BaseActivity {
                     // index is reset.
                     mainNavigation.getMenu().getItem(index).setIcon(getResources().getDrawable(selectedIcons[index]));
                     mainNavigation.getMenu().getItem(currentIndex).setIcon(getResources().getDrawable(unselectedIcons[currentIndex]));
+                    currentIndex = index;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            currentIndex = index;
         }
     }
 
