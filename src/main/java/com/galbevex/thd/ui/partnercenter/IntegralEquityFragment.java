@@ -399,17 +399,17 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         String totalProfit = entity.getTotalProfit();
         ArrayList<Integer> colors = new ArrayList<Integer>();
         int length = ValidationUtils.isEmpty2((Object) profitList) ? 0 : profitList.size();
+        double total = ValidationUtils.isEmpty2((Object) totalProfit) ? 0 : Double.parseDouble(totalProfit);
         if (length != 0) {
             for (int i = 0; i < length; i++) {
-                // Each item's profit must be non-null, and when the list is non-empty totalProfit
-                // must parse as a number, or this throws.
+                // Each item's profit must be non-null, or this throws.
                 double aDouble = profitList.get(i).getTotalProfit().doubleValue();
                 // Zero shares and a zero total are skipped, which avoids division by zero. Entries
                 // and colors are always added together, so they stay aligned.
-                if (aDouble != 0 && Double.parseDouble(totalProfit) != 0) {
+                if (aDouble != 0 && total != 0) {
                     // The share is scaled to degrees: profits 30 and 10 with a total of 40 give
                     // 270 and 90.
-                    double likeShare = aDouble * 360 / Double.parseDouble(totalProfit);
+                    double likeShare = aDouble * 360 / total;
                     entries.add(new PieEntry((float) likeShare));
                     // The color must be in a format Color.parseColor accepts, or this throws.
                     colors.add(Color.parseColor(profitList.get(i).getColor()));
