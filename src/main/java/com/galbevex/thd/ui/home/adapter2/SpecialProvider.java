@@ -25,7 +25,7 @@ public class SpecialProvider extends BaseItemProvider {
     private HomeBean.CustomAreaGoodsVoListBean customArea;
     private RecyclerView.RecycledViewPool recycledViewPool;
 
-    private int firstPosition;
+    private int firstPosition = -1;
 
     public SpecialProvider(Context context, RecyclerView.RecycledViewPool recycledViewPool) {
         this.context = context;
@@ -45,10 +45,10 @@ public class SpecialProvider extends BaseItemProvider {
      * @param position position
      */
     public void bindSpecial(BaseViewHolder holder, HomeBean bean, int position) {
-        // The first bind at a positive position becomes the base, and rows map to list entries by
+        // The first bind becomes the base, and rows map to list entries by
         // offset. Example: base 3 makes adapter position 5 use entry 2. Positions below the base
         // are left unbound.
-        if (firstPosition <= 0) {
+        if (firstPosition < 0) {
             firstPosition = position;
         }
         if (position < firstPosition) {

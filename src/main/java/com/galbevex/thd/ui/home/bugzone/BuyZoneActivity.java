@@ -318,7 +318,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
                 GoodsInfoProvideBean provide = new GoodsInfoProvideBean();
                 List<Integer> spuIds = new ArrayList<>();
                 for (BuyZoneBean.CustomAreaGoodsVoListBean bean : customAreaGoods) {
-                    if ("1".equals(bean.relationType)) {
+                    if ("1".equals(bean.relationType) && bean.goodsVals != null) {
                         for (GiftBagBean.ValuesBean values : bean.goodsVals) {
                             GiftBagBean.GroupBean group = new GiftBagBean.GroupBean();
                             group.goodsGroupId = values.id;
@@ -326,7 +326,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
                             group.goodsNum = bean.num;
                             groups.add(group);
                         }
-                    } else if ("2".equals(bean.relationType)) {
+                    } else if ("2".equals(bean.relationType) && bean.goodsVals != null) {
                         for (GiftBagBean.ValuesBean values : bean.goodsVals) {
                             spuIds.add(values.spuId);
                             // Only one goodsType is sent: the last one seen across all "2"
@@ -409,16 +409,18 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
                 if ("1".equals(bean.relationType)) {
                     if (!ValidationUtils.isEmpty2(bean.goodsVals)) {
                         boolean flag = false;
+                        List<GiftBagBean.ValuesBean> groupGoods = new ArrayList<>();
 
-                        // The for-each keeps iterating the original list even after goodsVals is
-                        // reassigned. The field ends up as the resultGoods of the last matching
-                        // group, or null if no value matched.
+                        // The resultGoods of every matching group are collected in value order and
+                        // replace goodsVals, or it ends up null if no value matched.
                         for (GiftBagBean.ValuesBean values : bean.goodsVals) {
                             if (!ValidationUtils.isEmpty2(groups)) {
                                 for (GiftBagBean.GroupShopBean group : groups) {
                                     if (group.goodsGroupId == values.id) {
                                         flag = true;
-                                        bean.goodsVals = group.resultGoods;
+                                        if (group.resultGoods != null) {
+                                            groupGoods.addAll(group.resultGoods);
+                                        }
                                     }
                                 }
                             }
@@ -426,6 +428,9 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
                             if (!flag) {
                                 bean.goodsVals = null;
                             }
+                        }
+                        if (flag) {
+                            bean.goodsVals = groupGoods;
                         }
                     }
                 }
@@ -445,7 +450,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
             if (!ValidationUtils.isEmpty2(customAreaGoods)) {
                 if (!ValidationUtils.isEmpty2(valuesList)) {
                     for (BuyZoneBean.CustomAreaGoodsVoListBean bean : customAreaGoods) {
-                        if ("2".equals(bean.relationType)) {
+                        if ("2".equals(bean.relationType) && bean.goodsVals != null) {
                             List<GiftBagBean.ValuesBean> list0 = new ArrayList<>();
 
                             // Rebuilt in the entry's own spu order, keeping only answered spus.

@@ -267,17 +267,19 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
                     // Becomes true at the first matching group and stays true for the rest of this
                     // bag's values.
                     boolean listHasData = false;
+                    List<GiftBagBean.ValuesBean> bagGoods = new ArrayList<>();
                     for (GiftBagBean.ValuesBean value : giftBag.values) {
                         if (!ValidationUtils.isEmpty2(groupResult))
                             for (GiftBagBean.GroupShopBean goods : groupResult)
                                 if (goods.goodsGroupId == value.id) {//找到符合的的商品的id的数据
                                     listHasData = true;
-                                    // A later match in the same bag overwrites the goods of an
-                                    // earlier one.
-                                    giftBag.values = goods.resultGoods;
+                                    // The goods of every matched group are collected in the bag's
+                                    // value order.
+                                    if (goods.resultGoods != null) bagGoods.addAll(goods.resultGoods);
                                 }
                         if (!listHasData) giftBag.values = null;// 不符合要求的group不显示
                     }
+                    if (listHasData) giftBag.values = bagGoods;
                 }
             }
             // The whole list is shown, including relationType "2" bags that still hold their
