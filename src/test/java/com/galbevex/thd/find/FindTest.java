@@ -14,6 +14,7 @@ import com.galbevex.thd.ui.find.detail.ImgTextDetailActivity;
 import com.galbevex.thd.ui.find.detail.VideoDetailActivity;
 import com.galbevex.thd.ui.mian.MainActivity;
 import com.galbevex.thd.utils.UserUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -118,6 +119,26 @@ public class FindTest extends FindCase {
         tap(inDialog(R.id.inputbox_send));
         assertEquals("您已被禁言，不能进行评论！", toast());
         assertEquals("评论(1)", text(article, R.id.imgtext_detail_comNum));
+    }
+
+    @Test
+    public void aReplyGoesUnderTheCommentTappedLast() {
+        signIn("13800001854");
+        String id = call("admin/appArticle/app/api/addAppArticle", "{\"title\":\"两条评论\",\"content\":\"请回复\",\"isDraft\":0}").getAsJsonObject().get("articleId").getAsString();
+        call("admin/appArticle/app/api/addArticleComment?articleId=" + id + "&commentText=A", "{}");
+        call("admin/appArticle/app/api/addArticleComment?articleId=" + id + "&commentText=B", "{}");
+        ImgTextDetailActivity article = start(ImgTextDetailActivity.class, new Intent(app, ImgTextDetailActivity.class).putExtra("articleId", id));
+        RecyclerView comments = article.findViewById(R.id.recyclerview);
+        tap(row(comments, 0).findViewById(R.id.comment_item_relative));
+        dialog().dismiss();
+        assertEquals("A", text(row(comments, 1), R.id.comment_item_con));
+        tap(row(comments, 1).findViewById(R.id.comment_item_relative));
+        type(inDialog(R.id.inputbox_edit), "回复第二条");
+        tap(inDialog(R.id.inputbox_send));
+        JsonArray all = article(id).getAsJsonArray("comments");
+        JsonObject reply = all.get(2).getAsJsonObject();
+        assertEquals("回复第二条", reply.get("commentText").getAsString());
+        assertEquals(all.get(0).getAsJsonObject().get("commentId").getAsString(), reply.get("parentCommentId").getAsString());
     }
 
     /** How many published articles the stand-in holds (of an articleType; 0: any). */

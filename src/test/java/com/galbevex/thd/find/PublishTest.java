@@ -3,12 +3,15 @@ package com.galbevex.thd.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.ui.find.FindFragment;
 import com.galbevex.thd.ui.find.RecomListFragment;
 import com.galbevex.thd.ui.find.RecomStoryListFragment;
 import com.galbevex.thd.ui.find.RecommendActivity;
+import com.galbevex.thd.ui.find.findhome.FindHomeActivity;
+import com.galbevex.thd.ui.find.findhome.FindPublishFragment;
 import com.galbevex.thd.ui.mian.MainActivity;
 import com.galbevex.thd.ui.publish.PublishActivity;
 import com.galbevex.thd.ui.publish.PublishAddressActivity;
@@ -101,6 +104,26 @@ public class PublishTest extends FindCase {
         assertTrue(posted.get("imgsUrl").getAsString().startsWith(server.baseUrl() + "files/"));
         // the growth task "发布动态" pays 10
         assertEquals("10", u.exchangeIntegral);
+    }
+
+    @Test
+    public void aDraftWithAnUploadedVideoIsSavedAsADraftAgain() {
+        User u = signIn("13800001862");
+        String video = server.baseUrl() + "files/clip.mp4";
+        call("admin/appArticle/app/api/addAppArticle", "{\"title\":\"视频草稿\",\"content\":\"还没剪完\",\"videoUrl\":\"" + video + "\",\"isDraft\":1}");
+        FindHomeActivity home = start(FindHomeActivity.class);
+        View mine = fragment(home, FindPublishFragment.class);
+        tap(mine.findViewById(R.id.tv_draft));
+        tap(row((RecyclerView) mine.findViewById(R.id.findchild_recycler), 0).findViewById(R.id.manage));
+        tap(inDialog(R.id.tv_edit));
+        PublishActivity edit = next(home);
+        tap(edit, R.id.ll_save);
+        confirm();
+        assertTrue(toasted("保存成功"));
+        JsonObject draft = null;
+        for (JsonElement a : State.GSON.toJsonTree(server.state().articles).getAsJsonArray()) if (a.getAsJsonObject().get("userId").getAsInt() == u.userId) draft = a.getAsJsonObject();
+        assertEquals(video, draft.get("videoUrl").getAsString());
+        assertEquals(1, draft.get("isDraft").getAsInt());
     }
 
     private ImageItem image(String name) throws IOException {

@@ -169,6 +169,24 @@ public class AfterSaleTest extends OrderCase {
         assertEquals(5, o.orderState);
     }
 
+    /** A7: a refund-only request for goods sent, not received, gets another reason of that state. */
+    @Test
+    public void modifyARefundForGoodsNotReceived() {
+        User u = signIn("13800001517");
+        OrderApi.Order o = placed(u, true, new int[]{3, 1});
+        sent(o, "SF1517");
+        AfterSaleApi.AfterSale a = applied(o, 0, 1, "401");
+        AsDetailActivity shown = request(a);
+        tap(shown, R.id.asdetail_tv_change);
+        AsWriteActivity write = opened(shown);
+        shows(page(write), "仅退款", "未收到货", "快递一直未送达");
+        tap(write, R.id.aswrite_relative_reason);
+        tap(dialog().getWindow().getDecorView(), "快递无跟踪记录");
+        tap(write, R.id.aswrite_commit);
+        assertTrue(toasted("修改成功"));
+        assertEquals("402 快递无跟踪记录", a.afterSaleId + " " + a.afterSaleName);
+    }
+
     private OrderDetailActivity detail(OrderApi.Order o) {
         return start(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderNo", o.orderNo));
     }

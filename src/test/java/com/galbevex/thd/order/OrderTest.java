@@ -24,6 +24,7 @@ import stubserver.OrderApi;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** O1-O5: confirming and submitting the four kinds of order; travellers. */
@@ -126,6 +127,31 @@ public class OrderTest extends Checkout {
         assertEquals("数码港西湖店 158.00 1", order(o));
         assertEquals("王五 440106199001011235 13900001111 赵六", traveller(o.listTripContactsVO.get(0)));
         assertEquals("6", pay.getIntent().getStringExtra("sellerOrderType"));
+    }
+
+    /** O5: once a traveller is deleted, another can be added in its place. */
+    @Test
+    public void replaceADeletedTraveller() {
+        signIn("13800001425");
+        ServiceOrderSureActivity sure = start(ServiceOrderSureActivity.class, new Intent(app, ServiceOrderSureActivity.class)
+                .putExtra("infos", "{\"goodsId\":301,\"buyNum\":1}"));
+        tap(sure, R.id.add_trip);
+        AddTripInfoActivity trip = opened(sure);
+        type(trip, R.id.et_name, "王五");
+        type(trip, R.id.et_idcard, "440106199001011235");
+        type(trip, R.id.et_age, "36");
+        type(trip, R.id.et_phone, "13900001111");
+        type(trip, R.id.et_contacts_name, "赵六");
+        type(trip, R.id.et_contacts_phone, "13900002222");
+        tap(trip, R.id.add_trip);
+        View add = sure.findViewById(R.id.add_trip);
+        assertFalse(add.isClickable());
+
+        row(sure.findViewById(android.R.id.content), R.id.trip_recyclerview, 0).performLongClick();
+        tap(dialog().findViewById(R.id.hint_sure));
+        assertTrue(add.isClickable());
+        tap(add);
+        assertTrue(opened(sure) instanceof AddTripInfoActivity);
     }
 
     /** The store, the cost and the state of an order. */

@@ -69,6 +69,25 @@ public class EarningsTest extends PartnerCase {
     }
 
     @Test
+    public void theBillsHaveATabPerEquityThatNarrowsThem() {
+        team("13817001101");
+        PartnerCenterActivity center = start(PartnerCenterActivity.class);
+        ((BottomNavigationView) center.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.partner_center_item_earnings);
+        settle();
+        View cash = shown(center, CashEquityFragment.class).getView();
+        tap(row(cash, R.id.rl, 0).findViewById(R.id.tv_more));
+        CashEquityDetailActivity bills = opened(center);
+        assertTrue(texts(bills).toString(), shows(bills, "团购赢利股(个人)", "团购赢利股(团队)"));
+        // 全部, 团购赢利股 (the one opened, selected), 地区赢利股
+        assertEquals(3, tabs(bills).size());
+        assertTrue(tabs(bills).get(1).isSelected());
+        tap(tabs(bills).get(2));
+        assertFalse(texts(bills).toString(), texts(bills).contains("团购赢利股(个人)"));
+        tap(tabs(bills).get(0));
+        assertTrue(texts(bills).toString(), shows(bills, "团购赢利股(个人)", "团购赢利股(团队)"));
+    }
+
+    @Test
     public void ordersEarnedOnAreFoundByBuyerAndState() {
         team("13817000301");
         PartnerCenterActivity center = start(PartnerCenterActivity.class);

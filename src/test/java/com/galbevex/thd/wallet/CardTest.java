@@ -1,6 +1,9 @@
 package com.galbevex.thd.wallet;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.galbevex.thd.R;
 import com.galbevex.thd.mvp.bean.CityBean;
@@ -88,6 +91,30 @@ public class CardTest extends WalletScreens {
         assertEquals(1, orders.size());
         assertEquals(3, ((WalletApi.CardOrder) orders.get(0)).cardId);
         assertFalse(((WalletApi.CardOrder) orders.get(0)).paid);
+    }
+
+    /** The area picker reopened and closed before its districts came leaves the place shown; the invite code still goes through. */
+    @Test
+    public void aTravelCardIsBoughtAfterTheAreaPickerWasClosedHalfLoaded() {
+        User inviter = server.state().newUser("13800000018");
+        User u = signIn("13800000013");
+        BuyCardActivity buy = start(BuyCardActivity.class, new Intent(app, BuyCardActivity.class)
+                .putExtra("name", "畅游旅行卡").putExtra("money", "199").putExtra("cardId", "3"));
+        tap(buy, R.id.account_relative_location);
+        tap(dialog().getWindow().getDecorView(), "确认");
+        assertEquals("北京市北京市朝阳区", text(buy, R.id.location));
+        pause();
+        buy.findViewById(R.id.account_relative_location).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+        NumberPicker city = (NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(1);
+        see(() -> city.getDisplayedValues() != null && !city.getDisplayedValues()[0].isEmpty());
+        tap(dialog().getWindow().getDecorView(), "取消");
+
+        type(buy, R.id.et_incode, inviter.inviteCode);
+        tap(buy, R.id.account_sure);
+        tap(dialog().findViewById(R.id.hint_sure));
+        assertTrue(opened(buy) instanceof PayActivity);
+        assertEquals(inviter.inviteCode, u.inviteUserCode);
     }
 
     private static CityBean area(String no, String name) {
