@@ -41,10 +41,10 @@ public class AsOrderActivity extends BaseActivity implements AfterSaleContract.A
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected AfterSalePresenter initLoadsir() {
+    protected AfterSalePresenter newPresenter() {
         return new AfterSalePresenter();
     }
 

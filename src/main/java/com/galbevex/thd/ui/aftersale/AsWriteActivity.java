@@ -183,7 +183,7 @@ public class AsWriteActivity extends BaseActivity
     }
 
 
-    protected BasePresenter initLoadsir() {
+    protected BasePresenter newPresenter() {
         return createPresenter();
     }
 

@@ -47,7 +47,7 @@ public class BindBankActivity extends BaseActivity implements BankContract.BankV
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BindBankActivity extends BaseActivity implements BankContract.BankV
         return true;
     }
 
-    protected BankPresenter initLoadsir() {
+    protected BankPresenter newPresenter() {
         return new BankPresenter();
     }
 

@@ -42,7 +42,7 @@ public class MyBankActivity extends BaseActivity implements BankContract.BankVie
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MyBankActivity extends BaseActivity implements BankContract.BankVie
         return true;
     }
 
-    protected BankPresenter initLoadsir() {
+    protected BankPresenter newPresenter() {
         return new BankPresenter();
     }
 

@@ -36,7 +36,7 @@ public class SelectBankActivity extends BaseActivity implements BankContract.Ban
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SelectBankActivity extends BaseActivity implements BankContract.Ban
         return true;
     }
 
-    protected BankPresenter initLoadsir() {
+    protected BankPresenter newPresenter() {
         return new BankPresenter();
     }
 

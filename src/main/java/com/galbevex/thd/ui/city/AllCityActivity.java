@@ -96,10 +96,10 @@ public class AllCityActivity extends BaseActivity implements CityContract.CityVi
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CityPresenter initLoadsir() {
+    protected CityPresenter newPresenter() {
         return new CityPresenter();
     }
 

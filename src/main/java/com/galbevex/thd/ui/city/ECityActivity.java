@@ -88,10 +88,10 @@ public class ECityActivity extends BaseActivity implements CityContract.CityView
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CityPresenter initLoadsir() {
+    protected CityPresenter newPresenter() {
         return new CityPresenter();
     }
 

@@ -104,10 +104,10 @@ public class CkCenterActivity extends BaseActivity implements CkCenterContract.C
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CkCenterPresenter initLoadsir() {
+    protected CkCenterPresenter newPresenter() {
         return new CkCenterPresenter();
     }
 

@@ -49,7 +49,7 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
         return R.layout.activity_income;
     }
 
-    protected CkCenterPresenter initLoadsir() {
+    protected CkCenterPresenter newPresenter() {
         return new CkCenterPresenter();
     }
 

@@ -43,7 +43,7 @@ public class VipCodeActivity extends BaseActivity implements CkCenterContract.Ck
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class VipCodeActivity extends BaseActivity implements CkCenterContract.Ck
         return R.layout.activity_vipcode;
     }
 
-    protected CkCenterPresenter initLoadsir() {
+    protected CkCenterPresenter newPresenter() {
         return new CkCenterPresenter();
     }
 

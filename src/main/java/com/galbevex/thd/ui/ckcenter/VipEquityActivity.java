@@ -81,10 +81,10 @@ public class VipEquityActivity extends BaseActivity implements CkCenterContract.
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CkCenterPresenter initLoadsir() {
+    protected CkCenterPresenter newPresenter() {
         return new CkCenterPresenter();
     }
 

@@ -47,13 +47,13 @@ public class CouponActivity extends BaseActivity implements CouponContract.Coupo
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     /**
      * Must yield a CouponPresenter, since loadData casts presenter to it.
      */
-    protected CouponPresenter initLoadsir() {
+    protected CouponPresenter newPresenter() {
         return new CouponPresenter();
     }
 

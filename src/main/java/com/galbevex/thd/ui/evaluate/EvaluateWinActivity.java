@@ -43,7 +43,7 @@ public class EvaluateWinActivity extends BaseActivity implements EvaluateContrac
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class EvaluateWinActivity extends BaseActivity implements EvaluateContrac
         super.initLoadParams(true, R.id.refreshlayout);
     }
 
-    protected EvaluatePresenter initLoadsir() {
+    protected EvaluatePresenter newPresenter() {
         return new EvaluatePresenter();
     }
 

@@ -59,10 +59,10 @@ public class ActivityListActivity extends BaseActivity<ShopPresenter> implements
 
     @Override
     protected ShopPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ShopPresenter initLoadsir() {
+    protected ShopPresenter newPresenter() {
         return new ShopPresenter();
     }
 

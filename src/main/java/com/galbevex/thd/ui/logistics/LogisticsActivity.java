@@ -35,7 +35,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
 
     @Override
     protected LogisticsPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
         super.initLoadParams(true, R.id.logistics_recycler);
     }
 
-    protected LogisticsPresenter initLoadsir() {
+    protected LogisticsPresenter newPresenter() {
         return new LogisticsPresenter();
     }
 

@@ -51,10 +51,10 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
 
     @Override
     protected LogisticsPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected LogisticsPresenter initLoadsir() {
+    protected LogisticsPresenter newPresenter() {
         return new LogisticsPresenter();
     }
 

@@ -38,10 +38,10 @@ public class ConversationActivity extends BaseActivity implements MessageContrac
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected MessagePresenter initLoadsir() {
+    protected MessagePresenter newPresenter() {
         return new MessagePresenter();
     }
 

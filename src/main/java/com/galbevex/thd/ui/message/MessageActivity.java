@@ -48,10 +48,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected MessagePresenter initLoadsir() {
+    protected MessagePresenter newPresenter() {
         return new MessagePresenter();
     }
 

@@ -47,10 +47,10 @@ public class MessageInfoActivity extends BaseActivity implements MessageContract
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected MessagePresenter initLoadsir() {
+    protected MessagePresenter newPresenter() {
         return new MessagePresenter();
     }
 

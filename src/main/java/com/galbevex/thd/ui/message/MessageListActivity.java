@@ -43,10 +43,10 @@ public class MessageListActivity extends BaseActivity implements MessageContract
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected MessagePresenter initLoadsir() {
+    protected MessagePresenter newPresenter() {
         MessagePresenter presenter = new MessagePresenter();
         return presenter;
     }

@@ -34,13 +34,13 @@ public class AgreementActivity extends BaseActivity implements LoginContract.Log
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     /**
      * Must return a LoginPresenter, because reloadData casts presenter to that type.
      */
-    protected LoginPresenter initLoadsir() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
 

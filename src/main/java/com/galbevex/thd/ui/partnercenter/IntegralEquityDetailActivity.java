@@ -84,7 +84,7 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
         return ((IntegralDetailPresenter) presenter).getMonthIncome(monthBills, time);
     }
 
-    protected IntegralDetailPresenter initLoadsir() {
+    protected IntegralDetailPresenter newPresenter() {
         return new IntegralDetailPresenter();
     }
 

@@ -69,7 +69,7 @@ public class MonthEquityRankActivity extends BaseActivity implements TeamAchieve
         finish();
     }
 
-    protected IPresenter initLoadsir() {
+    protected IPresenter newPresenter() {
         // Presenter creation happens here; loading starts at the end of initData.
         return createPresenter();
     }

@@ -77,10 +77,10 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ProfitListPresenter initLoadsir() {
+    protected ProfitListPresenter newPresenter() {
         return new ProfitListPresenter();
     }
 

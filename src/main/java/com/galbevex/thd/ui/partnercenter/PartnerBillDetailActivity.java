@@ -88,7 +88,7 @@ public class PartnerBillDetailActivity extends BaseActivity implements BillContr
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PartnerBillDetailActivity extends BaseActivity implements BillContr
         super.initLoadParams(true, R.id.nsv);
     }
 
-    protected BillPresenter initLoadsir() {
+    protected BillPresenter newPresenter() {
         return new BillPresenter();
     }
 

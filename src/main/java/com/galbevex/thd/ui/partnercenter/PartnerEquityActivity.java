@@ -73,7 +73,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         super.initLoadParams(true, R.id.recyclerview);
     }
 
-    protected PartnerEquityPresenter initLoadsir() {
+    protected PartnerEquityPresenter newPresenter() {
         return new PartnerEquityPresenter();
     }
 

@@ -51,7 +51,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
         super.initLoadParams(true, R.id.linear);
     }
 
-    protected PartnerEquityPresenter initLoadsir() {
+    protected PartnerEquityPresenter newPresenter() {
         return new PartnerEquityPresenter();
     }
 

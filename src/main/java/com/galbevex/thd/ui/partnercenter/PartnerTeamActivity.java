@@ -82,7 +82,7 @@ public class PartnerTeamActivity extends BaseActivity implements PartnerTeamCont
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     private FragmentContainerHelper indicatorHelper = new FragmentContainerHelper();
@@ -147,7 +147,7 @@ public class PartnerTeamActivity extends BaseActivity implements PartnerTeamCont
         });
     }
 
-    protected PartnerTeamListPresenter initLoadsir() {
+    protected PartnerTeamListPresenter newPresenter() {
         return new PartnerTeamListPresenter();
     }
 

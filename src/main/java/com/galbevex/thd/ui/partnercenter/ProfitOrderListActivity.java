@@ -63,10 +63,10 @@ public class ProfitOrderListActivity extends BaseActivity implements ProfitContr
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ProfitListPresenter initLoadsir() {
+    protected ProfitListPresenter newPresenter() {
         return new ProfitListPresenter();
     }
 

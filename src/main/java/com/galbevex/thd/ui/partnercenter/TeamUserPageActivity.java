@@ -55,7 +55,7 @@ public class TeamUserPageActivity extends BaseActivity implements PartnerTeamCon
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TeamUserPageActivity extends BaseActivity implements PartnerTeamCon
      * loadData casts the presenter back to PartnerTeamListPresenter, so the type created here must
      * stay the same.
      */
-    protected PartnerTeamListPresenter initLoadsir() {
+    protected PartnerTeamListPresenter newPresenter() {
         return new PartnerTeamListPresenter();
     }
 

@@ -74,10 +74,10 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected PayPresenter initLoadsir() {
+    protected PayPresenter newPresenter() {
         PayPresenter presenter = new PayPresenter();
         return presenter;
     }

@@ -56,10 +56,10 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
 
     @Override
     protected BasePresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected PayPresenter initLoadsir() {
+    protected PayPresenter newPresenter() {
         PayPresenter presenter = new PayPresenter();
         return presenter;
     }

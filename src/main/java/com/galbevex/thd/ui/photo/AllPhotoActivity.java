@@ -34,10 +34,10 @@ public class AllPhotoActivity extends BaseActivity implements PlaceContract.View
     @Override
     protected IPresenter createPresenter() {
         // initViews casts presenter to PlacePresenter, so this must keep returning one.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected PlacePresenter initLoadsir() {
+    protected PlacePresenter newPresenter() {
         return new PlacePresenter();
     }
     @Override

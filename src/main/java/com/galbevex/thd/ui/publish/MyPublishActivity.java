@@ -44,10 +44,10 @@ public class MyPublishActivity extends BaseActivity<PublishPresenter> implements
 
     @Override
     protected PublishPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected PublishPresenter initLoadsir() {
+    protected PublishPresenter newPresenter() {
         return new PublishPresenter();
     }
 

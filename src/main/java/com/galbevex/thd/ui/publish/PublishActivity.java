@@ -91,10 +91,10 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
 
     @Override
     protected PublishPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected PublishPresenter initLoadsir() {
+    protected PublishPresenter newPresenter() {
         return new PublishPresenter();
     }
 

@@ -96,10 +96,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected SearchPresenter initLoadsir() {
+    protected SearchPresenter newPresenter() {
         return new SearchPresenter();
     }
 

@@ -58,10 +58,10 @@ public class SettingActivity extends BaseActivity implements MineContract.MineVi
     protected IPresenter createPresenter() {
         // onResume and showUser cast the presenter to MinePresenter, so this must keep returning
         // that type.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected MinePresenter initLoadsir() {
+    protected MinePresenter newPresenter() {
         return new MinePresenter();
     }
 

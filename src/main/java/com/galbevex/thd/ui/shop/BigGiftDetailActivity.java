@@ -196,10 +196,10 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ShopPresenter initLoadsir() {
+    protected ShopPresenter newPresenter() {
         return new ShopPresenter();
     }
 

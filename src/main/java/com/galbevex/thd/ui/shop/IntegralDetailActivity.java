@@ -179,10 +179,10 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ShopPresenter initLoadsir() {
+    protected ShopPresenter newPresenter() {
         return new ShopPresenter();
     }
 

@@ -165,10 +165,10 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ShopPresenter initLoadsir() {
+    protected ShopPresenter newPresenter() {
         return new ShopPresenter();
     }
 

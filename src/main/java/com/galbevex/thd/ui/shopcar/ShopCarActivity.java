@@ -87,10 +87,10 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ShopCarPresenter initLoadsir() {
+    protected ShopCarPresenter newPresenter() {
         return new ShopCarPresenter();
     }
 

@@ -85,10 +85,10 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
     @Override
     protected IPresenter createPresenter() {
         // The presenter casts elsewhere depend on this returning a ShopPresenter.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ShopPresenter initLoadsir() {
+    protected ShopPresenter newPresenter() {
         return new ShopPresenter();
     }
 

@@ -89,10 +89,10 @@ public class BuyVipActivity extends BaseActivity implements VipClubContract.VipC
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected VipPresenter initLoadsir() {
+    protected VipPresenter newPresenter() {
         return new VipPresenter();
     }
 

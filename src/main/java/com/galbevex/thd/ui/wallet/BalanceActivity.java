@@ -45,7 +45,7 @@ public class BalanceActivity extends BaseActivity implements WalletContract.View
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BalanceActivity extends BaseActivity implements WalletContract.View
         super.initLoadParams(true, R.id.root_layout);
     }
 
-    protected WalletPresenter initLoadsir() {
+    protected WalletPresenter newPresenter() {
         return new WalletPresenter();
     }
 

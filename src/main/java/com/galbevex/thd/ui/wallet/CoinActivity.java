@@ -61,7 +61,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
         super.initLoadParams(true, R.id.root_layout);
     }
 
-    protected WalletPresenter initLoadsir() {
+    protected WalletPresenter newPresenter() {
         return new WalletPresenter();
     }
 

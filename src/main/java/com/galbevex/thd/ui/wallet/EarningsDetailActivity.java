@@ -53,10 +53,10 @@ public class EarningsDetailActivity extends BaseActivity implements WalletContra
     @Override
     protected IPresenter createPresenter() {
         // This must stay a WalletPresenter, because onDelayedSuccess casts presenter to it.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected WalletPresenter initLoadsir() {
+    protected WalletPresenter newPresenter() {
         return new WalletPresenter();
     }
 

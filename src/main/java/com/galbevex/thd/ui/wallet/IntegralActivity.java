@@ -72,11 +72,11 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
 
-    protected WalletPresenter initLoadsir() {
+    protected WalletPresenter newPresenter() {
         return new WalletPresenter();
     }
 

@@ -84,7 +84,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.View2
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.View2
         super.initLoadParams(true, R.id.root_layout);
     }
 
-    protected WalletPresenter initLoadsir() {
+    protected WalletPresenter newPresenter() {
         return new WalletPresenter();
     }
 

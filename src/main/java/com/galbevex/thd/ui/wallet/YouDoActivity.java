@@ -65,7 +65,7 @@ public class YouDoActivity extends BaseActivity implements WalletContract.View2 
 
     @Override
     protected IPresenter createPresenter() {
-        return  initLoadsir();
+        return  newPresenter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class YouDoActivity extends BaseActivity implements WalletContract.View2 
         super.initLoadParams(true, R.id.root_layout);
     }
 
-    protected WalletPresenter initLoadsir() {
+    protected WalletPresenter newPresenter() {
         return new WalletPresenter();
     }
 

@@ -196,13 +196,13 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
     private String wechatNickname;
     private String aliNickname;
 
-    protected BankPresenter initLoadsir() {
+    protected BankPresenter newPresenter() {
         return new BankPresenter();
     }
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override

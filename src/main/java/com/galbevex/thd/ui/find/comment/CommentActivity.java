@@ -45,7 +45,7 @@ public class CommentActivity extends BaseActivity implements FindContract.View2 
     @Override
     protected IPresenter createPresenter() {
         // Must return a FindPresenter, because onReload casts presenter to that type.
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CommentActivity extends BaseActivity implements FindContract.View2 
         return true;
     }
 
-    protected FindPresenter initLoadsir() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

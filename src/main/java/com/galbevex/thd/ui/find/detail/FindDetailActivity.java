@@ -95,7 +95,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
     @Override
     protected IPresenter createPresenter() {
         // Every call site casts presenter to FindPresenter, so this must keep returning one.
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
         super.initLoadParams(true, R.id.findd_scrollview);
     }
 
-    protected FindPresenter initLoadsir() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

@@ -140,7 +140,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
      */
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -623,7 +623,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
         ToastUtils.showShortSafe(e.message);
     }
 
-    protected FindPresenter initLoadsir() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

@@ -72,10 +72,10 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
     @Override
     protected IPresenter createPresenter() {
         // Every presenter call below casts to FindPresenter, so this must keep returning one.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected FindPresenter initLoadsir() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

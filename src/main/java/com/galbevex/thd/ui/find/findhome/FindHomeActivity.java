@@ -74,11 +74,11 @@ public class FindHomeActivity extends BaseActivity implements FindContract.View2
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
 
-    protected FindPresenter initLoadsir() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

@@ -98,10 +98,10 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
     @Override
     protected IPresenter createPresenter() {
         // Other methods cast presenter to HomePresenter, so this must keep returning one.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected HomePresenter initLoadsir() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter();
     }
 

@@ -56,10 +56,10 @@ public class CategoryActivity extends BaseActivity implements ShopContract.ShopV
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected ShopPresenter initLoadsir() {
+    protected ShopPresenter newPresenter() {
         return new ShopPresenter();
     }
 

@@ -64,11 +64,11 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
     @Override
     protected IPresenter createPresenter() {
         // Other methods cast presenter to HomePresenter, so this must keep returning that type.
-        IPresenter presenter = initLoadsir();
+        IPresenter presenter = newPresenter();
         return presenter;
     }
 
-    protected HomePresenter initLoadsir() {
+    protected HomePresenter newPresenter() {
         HomePresenter presenter = new HomePresenter();
         return presenter;
     }

@@ -74,10 +74,10 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
     @Override
     protected IPresenter createPresenter() {
         // Always a HomePresenter, which the casts to HomePresenter throughout this class rely on.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected HomePresenter initLoadsir() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter();
     }
 

@@ -61,10 +61,10 @@ public class InvitationRecordActivity extends BaseActivity implements HomeContra
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected HomePresenter initLoadsir() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter();
     }
 

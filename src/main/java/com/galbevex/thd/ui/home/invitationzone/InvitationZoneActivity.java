@@ -85,10 +85,10 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected HomePresenter initLoadsir() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter();
     }
 

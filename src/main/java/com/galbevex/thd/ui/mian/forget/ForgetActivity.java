@@ -51,7 +51,7 @@ public class ForgetActivity extends BaseActivity implements ForgetContract.Forge
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ForgetActivity extends BaseActivity implements ForgetContract.Forge
     /**
      * The casts to ForgetPresenter in code() and sure() rely on this being the presenter created.
      */
-    protected ForgetPresenter initLoadsir() {
+    protected ForgetPresenter newPresenter() {
         ForgetPresenter presenter = new ForgetPresenter();
         return presenter;
     }

@@ -55,9 +55,9 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Log
 
     @Override
     protected LoginPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
-    protected LoginPresenter initLoadsir() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
 

@@ -90,9 +90,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected LoginPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
-    protected LoginPresenter initLoadsir() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
 

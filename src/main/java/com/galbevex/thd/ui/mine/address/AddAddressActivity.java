@@ -74,10 +74,10 @@ public class AddAddressActivity extends BaseActivity implements AddressContract.
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected AddressPresenter initLoadsir() {
+    protected AddressPresenter newPresenter() {
         return new AddressPresenter();
     }
 

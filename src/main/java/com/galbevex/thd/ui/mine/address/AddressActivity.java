@@ -58,10 +58,10 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected AddressPresenter initLoadsir() {
+    protected AddressPresenter newPresenter() {
         return new AddressPresenter();
     }
 

@@ -32,10 +32,10 @@ public class HelpDetailActivity extends BaseActivity implements HelpContract.Hel
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir ();
+        return newPresenter ();
     }
 
-    protected HelpPresenter initLoadsir() {
+    protected HelpPresenter newPresenter() {
         return new HelpPresenter ();
     }
 

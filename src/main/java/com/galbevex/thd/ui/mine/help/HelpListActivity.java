@@ -36,10 +36,10 @@ public class HelpListActivity extends BaseActivity implements HelpContract.HelpV
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir ();
+        return newPresenter ();
     }
 
-    protected HelpPresenter initLoadsir() {
+    protected HelpPresenter newPresenter() {
         return new HelpPresenter ();
     }
 

@@ -49,10 +49,10 @@ public class MyHelpActivity extends BaseActivity implements HelpContract.HelpVie
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir ();
+        return newPresenter ();
     }
 
-    protected HelpPresenter initLoadsir() {
+    protected HelpPresenter newPresenter() {
         return new HelpPresenter ();
     }
 

@@ -49,10 +49,10 @@ public class FansActivity extends BaseActivity implements CollectContract.View2 
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CollectPresenter initLoadsir() {
+    protected CollectPresenter newPresenter() {
         return new CollectPresenter();
     }
 

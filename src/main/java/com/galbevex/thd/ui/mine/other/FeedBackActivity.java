@@ -43,10 +43,10 @@ public class FeedBackActivity extends BaseActivity implements OtherContract.View
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected OtherPresenter initLoadsir() {
+    protected OtherPresenter newPresenter() {
         return new OtherPresenter();
     }
 

@@ -86,10 +86,10 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected MinePresenter initLoadsir() {
+    protected MinePresenter newPresenter() {
         return new MinePresenter();
     }
 

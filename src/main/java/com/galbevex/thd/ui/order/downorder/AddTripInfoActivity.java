@@ -48,9 +48,9 @@ public class AddTripInfoActivity extends BaseActivity<CollectPresenter> implemen
 
     @Override
     protected CollectPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
-    protected CollectPresenter initLoadsir() {
+    protected CollectPresenter newPresenter() {
         return new CollectPresenter();
     }
 

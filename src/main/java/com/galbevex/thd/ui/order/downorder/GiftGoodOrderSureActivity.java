@@ -99,7 +99,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
         super.initLoadParams(true, R.id.ordersure_relative);
     }
 
-    protected OrderPresenter initLoadsir() {
+    protected OrderPresenter newPresenter() {
         return new OrderPresenter();
     }
 

@@ -97,7 +97,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
         super.initLoadParams(true, R.id.ordersure_relative);
     }
 
-    protected OrderPresenter initLoadsir() {
+    protected OrderPresenter newPresenter() {
         return new OrderPresenter();
     }
 

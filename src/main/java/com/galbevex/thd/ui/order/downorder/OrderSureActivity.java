@@ -98,7 +98,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
 
     @Override
     protected OrderPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         super.initLoadParams(true, R.id.ordersure_relative);
     }
 
-    protected OrderPresenter initLoadsir() {
+    protected OrderPresenter newPresenter() {
         return new OrderPresenter();
     }
 

@@ -147,7 +147,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         super.initLoadParams(true, R.id.ordersure_linear);
     }
 
-    protected OrderPresenter initLoadsir() {
+    protected OrderPresenter newPresenter() {
         return new OrderPresenter();
     }
 

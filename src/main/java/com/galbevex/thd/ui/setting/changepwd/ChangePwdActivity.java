@@ -42,7 +42,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
         return R.layout.activity_changepwd;
     }
 
-    protected ChangePwdPresenter initLoadsir() {
+    protected ChangePwdPresenter newPresenter() {
         return new ChangePwdPresenter();
     }
 

@@ -51,10 +51,10 @@ public class BuyRecordActivity extends BaseActivity implements VipClubContract.V
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected VipPresenter initLoadsir() {
+    protected VipPresenter newPresenter() {
         return new VipPresenter();
     }
 

@@ -44,10 +44,10 @@ public class GiftEquityCouponActivity extends BaseActivity implements VipClubCon
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected VipPresenter initLoadsir() {
+    protected VipPresenter newPresenter() {
         return new VipPresenter();
     }
 

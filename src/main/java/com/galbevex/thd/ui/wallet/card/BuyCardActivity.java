@@ -84,10 +84,10 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
 
         // showResult and onConfirmDialog cast presenter to MinePresenter, so the type returned
         // here must stay a MinePresenter.
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected MinePresenter initLoadsir() {
+    protected MinePresenter newPresenter() {
 
         return new MinePresenter();
     }

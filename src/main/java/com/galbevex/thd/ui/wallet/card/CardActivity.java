@@ -42,10 +42,10 @@ public class CardActivity extends BaseActivity implements CouponContract.CouponV
     @Override
     protected IPresenter createPresenter() {
 
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CouponPresenter initLoadsir() {
+    protected CouponPresenter newPresenter() {
 
         return new CouponPresenter();
     }

@@ -53,10 +53,10 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CouponPresenter initLoadsir() {
+    protected CouponPresenter newPresenter() {
         return new CouponPresenter();
     }
 

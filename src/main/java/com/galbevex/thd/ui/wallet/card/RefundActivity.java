@@ -37,10 +37,10 @@ public class RefundActivity extends BaseActivity implements CouponContract.Coupo
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CouponPresenter initLoadsir() {
+    protected CouponPresenter newPresenter() {
         return new CouponPresenter();
     }
 

@@ -27,10 +27,10 @@ public class RefundSuccessActivity extends BaseActivity implements CouponContrac
 
     @Override
     protected IPresenter createPresenter() {
-        return initLoadsir();
+        return newPresenter();
     }
 
-    protected CouponPresenter initLoadsir() {
+    protected CouponPresenter newPresenter() {
         return new CouponPresenter();
     }
 

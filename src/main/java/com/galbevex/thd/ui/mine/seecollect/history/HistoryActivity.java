@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
     @Override
     protected IPresenter createPresenter() {
 
-        return initLoadsir();
+        return newPresenter();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
         super.initLoadParams(true, R.id.refreshlayout);
     }
 
-    protected CollectPresenter initLoadsir() {
+    protected CollectPresenter newPresenter() {
         return new CollectPresenter();
     }
 
