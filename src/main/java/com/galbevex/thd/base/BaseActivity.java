@@ -383,7 +383,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                         ToastUtils.showShortSafe("分享成功");
                         Activity activity = App.getInstance().getActivity(MainActivity.class);
                         if (null != activity && !activity.isFinishing()) {
-                            ((MainActivity) activity).initLoadsir();
+                            ((MainActivity) activity).sendShareReward();
                         }
                     }
                 }

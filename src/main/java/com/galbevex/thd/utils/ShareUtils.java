@@ -125,7 +125,7 @@ public class ShareUtils {
             Activity activity = App.getInstance().getActivity(MainActivity.class);
             // An absent or finishing MainActivity is skipped.
             if(activity != null && !activity.isFinishing()){
-                ((MainActivity)activity).initLoadsir();
+                ((MainActivity)activity).sendShareReward();
             }
 
         }

@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
      * Type 2 sends appVersion as articleId and type 3 sends it as goodsSpuId. Other types send
      * only the user id and the type.
      */
-    public void initLoadsir() {
+    public void sendShareReward() {
         if (AppHelper.retryCount == 0) return;
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
