@@ -47,11 +47,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
      * Results and errors use code 7, shared with loadOrdersByType.
      */
     public void loadOrders(Context context, final String type, final int current) {
-        // Outside OrderActivity the third argument is 0. Inside it is whatever initLoadsir
+        // Outside OrderActivity the third argument is 0. Inside it is whatever getSelectedType
         // returns, and the repository sends that value as sellerOrderType.
         int loadService = 0;
         if (context instanceof OrderActivity)
-            loadService = ((OrderActivity) context).initLoadsir();
+            loadService = ((OrderActivity) context).getSelectedType();
 
         orderModel.loadOrderList(type, current, loadService)
                 .compose(RxSchedulers.schedulersTransformer())

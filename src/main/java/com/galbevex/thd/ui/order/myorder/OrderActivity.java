@@ -141,7 +141,7 @@ public class OrderActivity extends BaseActivity {
         return items;
     }
 
-    public int initLoadsir() {
+    public int getSelectedType() {
         return selectedType;
     }
 
