@@ -33,14 +33,14 @@ public class CouponHistoryActivity extends BaseActivity {
         StatusBarUtils.initStatusBar(this);
         // The header's left button closes this screen.
         customhead.setLeftClickListener(view -> onReload(view));
-        initLoadsir();
+        initTabs();
     }
 
     private void onReload(View view) {
         finish();
     }
 
-    private void initLoadsir() {
+    private void initTabs() {
         // Titles and fragments are paired by index: used first, expired second.
         String[] titles = new String[]{"已使用", "已过期"};
         ArrayList<Fragment> fragments = new ArrayList<>();

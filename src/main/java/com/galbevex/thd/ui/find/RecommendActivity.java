@@ -62,7 +62,7 @@ public class RecommendActivity extends BaseActivity {
         // Back finishes without setResult, so the caller receives no selection data.
         iv_back.setOnClickListener(this::onReload);
 
-        initLoadsir();
+        initTabs();
 
 
     }
@@ -71,7 +71,7 @@ public class RecommendActivity extends BaseActivity {
         finish();
     }
 
-    private void initLoadsir() {
+    private void initTabs() {
         // Title order must match the order of objects, and each fragment's index matches its tab
         // position.
         String[] titles = {"商品", "商家"};

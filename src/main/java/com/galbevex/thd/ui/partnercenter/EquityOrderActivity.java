@@ -111,7 +111,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
                     page = 1;
                     statusFilter = String.valueOf(0);
                     commonNavigatorHelper.handlePageSelected(0);
-                    initLoadsir();
+                    loadOrders();
                     hideKeyboard();
                     return true;
                 }
@@ -149,7 +149,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
                 /* 显示对应状态的订单 */
                 page = 1;
                 statusFilter = String.valueOf(index);
-                initLoadsir();
+                loadOrders();
             }
 
             @Override
@@ -175,13 +175,13 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
     protected void loadData(boolean refresh) {
         // The refresh flag is not used here. The query sends whatever value the page field
         // currently holds.
-        initLoadsir();
+        loadOrders();
     }
 
     @Override
     protected void reloadData() {
         showLoading();
-        initLoadsir();
+        loadOrders();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
      * Every request reads and trims the search box again, so a status change or paging follows the
      * text currently shown.
      */
-    protected void initLoadsir() {
+    protected void loadOrders() {
         ((EquityOrderPresenter) presenter).loadOrders(this, mEditText.getText().toString().trim(), statusFilter, String.valueOf(page));
     }
 

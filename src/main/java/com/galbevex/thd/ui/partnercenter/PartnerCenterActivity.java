@@ -54,10 +54,10 @@ public class PartnerCenterActivity extends BaseActivity {
 
 
     private void onDelayedSuccess() {
-        initLoadsir();
+        initFragments();
     }
 
-    private void initLoadsir() {
+    private void initFragments() {
         fragments = new ArrayList<>();
         fragments.add(restoredOr(new PartnerCenterHomeFragment()));
         fragments.add(restoredOr(new PersonalEquityFragment()));
@@ -90,7 +90,7 @@ public class PartnerCenterActivity extends BaseActivity {
 
     /**
      * Menu ids map to indices 0, 1 and 2. These must follow the order the fragments are added in
-     * initLoadsir.
+     * initFragments.
      */
     private boolean onNavItemSelected(MenuItem item) {
         switch (item.getItemId()) {

@@ -102,11 +102,11 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
         adapter.addHeaderView(head);
         mRecyclerView.setAdapter(adapter);
 
-        // Must run before initLoadsir, which writes to the tvTime found here.
+        // Must run before loadTeam, which writes to the tvTime found here.
         onReload(head);
         initTimePicker();
         showLoading();
-        initLoadsir();
+        loadTeam();
     }
 
 
@@ -182,7 +182,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
                 monthTitle = formatMonthTitle(date);
                 // A newly picked month starts again from the first page.
                 page = 1;
-                initLoadsir();
+                loadTeam();
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
             @Override
@@ -209,7 +209,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
 
     @Override
     protected void loadData(boolean loadMore) {
-        initLoadsir();
+        loadTeam();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
         page = 1;
         dateRange = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth();
         monthTitle = CalendarUtils.getMonth() + "月   " + CalendarUtils.getYear() + "年";
-        initLoadsir();
+        loadTeam();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
     /**
      * Refreshes the header month label, then requests the current page for the selected range.
      */
-    protected void initLoadsir() {
+    protected void loadTeam() {
         tvTime.setText(monthTitle);
         ((PartnerTeamPresenter) presenter).loadTeam(this, teamItem.getUserId(), userType, dateRange, String.valueOf(page));
     }

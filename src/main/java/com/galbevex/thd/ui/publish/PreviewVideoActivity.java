@@ -35,14 +35,14 @@ public class PreviewVideoActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.initStatusBar(this);
         customhead.setLeftClickListener(v -> onBackClick(v));
-        initLoadsir();
+        playVideo();
     }
 
     private void onBackClick(View v) {
         finish();
     }
 
-    private void initLoadsir() {
+    private void playVideo() {
         // Built with this activity's context, so the view can show its default error dialog.
         videoView = new FullScreenVideoView(this);
         root.addView(videoView);

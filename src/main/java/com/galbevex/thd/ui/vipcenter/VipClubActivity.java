@@ -64,10 +64,10 @@ public class VipClubActivity extends BaseActivity {
     }
 
     private void onDelayedSuccess() {
-        initLoadsir();
+        initFragments();
     }
 
-    private void initLoadsir() {
+    private void initFragments() {
         fragments = new ArrayList<>();
         fragments.add(new VipClubHomeFragment());
         fragments.add(VipClubUpgradeFragment.newInstance(2, "", "升级攻略"));

@@ -67,11 +67,11 @@ public class InComeDetailActivity extends BaseActivity {
         }
 
 
-        initLoadsir();
+        initTabs();
     }
 
 
-    private void initLoadsir() {
+    private void initTabs() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Tab order must follow titles. The first tab passes operation 0, which InComeFragment
         // leaves out of its query. The second tab passes 1 and the third passes -1.

@@ -69,7 +69,7 @@ public class WithdrawDetailActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this);
         // The header's left button only closes this page.
         customhead.setLeftClickListener(this::onReload);
-        initLoadsir();
+        showDetail();
     }
 
 
@@ -79,7 +79,7 @@ public class WithdrawDetailActivity extends BaseActivity {
     /**
      * 解析传入的明细数据并填充页面
      */
-    private void initLoadsir() {
+    private void showDetail() {
         // The record arrives as JSON in the "bean" extra; if parsing yields null, every view keeps
         // its layout default.
         detail = GsonUtils.fromJson(getIntent().getStringExtra("bean"), WalletBean.DetailListBean.class);

@@ -44,14 +44,14 @@ public class ExchangeRecordActivity extends BaseActivity {
         // The left header button only closes this screen, since onReload just calls finish().
         customhead.setLeftClickListener(this::onReload);
         refreshlayout.setEnableLoadMore(false);//禁用刷新功能
-        initLoadsir();
+        fillSampleRecords();
     }
 
     private void onReload(View view) {
         finish();
     }
 
-    protected void initLoadsir() {
+    protected void fillSampleRecords() {
         // Five identical entries with a fixed date, title and price, so the list always has
         // exactly 5 rows.
         List<ExchangeBean> list = new ArrayList<>();

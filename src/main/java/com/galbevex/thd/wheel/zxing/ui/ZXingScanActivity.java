@@ -79,7 +79,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
     @Override
     public void onScanQRCodeSuccess(String result) {
         // The phone vibrates as soon as a code is read, before the result is checked.
-        initLoadsir();
+        vibrate();
         // Spotting restarts only after 3000 ms, so the same code is not read again at once while
         // this result is handled.
         mQRCodeView.startSpotDelay(3000);
@@ -182,7 +182,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
         ToastUtils.showLongSafe(getResources().getString(R.string.code_noper));
     }
 
-    private void initLoadsir() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // On a device with no vibrator service, the buzz is skipped silently.
         if (vibrator == null) {

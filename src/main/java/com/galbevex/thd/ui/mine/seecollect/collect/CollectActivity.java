@@ -31,7 +31,7 @@ public class CollectActivity extends BaseActivity {
     CustomHeadLayout customhead;
     /**
      * Titles are matched to fragments by position, so keep this order and length the same as the
-     * list built in initLoadsir.
+     * list built in initTabs.
      */
     private String[] tabTitles = {"商品","店铺","达人","内容"};
     private ArrayList<Fragment> fragments;
@@ -54,14 +54,14 @@ public class CollectActivity extends BaseActivity {
         customhead.setLeftClickListener(v -> onReload(v));
         // With no extra, the first tab (0) opens.
         tab = getIntent().getIntExtra("index", 0);
-        initLoadsir();
+        initTabs();
     }
 
     private void onReload(View v) {
         finish();
     }
 
-    private void initLoadsir() {
+    private void initTabs() {
         fragments = new ArrayList<>();
         fragments.add(CollectChildHouseFragment.newInstance(1));
         fragments.add(CollectChildPlaceFragment.newInstance(1));

@@ -36,12 +36,12 @@ public class SeeActivity extends BaseActivity {
     protected void initViews() {
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
-        initLoadsir();
+        initPages();
     }
 
     private ArrayList<Fragment> fragments;
 
-    private void initLoadsir() {
+    private void initPages() {
         fragments = new ArrayList<>();
         fragments = new ArrayList<>();
         fragments.add(new SeeFragment());
