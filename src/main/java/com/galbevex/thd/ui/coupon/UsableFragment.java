@@ -57,7 +57,7 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
 
     @Override
     protected CouponPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     public static UsableFragment newInstance(int type, String obj, String goodsType, String giveInfo) {
@@ -133,7 +133,7 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
         super.configure(true);
     }
 
-    protected CouponPresenter checkLazyLoad() {
+    protected CouponPresenter newPresenter() {
         return new CouponPresenter();
     }
 

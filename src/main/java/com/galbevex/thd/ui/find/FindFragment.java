@@ -70,7 +70,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
 
     @Override
     protected FindPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
 
     }
 
-    protected FindPresenter checkLazyLoad() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

@@ -54,7 +54,7 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
 
     @Override
     protected ShopPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     public static RecomListFragment newInstance(int page, String listStr) {
@@ -66,7 +66,7 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
         return fragment;
     }
 
-    protected ShopPresenter checkLazyLoad() {
+    protected ShopPresenter newPresenter() {
         return new ShopPresenter();
     }
 

@@ -116,12 +116,12 @@ public class HomeFragment
 
     @Override
     protected IPresenter createPresenter() {
-        // Later code casts presenter to HomePresenter, so an override of checkLazyLoad must still
+        // Later code casts presenter to HomePresenter, so an override of newPresenter must still
         // return one.
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected HomePresenter checkLazyLoad() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter();
     }
 

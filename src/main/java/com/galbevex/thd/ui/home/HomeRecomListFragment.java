@@ -59,9 +59,9 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
 
     @Override
     protected IPresenter createPresenter() {
-        // The presenter comes from checkLazyLoad so a subclass can supply its own. The load calls
+        // The presenter comes from newPresenter so a subclass can supply its own. The load calls
         // cast presenter to HomePresenter, so any override must still return one.
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     /**
@@ -80,7 +80,7 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
         return fragment;
     }
 
-    protected HomePresenter checkLazyLoad(){
+    protected HomePresenter newPresenter(){
         return new HomePresenter();
     }
 

@@ -47,10 +47,10 @@ public class MessageFragment extends BaseFragment implements MessageContract.Mes
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected MessagePresenter checkLazyLoad() {
+    protected MessagePresenter newPresenter() {
         return new MessagePresenter();
     }
 

@@ -176,10 +176,10 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected MinePresenter checkLazyLoad() {
+    protected MinePresenter newPresenter() {
         return new MinePresenter();
     }
 

@@ -349,7 +349,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         return formatInfo.format(date);
     }
 
-    protected IPresenter checkLazyLoad() {
+    protected IPresenter newPresenter() {
         // The presenter is created here; loading starts from onUserVisible, not from the empty
         // lazyLoad.
         return createPresenter();

@@ -161,10 +161,10 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
     @Override
     protected PartnerCenterHomePresenter createPresenter() {
         // A new presenter is built on every call.
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected PartnerCenterHomePresenter checkLazyLoad() {
+    protected PartnerCenterHomePresenter newPresenter() {
         return new PartnerCenterHomePresenter();
     }
 

@@ -157,10 +157,10 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected TeamManagementPresenter checkLazyLoad() {
+    protected TeamManagementPresenter newPresenter() {
         return new TeamManagementPresenter();
     }
 

@@ -42,7 +42,7 @@ public class PlaceChildFragment extends BaseFragment implements PlaceContract.Vi
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     /**
@@ -64,7 +64,7 @@ public class PlaceChildFragment extends BaseFragment implements PlaceContract.Vi
         this.placeInfo = placeInfo;
     }
 
-    protected PlacePresenter checkLazyLoad() {
+    protected PlacePresenter newPresenter() {
         return new PlacePresenter();
     }
 

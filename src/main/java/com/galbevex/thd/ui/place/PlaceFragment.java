@@ -52,7 +52,7 @@ public class PlaceFragment extends BaseFragment implements PlaceContract.View2 {
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PlaceFragment extends BaseFragment implements PlaceContract.View2 {
         super.configure(true, R.id.refreshlayout);
     }
 
-    protected PlacePresenter checkLazyLoad() {
+    protected PlacePresenter newPresenter() {
         return new PlacePresenter();
     }
 

@@ -54,9 +54,9 @@ public class PlaceOtherChildFragment extends BaseFragment implements PlaceContra
 
     @Override
     protected IPresenter createPresenter() {
-        // The presenter comes from checkLazyLoad, so overriding that method also changes which
+        // The presenter comes from newPresenter, so overriding that method also changes which
         // presenter this fragment gets.
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     /**
@@ -107,7 +107,7 @@ public class PlaceOtherChildFragment extends BaseFragment implements PlaceContra
 
     }
 
-    protected PlacePresenter checkLazyLoad() {
+    protected PlacePresenter newPresenter() {
         return new PlacePresenter();
     }
 

@@ -104,7 +104,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     @Override
     protected IPresenter createPresenter() {
         // Always a ShopCarPresenter; every presenter cast in this class relies on that.
-        return checkLazyLoad();
+        return newPresenter();
     }
 
 
@@ -113,7 +113,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
         super.configure(true, R.id.refreshlayout);
     }
 
-    protected ShopCarPresenter checkLazyLoad() {
+    protected ShopCarPresenter newPresenter() {
         return new ShopCarPresenter();
     }
 

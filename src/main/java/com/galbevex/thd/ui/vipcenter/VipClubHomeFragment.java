@@ -68,10 +68,10 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected VipPresenter checkLazyLoad() {
+    protected VipPresenter newPresenter() {
         return new VipPresenter();
     }
 

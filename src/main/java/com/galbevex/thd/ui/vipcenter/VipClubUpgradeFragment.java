@@ -41,10 +41,10 @@ public class VipClubUpgradeFragment extends BaseFragment implements VipClubContr
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected VipPresenter checkLazyLoad() {
+    protected VipPresenter newPresenter() {
         return new VipPresenter();
     }
 

@@ -50,7 +50,7 @@ public class InComeFragment extends BaseFragment implements WalletContract.View2
     @Override
     protected IPresenter createPresenter() {
         // This must return a WalletPresenter, because loadBills casts presenter to it.
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class InComeFragment extends BaseFragment implements WalletContract.View2
         super.configure(true);
     }
 
-    protected WalletPresenter checkLazyLoad() {
+    protected WalletPresenter newPresenter() {
         return new WalletPresenter();
     }
 

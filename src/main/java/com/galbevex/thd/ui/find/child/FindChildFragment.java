@@ -55,7 +55,7 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
         super.configure(true);
     }
 
-    protected FindPresenter checkLazyLoad() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

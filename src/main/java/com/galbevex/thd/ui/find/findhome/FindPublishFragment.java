@@ -84,7 +84,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
 
     @Override
     protected FindPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     /**
@@ -105,7 +105,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
         super.configure(true, R.id.refreshlayout);
     }
 
-    protected FindPresenter checkLazyLoad() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

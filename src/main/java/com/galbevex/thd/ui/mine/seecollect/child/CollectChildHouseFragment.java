@@ -62,7 +62,7 @@ public class CollectChildHouseFragment extends BaseFragment implements CollectCo
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     /**
@@ -78,7 +78,7 @@ public class CollectChildHouseFragment extends BaseFragment implements CollectCo
         return fragment;
     }
 
-    protected CollectPresenter checkLazyLoad() {
+    protected CollectPresenter newPresenter() {
         return new CollectPresenter();
     }
 

@@ -54,7 +54,7 @@ public class CollectChildPersonFragment extends BaseFragment implements CollectC
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     public static CollectChildPersonFragment newInstance(int position) {
@@ -66,7 +66,7 @@ public class CollectChildPersonFragment extends BaseFragment implements CollectC
         return fragment;
     }
 
-    protected CollectPresenter checkLazyLoad() {
+    protected CollectPresenter newPresenter() {
         return new CollectPresenter();
     }
 

@@ -77,10 +77,10 @@ public class CollectChildPlaceFragment extends BaseFragment implements CollectCo
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected CollectPresenter checkLazyLoad() {
+    protected CollectPresenter newPresenter() {
         return new CollectPresenter();
     }
 

@@ -81,10 +81,10 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
-    protected CollectPresenter checkLazyLoad() {
+    protected CollectPresenter newPresenter() {
         return new CollectPresenter();
     }
 

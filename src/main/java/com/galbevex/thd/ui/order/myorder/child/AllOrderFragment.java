@@ -49,7 +49,7 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.Orde
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     /**
@@ -63,7 +63,7 @@ public class AllOrderFragment extends BaseFragment implements OrderContract.Orde
     /**
      * Every presenter call in this class casts to OrderPresenter, so this must keep returning one.
      */
-    protected OrderPresenter checkLazyLoad() {
+    protected OrderPresenter newPresenter() {
         return new OrderPresenter();
     }
 

@@ -49,7 +49,7 @@ public class WEOrderFragment extends BaseFragment implements OrderContract.Order
 
     @Override
     protected IPresenter createPresenter() {
-        return checkLazyLoad();
+        return newPresenter();
     }
 
     /**
@@ -63,7 +63,7 @@ public class WEOrderFragment extends BaseFragment implements OrderContract.Order
     /**
      * Every presenter call in this class casts to OrderPresenter, so this must keep returning one.
      */
-    protected OrderPresenter checkLazyLoad() {
+    protected OrderPresenter newPresenter() {
         return new OrderPresenter();
     }
 
