@@ -65,7 +65,7 @@ public class PersonalEquityFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        checkLazyLoad();
+        initTabs();
 
         // The left header button finishes the host activity.
         customhead.setLeftClickListener(v -> reload(v));
@@ -101,7 +101,7 @@ public class PersonalEquityFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    private void checkLazyLoad() {
+    private void initTabs() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
