@@ -100,7 +100,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
     /**
      * 每日收益tab变更
      */
-    private void reload(View view) {
+    private void selectTab(View view) {
         // A null view leaves every tab as it is.
         if (view == null) return;
         // Every tab is enabled except the one whose id matches the view, so the active tab cannot
@@ -178,7 +178,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
 
         // The month tab starts disabled because the constructor's default range is the current
         // month.
-        reload(tvMonth);
+        selectTab(tvMonth);
 
         tvSelectTime.setText(CalendarUtils.getYear() + "-" + CalendarUtils.getMonth());
 
@@ -219,7 +219,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
      * 每次切会当日并重新加载数据
      */
     private void onTodayClicked(View view) {
-        reload(view);
+        selectTab(view);
         startDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + CalendarUtils.getDay();
         endDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + CalendarUtils.getDay();
         tvSelectTime.setTextColor(Color.parseColor("#333333"));
@@ -232,7 +232,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
      * 每次切换并重新加载数据
      */
     private void onWeekClicked(View view) {
-        reload(view);
+        selectTab(view);
         startDate = DateUtils.formatTimeWithPattern(CalendarUtils.getWeekStartTime(), "yyyy-MM-dd");
         endDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + CalendarUtils.getDay();
         tvSelectTime.setTextColor(Color.parseColor("#333333"));
@@ -245,7 +245,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
      * 每次切会当前月份并重新加载数据
      */
     private void onMonthClicked(View view) {
-        reload(view);
+        selectTab(view);
         startDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-1";
         endDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + CalendarUtils.getDay();
         tvSelectTime.setTextColor(Color.parseColor("#333333"));
@@ -299,7 +299,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
 
                 // No tab has this view's id, so all three tabs are enabled again once a custom
                 // month replaces the tab choice.
-                reload(mPieRecyclerView);
+                selectTab(mPieRecyclerView);
 
                 onUserVisible();
             }

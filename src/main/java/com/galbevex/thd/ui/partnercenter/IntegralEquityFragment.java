@@ -129,7 +129,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         mPieRecyclerView.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false));
         mPieRecyclerView.setAdapter(pieAdapter);
 
-        // Must be filled before the first reload call, which iterates over every slot.
+        // Must be filled before the first selectTab call, which iterates over every slot.
         tabViews[0] = tvToday;
         tabViews[1] = tvWeek;
         tabViews[2] = tvMonth;
@@ -157,7 +157,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
 
         // The month tab is selected to match the default range, which runs from the 1st to today.
         initTimePicker();
-        reload(tvMonth);
+        selectTab(tvMonth);
         tvSelectTime.setText(CalendarUtils.getYear() + "-" + CalendarUtils.getMonth());
         showLoading();
     }
@@ -192,7 +192,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
     /**
      * tab 状态
      */
-    private void reload(View v) {
+    private void selectTab(View v) {
         // Any view whose id matches no tab leaves all three tabs enabled, meaning none is
         // selected.
         if (v == null) {
@@ -221,7 +221,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
      * @param v
      */
     private void selectToday(View v) {
-        reload(v);
+        selectTab(v);
         // Month and day are not zero-padded here, while the week start below is formatted as
         // yyyy-MM-dd; the presenter receives both forms.
         startDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + CalendarUtils.getDay();
@@ -240,7 +240,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
      * @param v
      */
     private void selectWeek(View v) {
-        reload(v);
+        selectTab(v);
         startDate = DateUtils.formatTimeWithPattern(CalendarUtils.getWeekStart(), "yyyy-MM-dd");
         endDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + CalendarUtils.getDay();
         tvSelectTime.setTextColor(Color.parseColor("#333333"));
@@ -254,7 +254,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
      * @param v
      */
     private void selectMonth(View v) {
-        reload(v);
+        selectTab(v);
         startDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + 1;
         endDate = CalendarUtils.getYear() + "-" + CalendarUtils.getMonth() + "-" + CalendarUtils.getDay();
         tvSelectTime.setTextColor(Color.parseColor("#333333"));
@@ -302,7 +302,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
                 }
                 // No tab has this id, so this enables all tabs: the picker range replaces the tab
                 // selection.
-                reload(mPieRecyclerView);
+                selectTab(mPieRecyclerView);
                 onUserVisible();
             }
         })
