@@ -408,14 +408,14 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
             } else {
                 disType.setText("");
             }
-            disInfo.setOnClickListener(v -> reload(v));
+            disInfo.setOnClickListener(v -> onDiscountInfoClick(v));
             disInfo.setText(discountInfo.activityTitle);
             linear.addView(disView, 0);
         }
         return head;
     }
 
-    private void reload(View v) {
+    private void onDiscountInfoClick(View v) {
         Intent intent = new Intent(context, ActivityListActivity.class);
         intent.putExtra("discountActivityId", "" + discountInfo.discountActivityId);
         context.startActivity(intent);

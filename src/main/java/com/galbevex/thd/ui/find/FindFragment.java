@@ -259,7 +259,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
         BaseViewHolder holder = new BaseViewHolder(top);
         holder.setChildOnClickListener(R.id.publish_dis, this::dismissDialog);
         holder.setChildOnClickListener(R.id.publish_shoot, this::openCamera);
-        holder.setChildOnClickListener(R.id.publish_photo, this::reload);
+        holder.setChildOnClickListener(R.id.publish_photo, this::onPublishPhotoClick);
         publishDialog = new BottomListDialog(context, top);
         publishDialog.show();
     }
@@ -302,7 +302,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
         }
     }
 
-    private void reload(View view) {
+    private void onPublishPhotoClick(View view) {
         if (ClickThrottleUtils.isClickAllowed()) {
             // When logged out, the dialog stays open and the login screen opens instead.
             if (UserUtils.isLogin()) {

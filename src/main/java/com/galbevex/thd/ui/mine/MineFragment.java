@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     @Override
     protected void initViews() {
         customhead.setRightClickListener2(this::openSettings);
-        customhead.setRightClickListener1(this::reload);
+        customhead.setRightClickListener1(this::onMessageClick);
         //监听顶部距离
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         else AppHelper.startActivityIfLogin(context, SettingActivity.class);
     }
 
-    private void reload(View v) {
+    private void onMessageClick(View v) {
         AppHelper.startActivityIfLogin(context, MessageListActivity.class);
     }
 

@@ -318,10 +318,10 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
             }
         });
         // The team row opens the team page, gated on login.
-        rlTeam.setOnClickListener(view -> reload(view));
+        rlTeam.setOnClickListener(view -> onTeamClick(view));
     }
 
-    private void reload(View view) {
+    private void onTeamClick(View view) {
         //我的团队
         AppHelper.startActivityIfLogin(context, PartnerTeamActivity.class);
     }

@@ -68,7 +68,7 @@ public class PersonalEquityFragment extends BaseFragment {
         initTabs();
 
         // The left header button finishes the host activity.
-        customhead.setLeftClickListener(v -> reload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         customhead.setRightClickListener3(new CustomHeadLayout.OnRightClick3Listener() {
             @Override
             public void rightClick3(View view) {
@@ -97,7 +97,7 @@ public class PersonalEquityFragment extends BaseFragment {
         transaction.commit();
     }
 
-    private void reload(View view) {
+    private void onBackClick(View view) {
         getActivity().finish();
     }
 

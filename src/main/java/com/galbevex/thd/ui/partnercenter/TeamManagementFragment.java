@@ -110,7 +110,7 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
         tvTeamMore.setOnClickListener(this::onTeamMoreClick);
         tvTeamRankMore.setOnClickListener(this::onRankMoreClick);
         // The share row opens the invitation zone.
-        llShare.setOnClickListener(this::reload);
+        llShare.setOnClickListener(this::onShareClick);
         rankViews[0] = mTeamPerformanceRankViewOne;
         rankViews[1] = mTeamPerformanceRankViewTwo;
         rankViews[2] = mTeamPerformanceRankViewThree;
@@ -151,7 +151,7 @@ public class TeamManagementFragment extends BaseFragment implements TeamStatisti
     }
 
     //分享
-    private void reload(View view) {
+    private void onShareClick(View view) {
         AppHelper.startActivityIfLogin(context, InvitationZoneActivity.class);
     }
 

@@ -98,7 +98,7 @@ public class PlaceFragment extends BaseFragment implements PlaceContract.View2 {
 
     @Override
     protected void initViews() {
-        customhead.setRightClickListener1(view -> reload(view));
+        customhead.setRightClickListener1(view -> onMessageClick(view));
         placeAdapter.setOnItemClickListener(position -> openPlaceDetail(position));
     }
 
@@ -109,7 +109,7 @@ public class PlaceFragment extends BaseFragment implements PlaceContract.View2 {
         startActivity(intent);
     }
 
-    private void reload(View view) {
+    private void onMessageClick(View view) {
         AppHelper.startActivityIfLogin(context, MessageListActivity.class);
     }
 

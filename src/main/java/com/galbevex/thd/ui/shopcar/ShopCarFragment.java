@@ -163,7 +163,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
         customhead.setLeftClickListener(this::onBackClick);
         customhead.setRightClickListener3(this::toggleEditMode);
         shopcar_delete.setOnClickListener(this::onDeleteClick);
-        shopcar_tocollecte.setOnClickListener(this::reload);
+        shopcar_tocollecte.setOnClickListener(this::onMoveToFavoritesClick);
         refreshlayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads both shop info and cart; results come back through onSuccess
         // types 0 and 1.
@@ -221,7 +221,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
 
     }
 
-    private void reload(View view) {
+    private void onMoveToFavoritesClick(View view) {
         ((ShopCarPresenter) presenter).loadShopCoupons(context, adapter.getCheckedSpuIds(), 1, 1);
     }
 

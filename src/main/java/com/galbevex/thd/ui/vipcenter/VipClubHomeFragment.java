@@ -99,11 +99,11 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.initStatusBar(getActivity());
 
-        customhead.setLeftClickListener(this::reload);
+        customhead.setLeftClickListener(this::onBackClick);
         initRecyclerView();
     }
 
-    private void reload(View v) {
+    private void onBackClick(View v) {
         getActivity().finish();
     }
 

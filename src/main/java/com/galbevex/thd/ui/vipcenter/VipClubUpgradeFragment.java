@@ -64,7 +64,7 @@ public class VipClubUpgradeFragment extends BaseFragment implements VipClubContr
 
     @Override
     protected void initViews() {
-        customhead.setLeftClickListener(this::reload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class VipClubUpgradeFragment extends BaseFragment implements VipClubContr
         webView.addJavascriptInterface(this, "OCModel");
     }
 
-    private void reload(View v) {
+    private void onBackClick(View v) {
         getActivity().finish();
     }
 
