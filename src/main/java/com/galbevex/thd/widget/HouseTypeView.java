@@ -51,7 +51,7 @@ public class HouseTypeView {
 	private String goodsId;
 	
 	public List<Integer> getItemIds() {
-		return adapter.getHeaderCount();
+		return adapter.getSelectedIds();
 	}
 	
 	private List<Integer> pTypeIds;

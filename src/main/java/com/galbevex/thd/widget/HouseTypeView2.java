@@ -106,7 +106,7 @@ public class HouseTypeView2 {
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter(adapter);
         recyclerAdapter.addFooterView(addPeoView);
         recyclerView.setAdapter(recyclerAdapter);
-        totalPrice = AppHelper.joinReplace(adapter.getFooterCount(), "", "");
+        totalPrice = AppHelper.joinReplace(adapter.getSelectedNames(), "", "");
         selectText.setVisibility(ValidationUtils.isEmpty2((Object) types) ? View.GONE : View.VISIBLE);
         selectText.setText("" + totalPrice);
         adapter.setOnItemClickListener((oldSelections, newSelections) -> onSelectionChanged(oldSelections, newSelections));
@@ -248,7 +248,7 @@ public class HouseTypeView2 {
     }
 
     public List<Integer> getSelectedIds() {
-        return adapter.getHeaderCount();
+        return adapter.getSelectedIds();
     }
 
     public String getSelectedText() {

@@ -125,11 +125,11 @@ public class HouseTypeAdapter extends BaseAdapter<HouseTypeBean> {
         void onCheckClick(List<Integer> skuValueId, List<String> skuValueName);
     }
 
-    public List<Integer> getHeaderCount() {
+    public List<Integer> getSelectedIds() {
         return selectedIds;
     }
 
-    public List<String> getFooterCount() {
+    public List<String> getSelectedNames() {
         return selectedNames;
     }
 
