@@ -296,11 +296,11 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
     public void commit() {
         // Throttled, and ignored until the adapter exists.
         if (!ClickThrottleUtils.isClickAllowed() || null == goodsAdapter) return;
-        String headerCount = goodsAdapter.getHeaderCount();
+        String shippingLabel = goodsAdapter.getShippingLabel();
         // Any value other than "可配送" is put into the dialog as the goods that cannot be delivered,
         // and submission stops.
-        if (!headerCount.equals("可配送")) {
-            new HintDialog(context, "商品【" + goodsAdapter.getHeaderCount() + "】配送范围无法覆盖您选择的收货地址，请更换其他商品", (dialog, bool) -> {
+        if (!shippingLabel.equals("可配送")) {
+            new HintDialog(context, "商品【" + goodsAdapter.getShippingLabel() + "】配送范围无法覆盖您选择的收货地址，请更换其他商品", (dialog, bool) -> {
                 dialog.dismiss();
             }).hideActionsAlt().show();
             return;

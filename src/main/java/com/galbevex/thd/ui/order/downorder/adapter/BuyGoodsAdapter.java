@@ -210,7 +210,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
                 // amounts. The last argument keeps the two sums apart.
                 totalAll = OrderButtonHelper.accumulateAmount(priceVisible, skuInfoVoList.get(i), totalAll, 0);
                 giftAmount = OrderButtonHelper.accumulateAmount(priceVisible, skuInfoVoList.get(i), giftAmount, 1);
-                // Shared with getFooterCount. A later SKU with an empty name keeps the earlier
+                // Shared with getIntegralTypeName. A later SKU with an empty name keeps the earlier
                 // name.
                 if (!TextUtils.isEmpty(skuInfoVoList.get(i).integralTypeName)) {
                     integralTypeName = skuInfoVoList.get(i).integralTypeName;
@@ -324,7 +324,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
     /**
      * Label from the last bound SKU, or 可配送 before any SKU is bound.
      */
-    public String getHeaderCount() {
+    public String getShippingLabel() {
         return shippingLabel;
     }
 
@@ -332,7 +332,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
      * Keeps the first non-empty integral name, including one set while binding, and any exception
      * falls back to 积分. It can still return null or empty when no SKU has a name.
      */
-    public String getFooterCount() {
+    public String getIntegralTypeName() {
         try {
             for (int i = 0; i < orders.size(); i++) {
                 if (!ValidationUtils.isEmpty2(orders.get(i).skuInfoVoList)) {
