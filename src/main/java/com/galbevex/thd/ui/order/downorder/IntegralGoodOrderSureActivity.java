@@ -230,8 +230,8 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
     public void commit() {
         if (!ClickThrottleUtils.isClickAllowed() || goodsAdapter == null) return;
         // A non-empty header (the goods not sent to the address) blocks submission and is shown inside 【】 in the hint.
-        if (!goodsAdapter.getHeaderCount().isEmpty()) {
-            String content = "商品【" + goodsAdapter.getHeaderCount() + "】配送范围无法覆盖您选择的收货地址，请更换其他商品";
+        if (!goodsAdapter.getNonDispatchName().isEmpty()) {
+            String content = "商品【" + goodsAdapter.getNonDispatchName() + "】配送范围无法覆盖您选择的收货地址，请更换其他商品";
             new HintDialog(context, content, IntegralGoodOrderSureActivity::dismissDialog).hideActionsAlt().show();
             return;
         }
@@ -269,7 +269,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
         iDTO.goodsId = orderBean.goodsId;
         iDTO.skuId = orderBean.skuId;
         iDTO.spuId = orderBean.spuId;
-        iDTO.receiverMessage = goodsAdapter.getFooterCount();
+        iDTO.receiverMessage = goodsAdapter.getFirstRemark();
         commitOrder.integralPurchaseDTO = iDTO;
         commitOrder.sellerOrderType = 3;
         commitOrder.usedCashPaymentAmount = cashAmount;

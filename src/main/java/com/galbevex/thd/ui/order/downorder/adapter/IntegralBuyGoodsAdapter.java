@@ -153,12 +153,12 @@ public class IntegralBuyGoodsAdapter extends BaseAdapter<IntegralMallCrimOrderBe
         editText.setTag(watcher);
     }
 
-    public String getHeaderCount() {
+    public String getNonDispatchName() {
         return nonDispatchName;
     }
 
 
-    public String getFooterCount() {
+    public String getFirstRemark() {
         return remarks.size() == 0 ? "" : remarks.get(0);
     }
 
