@@ -325,8 +325,8 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
         if (!ClickThrottleUtils.isClickAllowed() || goodsAdapter == null) {
             return;
         }
-        if (!goodsAdapter.getHeaderCount().equals("")) {
-            new HintDialog(context, ""+goodsAdapter.getHeaderCount()+"】配送范围无法覆盖您选择的收货地址，请更换其他商品", (dialog, positive) -> dialog.dismiss()).hideActionsAlt().show();
+        if (!goodsAdapter.getNonDispatchName().equals("")) {
+            new HintDialog(context, ""+goodsAdapter.getNonDispatchName()+"】配送范围无法覆盖您选择的收货地址，请更换其他商品", (dialog, positive) -> dialog.dismiss()).hideActionsAlt().show();
         }else{
                 //实付金额
                 if(payAmount<0){
@@ -358,7 +358,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
         comboPurchaseDTOBean.storeName=giftOrder.storeName;
         comboPurchaseDTOBean.buyNum=giftOrder.buyNum;
         comboPurchaseDTOBean.goodsId=giftOrder.goodsId;
-        comboPurchaseDTOBean.receiverMessage=goodsAdapter.getFooterCount();
+        comboPurchaseDTOBean.receiverMessage=goodsAdapter.getFirstRemark();
         comboPurchaseDTOBean.isUpgrade=vipBox.isChecked();
         //购买代金券
         comboPurchaseDTOBean.isBuyCouponPackage=false;

@@ -153,14 +153,14 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
     }
 
 
-    public String getHeaderCount() {
+    public String getNonDispatchName() {
         return shippingLabel;
     }
 
     /**
      * Only the first row's note is returned, or an empty string when there are none.
      */
-    public String getFooterCount() {
+    public String getFirstRemark() {
         return messages.size() == 0 ? "" : messages.get(0);
     }
 
