@@ -207,7 +207,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
     public void goBuy() {
         // Settlement needs at least one checked item; otherwise only a toast is shown.
         if (adapter != null && adapter.getCheckedCount() > 0)
-            AppHelper.buyIfPaid(context, adapter.getFooterCount(), this::updateSelected);
+            AppHelper.buyIfPaid(context, adapter.getPayPassword(), this::updateSelected);
         else
             ToastUtils.showShortSafe("请选择要结算的商品");
     }
@@ -340,7 +340,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
         checkBox.setChecked(allChecked);
 
         // vals[0] is the money text and vals[1] the store discount.
-        String[] vals = adapter.getHeaderCount();
+        String[] vals = adapter.getPayableAndDiscount();
         tv_money.setText(vals[0]);
         discountDetail.totalPrice = new java.math.BigDecimal(vals[0]).add(new java.math.BigDecimal(vals[1])).toPlainString();
         discountDetail.storeDiscount = discountDetail.totalDiscount = vals[1];

@@ -451,7 +451,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
      * Returns two strings: index 0 is the payable amount (checked goods total minus discounts),
      * and index 1 is the total discount. Stores with storeId -1 are not skipped here.
      */
-    public String[] getHeaderCount() {
+    public String[] getPayableAndDiscount() {
         String[] arrayData = new String[2];
 
         BigDecimal fppsBigDecimal = new BigDecimal("0");
@@ -586,7 +586,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
     /**
      * Always "0".
      */
-    public String getFooterCount() {
+    public String getPayPassword() {
         return "0";
     }
 

@@ -244,7 +244,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     public void goBuy() {
         if (adapter != null && adapter.getCheckedCount() > 0) {
             // Checkout proceeds only through checkCredible's callback.
-            AppHelper.buyIfPaid(context, adapter.getFooterCount(), this::checkout);
+            AppHelper.buyIfPaid(context, adapter.getPayPassword(), this::checkout);
         } else {
             ToastUtils.showShortSafe("请选择要结算的商品");
         }
@@ -383,7 +383,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
         checkBox.setChecked(allSelected);
         // sum[0] goes to the money view; sum[1] is the store discount, where "0" hides the line
         // and e.g. "12.5" shows 店铺减¥12.5.
-        String[] sum = adapter.getHeaderCount();
+        String[] sum = adapter.getPayableAndDiscount();
         tv_money.setText(sum[0]);
         discountDetail.totalPrice = new java.math.BigDecimal(sum[0]).add(new java.math.BigDecimal(sum[1])).toPlainString();
         discountDetail.storeDiscount = discountDetail.totalDiscount = sum[1];
