@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
 
 
                 }else {
-                    resultAdapter.isHeaderPosition(searchType);
+                    resultAdapter.setSearchType(searchType);
                     search(et_con.getText().toString());
                 }
                 // Suggestions were fetched for the old type, so they are dropped in both branches.
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
         keywordRecycler.setAdapter(keywordAdapter);
 
         // The adapter gets the type at creation, which is always 1 here. Later changes are passed
-        // through isHeaderPosition.
+        // through setSearchType.
         resultAdapter = new SearchInfoAdapter(context, results,searchType);
         listRecycler.addItemDecoration(new StaggeredItemDivider(this));
         listRecycler.setAdapter(resultAdapter);

@@ -29,7 +29,7 @@ public class SearchInfoAdapter extends BaseAdapter<HomeBean.ShopInfoBean> {
     /**
      * Sets the type of the goods the next results hold.
      */
-    public void isHeaderPosition(int searchType) {
+    public void setSearchType(int searchType) {
         this.searchType = searchType;
     }
 
