@@ -530,14 +530,14 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
     /**
      * Sets pageType, which decides which controls each row shows.
      */
-    public void isHeaderPosition(int type) {
+    public void setPageType(int type) {
         this.pageType = type;
     }
 
     /**
      * Sets viewedUserId. Articles by this user never show the follow button.
      */
-    public void isFooterPosition(int userId) {
+    public void setViewedUserId(int userId) {
         this.viewedUserId = userId;
     }
 

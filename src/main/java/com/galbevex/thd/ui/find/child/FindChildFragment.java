@@ -99,7 +99,7 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
         recyclerView.addItemDecoration(new TopItemDivider(context));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new FindChildAdapter(context, findList, null, this);
-        adapter.isHeaderPosition(0);
+        adapter.setPageType(0);
         adapter.setOnItemClickListener(this);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);

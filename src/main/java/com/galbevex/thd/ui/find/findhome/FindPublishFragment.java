@@ -138,8 +138,8 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
         adapter = new FindChildAdapter(context, list, this, this);
 
         // In mode 1 the header position follows status (1 to 3); in mode 2 it is always 4.
-        adapter.isHeaderPosition(mode == 1 ? status : 4);
-        adapter.isFooterPosition(userId);
+        adapter.setPageType(mode == 1 ? status : 4);
+        adapter.setViewedUserId(userId);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -193,7 +193,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
                 tv_audit.setBackground(null);
                 tv_draft.setBackground(null);
                 status = 1;
-                adapter.isHeaderPosition(mode == 1 ? status : 4);
+                adapter.setPageType(mode == 1 ? status : 4);
                 loadData(true);
                 break;
             case R.id.tv_audit:
@@ -202,7 +202,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
                 tv_published.setBackground(null);
                 tv_draft.setBackground(null);
                 status = 2;
-                adapter.isHeaderPosition(mode == 1 ? status : 4);
+                adapter.setPageType(mode == 1 ? status : 4);
                 loadData(true);
                 break;
             case R.id.tv_draft:
@@ -211,7 +211,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
                 tv_audit.setBackground(null);
                 tv_published.setBackground(null);
                 status = 3;
-                adapter.isHeaderPosition(mode == 1 ? status : 4);
+                adapter.setPageType(mode == 1 ? status : 4);
                 loadData(true);
                 break;
         }
