@@ -69,7 +69,7 @@ public class WalletChildMutiAdapter extends BaseAdapter<TradeRecordPageBean.Page
         holder.setVisible(R.id.wallect_typeStr,!ValidationUtils.isEmpty2(records.get(position).incomesExpensesTypeStr));
         holder.setTextIfValid(R.id.wallect_typeStr, records.get(position).incomesExpensesTypeStr);//类型
 
-        holder.setTextIfValid(R.id.wallect_item_time, isHeaderPosition(position));//时间
+        holder.setTextIfValid(R.id.wallect_item_time, formatCreateTime(position));//时间
 
         // Income uses the same #FF572A as highlighted states. Expenses are #333333.
         holder.setTextColor2(R.id.wallet_item_money, (records.get(position).operationType > 0 ? Color.parseColor("#FF572A") : Color.parseColor("#333333")));
@@ -94,7 +94,7 @@ public class WalletChildMutiAdapter extends BaseAdapter<TradeRecordPageBean.Page
     }
 
     // 创建时间格式化为 yyyy-MM-dd HH:mm
-    private String isHeaderPosition(int position) {
+    private String formatCreateTime(int position) {
         return DateUtils.reformatDate(records.get(position).createTime, "yyyy-MM-dd HH:mm");
     }
 }
