@@ -19,7 +19,7 @@ public class FTypeAdapter extends BaseAdapter<FilterBean.FilterValueBean> {
     private SparseBooleanArray checkedPositions = new SparseBooleanArray();
     private int filterPosition;
     /**
-     * True only while isHeaderPosition sets the check state itself, so that change does not
+     * True only while bindCheckBox sets the check state itself, so that change does not
      * trigger a list refresh.
      */
     private boolean isBinding;
@@ -51,7 +51,7 @@ public class FTypeAdapter extends BaseAdapter<FilterBean.FilterValueBean> {
         checkBox.setTag(position);
         checkBox.setText(filterValues.get(position).valueName);
         if (filterType == 1){
-            isHeaderPosition(position);
+            bindCheckBox(position);
         } else if (filterType == 2){
             // Multi-select records each index on its own and never clears the others.
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onItemChecked(position, buttonView,isChecked));
@@ -72,7 +72,7 @@ public class FTypeAdapter extends BaseAdapter<FilterBean.FilterValueBean> {
         }
     }
 
-    private void isHeaderPosition(int position) {
+    private void bindCheckBox(int position) {
         //这里使用setOnCheckedChangeListener，而不是setOnClickListener的好处
         //在于CheckBox状态的变更有多种可能，比如除了手动点击它改变状态，还有平时触发的isChecked状态改变的触发
         //利用setOnClickListener只能获取手动点击触发的回调，而setOnCheckedChangeListener则能获取所有因为状态改变而触发的回调
