@@ -229,7 +229,7 @@ public class App extends Application {
         AppHelper.serverUrl = "http://api.mall.example/";
         if ("".equals(AppUtils.getChannel(appContext)) || AppUtils.isDebuggable(this)) {
             AppHelper.currentUrl = "http://192.168.50.210/h5/";
-            switch (SpUtils.getInt2("app_url_change", 1)) {
+            switch (SpUtils.getInt("app_url_change", 1)) {
                 case 1:
                     AppHelper.serverUrl = "http://192.168.50.210/";
                     break;

@@ -34,26 +34,26 @@ public class SpUtils {
 
     //-------------------------- String start -------------------------------//
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getSp().edit().putString("String-" + key, value).apply();
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getSp().getString("String-" + key, defValue);
     }
 
     //-------------------------- String end -------------------------------//
 
     //-------------------------- Int start-------------------------------//
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getSp().edit().putInt("Int-" + key, value).apply();
     }
 
-    public static int getInt3(String key) {
+    public static int getInt(String key) {
         return getSp().getInt("Int-" + key, 0);
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getSp().getInt("Int-" + key, defValue);
     }
 
@@ -61,11 +61,11 @@ public class SpUtils {
     //-------------------------- Boolean start-------------------------------//
 
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getSp().edit().putBoolean("Boolean-" + key, value).apply();
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return getSp().getBoolean("Boolean-" + key, false);
     }
 
@@ -107,7 +107,7 @@ public class SpUtils {
 
     //-------------------------- List end-------------------------------//
     //-------------------------- Other start-------------------------------//
-    public static void clear2() {
+    public static void clear() {
         getSp().edit().clear().commit();
     }
 

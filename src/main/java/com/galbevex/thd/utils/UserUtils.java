@@ -26,7 +26,7 @@ public class UserUtils {
 
         // The IM user cache is refreshed only when an IM user id is stored. logout removes that
         // id.
-        String imUserId = SpUtils.getString2("imUserId", "");
+        String imUserId = SpUtils.getString("imUserId", "");
         if (!TextUtils.isEmpty(imUserId)) {
             // The IM display name prefers the nickname and falls back to the masked phone.
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(imUserId, UserUtils.getNicknameOrMaskedPhone(true), Uri.parse(getHeadImg())));

@@ -76,7 +76,7 @@ public class SettingsTest extends Screens {
         // the switch then ends the process 1.6 s later: the looper is not let run that far
         settings.findViewById(R.id.setting_pretest).performClick();
         assertEquals("环境切换成功，请勿操作APP，2s后将自动关闭应用，请自行重启APP", toast());
-        assertEquals(2, SpUtils.getInt2("app_url_change", 1));
+        assertEquals(2, SpUtils.getInt("app_url_change", 1));
         assertFalse(UserUtils.isLogin());
     }
 

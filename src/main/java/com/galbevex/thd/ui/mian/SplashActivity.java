@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         handleDeepLink();
         // "firstTime" holds how many times the splash has navigated on; a value of 0 sends the
         // user to GuideActivity.
-        launchCount = SpUtils.getInt3("firstTime");
+        launchCount = SpUtils.getInt("firstTime");
         startSplash();
         RongManager.init();
 
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Incremented and saved before leaving so the guide is shown only once, e.g. 0 becomes 1.
         launchCount++;
-        SpUtils.putInt2("firstTime", launchCount);
+        SpUtils.putInt("firstTime", launchCount);
         startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();

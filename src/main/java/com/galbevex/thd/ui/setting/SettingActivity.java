@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity implements MineContract.MineVi
     private void switchEnvironment(int flag) {
         // The choice is saved and the user logged out before the process is killed, so both
         // survive the restart the toast asks for.
-        SpUtils.putInt2("app_url_change", flag);
+        SpUtils.putInt("app_url_change", flag);
 
         UserUtils.logout();
         ToastUtils.showLongSafe("环境切换成功，请勿操作APP，2s后将自动关闭应用，请自行重启APP");

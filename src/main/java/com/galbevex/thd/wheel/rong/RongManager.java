@@ -31,12 +31,12 @@ public class RongManager {
      */
     public static synchronized void connect() {
         String token = UserUtils.isLogin() ? UserUtils.getToken() : "";
-        if (token.isEmpty() || token.equals(connectedToken) && !SpUtils.getString2("imUserId", "").isEmpty()) return;
+        if (token.isEmpty() || token.equals(connectedToken) && !SpUtils.getString("imUserId", "").isEmpty()) return;
         connectedToken = token;
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String userId) {
-                SpUtils.putString2("imUserId", userId);
+                SpUtils.putString("imUserId", userId);
             }
 
             @Override
