@@ -27,7 +27,7 @@ public class ShareUtils {
      * 分享
      * shareWhat,分享标题，字符串或字符串资源id
      */
-    public static void share2(Activity context, String url, String text, Object shareWhat, String imageUrl, int platformChoice) {
+    public static void share(Activity context, String url, String text, Object shareWhat, String imageUrl, int platformChoice) {
         // The title stays "" when shareWhat is neither a String nor an Integer, including when it
         // is null.
         String title = "";

@@ -98,7 +98,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
 
     }
     private void shareInvite(String shareTitle, int channel) {
-        ShareUtils.share2((Activity) context, shareUrl,
+        ShareUtils.share((Activity) context, shareUrl,
                 shareTitle, "您的好友"+UserUtils.getMaskedName()+"邀您开启精彩旅居生活", "", channel);
     }
     //生成二维码

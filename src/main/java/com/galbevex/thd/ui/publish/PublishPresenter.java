@@ -297,7 +297,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 AppHelper.appVersion = bean.articleId;
                 // The context must be an Activity here because of this cast. Only the first
                 // comma-separated cover URL is used as the share image.
-                ShareUtils.share2((Activity) context,
+                ShareUtils.share((Activity) context,
                         baseUrl + bean.articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils.getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()),
                         bean.title, AppHelper.truncate(bean.content, 40), bean.cover.split(",")[0], 0);
             }

@@ -397,7 +397,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
     private void doShare(int position) {
         // The share link is built from comboGoodsNo and the current user id, with goodsType fixed
         // at 2.
-        ShareUtils.share2(this, AppConstants.URL_COMBO_GOODS + "" + comboGoodsNo + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=2", detailBean.comboGoodsName, R.string.house_share, coverImg, position);
+        ShareUtils.share(this, AppConstants.URL_COMBO_GOODS + "" + comboGoodsNo + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=2", detailBean.comboGoodsName, R.string.house_share, coverImg, position);
     }
 
     @OnClick(R.id.shopdetail_more)

@@ -406,7 +406,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     private void shareGoods(int position) {
         // The link carries the integral goods number, the current user id and goodsType 3. The
         // first banner image, when there is one, is used as the share picture.
-        ShareUtils.share2(this, AppConstants.URL_INTEGRAL_GOODS + integralGoodsNo + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=3", detailBean.spuDetailVo.spuName,
+        ShareUtils.share(this, AppConstants.URL_INTEGRAL_GOODS + integralGoodsNo + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=3", detailBean.spuDetailVo.spuName,
                 R.string.house_share, shareImage, position);
     }
 

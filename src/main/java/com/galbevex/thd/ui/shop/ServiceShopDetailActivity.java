@@ -348,7 +348,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     }
 
     private void doShare(int code) {
-        ShareUtils.share2(
+        ShareUtils.share(
                 this,
                 AppConstants.URL_GOODS + goodsNo + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=5",
                 detailBean.goodsName,

@@ -415,7 +415,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
     private void shareToPlatform(int type) {
         // The link carries the spu id, the current user id and goodsType 1. The image stays null
         // when the detail had no pictures.
-        ShareUtils.share2(this,
+        ShareUtils.share(this,
                 AppConstants.URL_GOODS_SPU + spuId + "&h5AppuserId=" + UserUtils.getUserId() + "&goodsType=1",
                 shopDetail.spuName,
                 R.string.house_share,

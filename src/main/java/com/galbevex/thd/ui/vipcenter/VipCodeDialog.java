@@ -155,7 +155,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
      */
     private void shareInvite(String title, int id) {
         //分享邀请
-        ShareUtils.share2((Activity) context, shareUrl, title
+        ShareUtils.share((Activity) context, shareUrl, title
                 , "您的好友"+UserUtils.getMaskedName()+"邀您开启精彩旅居生活"
                 , "", id);
     }

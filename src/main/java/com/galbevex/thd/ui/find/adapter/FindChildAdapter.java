@@ -477,7 +477,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
 
     private void shareArticle(int position, int channel) {
         // The context must be a BaseActivity, or this cast throws ClassCastException.
-        ShareUtils.share2((BaseActivity) context,
+        ShareUtils.share((BaseActivity) context,
                 AppConstants.URL_ARTICLE + items.get(position).articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils.getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()),
                 items.get(position).title,
                 AppHelper.truncate(items.get(position).clearHTMLContent, 40),

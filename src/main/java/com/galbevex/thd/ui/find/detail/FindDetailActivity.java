@@ -205,7 +205,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
             String url = AppConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils
                     .getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils
                     .getInviteCode());
-            ShareUtils.share2(this,
+            ShareUtils.share(this,
                     url,
                     findBean.title,
                     getIntent().getStringExtra("description"),

@@ -194,7 +194,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
      * content cut to 40 by AppHelper.truncate. Needs findBean, which onShareClick checks.
      */
     private void shareArticle(int type) {
-        ShareUtils.share2(this, AppConstants.URL_ARTICLE + articleId
+        ShareUtils.share(this, AppConstants.URL_ARTICLE + articleId
                 + "&h5AppuserId=" + UserUtils.getUserId()
                 + "&name=" + Uri.encode(UserUtils.getDisplayName())
                 + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()), findBean.title,

@@ -156,7 +156,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
     }
 
     private void share(int channel) {
-        ShareUtils.share2(this,
+        ShareUtils.share(this,
                 AppConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils.getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils.getInviteCode()),
                 findBean.title, AppHelper.truncate(findBean.content, 40),
                 findBean.videoUrl, channel);

@@ -295,7 +295,7 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
             //转码
             final String encodeUrl = shareUrl + "?name=" + Uri.encode(UserUtils.getMaskedName()) + "&inviteCode=" + user.inviteCode + "&headImg=" + Uri.encode(UserUtils.getHeadImg()) + "&identityName=" + Uri.encode(user.userLevelName);
 
-            // The index of the chosen entry in SHARE_CHANNELS is passed to ShareUtils.share2 as
+            // The index of the chosen entry in SHARE_CHANNELS is passed to ShareUtils.share as
             // the channel.
             new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS, position -> {
                 shareInvite(encodeUrl, "星河假日", position);
@@ -307,8 +307,8 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
 
     private void shareInvite(String url, String title, int position) {
         String content = "您的好友" + UserUtils.getMaskedName() + "邀您开启精彩旅居生活";
-        // An empty image URL is passed to share2.
+        // An empty image URL is passed to share.
         String shareImgUrl = "";
-        ShareUtils.share2((Activity) context, url, title, content, shareImgUrl, position);
+        ShareUtils.share((Activity) context, url, title, content, shareImgUrl, position);
     }
 }

@@ -217,7 +217,7 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
         // Does nothing until place info has loaded. shareImageUrl stays null if no banner image
         // was read.
         if (placeInfo != null) {
-            ShareUtils.share2(this, AppConstants.URL_STORE_DETAIL + storeId + "&h5AppuserId=" + UserUtils.getUserId(),
+            ShareUtils.share(this, AppConstants.URL_STORE_DETAIL + storeId + "&h5AppuserId=" + UserUtils.getUserId(),
                     placeInfo.storeName, getResources().getString(R.string.share_place_d), shareImageUrl, channel);
         }
     }
