@@ -484,7 +484,7 @@ public class AppHelper {
     /**
      * 设置当前View的外边距，左上右下，布局参数不支持外边距时不设置
      */
-    public static void setMargins3(View view, int left, int top, int right, int bottom) {
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
             view.requestLayout();

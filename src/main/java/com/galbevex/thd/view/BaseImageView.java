@@ -53,7 +53,7 @@ public class BaseImageView extends AppCompatImageView {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             setMeasuredDimension(0, 0);
-            AppHelper.setMargins3(this, 0, 0, 0,0);
+            AppHelper.setMargins(this, 0, 0, 0,0);
         }
     }
 
