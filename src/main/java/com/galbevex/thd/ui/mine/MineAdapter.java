@@ -332,7 +332,7 @@ public class MineAdapter extends RecyclerView.Adapter {
     private void openCkCenter(HeadHolder headHolder, View view) {
         // Decides by the label that bindHeadHolder wrote: "立即开通" for non-members and for
         // logged-out users, otherwise the member text.
-        if("立即开通".equals(headHolder.getText2(R.id.mine_ckcenter))){
+        if("立即开通".equals(headHolder.getText(R.id.mine_ckcenter))){
             AppHelper.startActivityIfLogin(context, VipEquityActivity.class);
         }else {
             AppHelper.startActivityIfLogin(context, CkCenterActivity.class);
@@ -367,7 +367,7 @@ public class MineAdapter extends RecyclerView.Adapter {
         public BaseLayoutHolder(View itemView) {
             super(itemView);
             // Pushes the base layout down by 66 dp, converted to pixels for this device.
-            super.setMargins2(R.id.base_root, 0, DensityUtils.dp2px(context, 66), 0, 0);
+            super.setMargins(R.id.base_root, 0, DensityUtils.dp2px(context, 66), 0, 0);
         }
     }
 

@@ -46,7 +46,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Inflates with attachToRoot false so the parent's layout params apply while RecyclerView
      * attaches the view itself.
      */
-    public static BaseViewHolder inflate2(ViewGroup parent, int layout) {
+    public static BaseViewHolder inflate(ViewGroup parent, int layout) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 
@@ -236,7 +236,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置文本颜色
      */
-    public void setTextColor2(int id, int color) {
+    public void setTextColor(int id, int color) {
         getTextView(id).setTextColor(color);
     }
 
@@ -244,7 +244,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * 获取文本，默认 trim
      */
 
-    public String getText2(int id) {
+    public String getText(int id) {
         return getTextView(id).getText().toString().trim();
     }
 
@@ -336,8 +336,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置控件内边距
      */
-    public void setPadding2(int viewId, int paddingLeftDp, int paddingTopDp, int paddingRightDp, int paddingBottomDp) {
-        // Takes dp and converts each side with the application context. setMargins2 takes px.
+    public void setPadding(int viewId, int paddingLeftDp, int paddingTopDp, int paddingRightDp, int paddingBottomDp) {
+        // Takes dp and converts each side with the application context. setMargins takes px.
         findView(viewId).setPadding(DensityUtils.toPx(App.getAppContext(), paddingLeftDp),
                 DensityUtils.toPx(App.getAppContext(), paddingTopDp),
                 DensityUtils.toPx(App.getAppContext(), paddingRightDp),
@@ -348,7 +348,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * 设置控件外边距
      * 仅在控件的LayoutParams为MarginLayoutParams时有效，按顺序为左上右下四个方向的边距
      */
-    public void setMargins2(int viewId, int marginLeft, int marginTop, int marginEnd, int marginBottom) {
+    public void setMargins(int viewId, int marginLeft, int marginTop, int marginEnd, int marginBottom) {
         View view = findView(viewId);
         // Views without margin params are left unchanged. requestLayout is needed because the
         // params are changed in place.

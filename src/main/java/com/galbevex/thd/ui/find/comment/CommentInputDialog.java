@@ -50,8 +50,8 @@ public class CommentInputDialog extends BottomListDialog {
             if (UserUtils.isLogin()) {
                 if (UserUtils.getFlagSpeak().equals("0")) {//0 非禁言
                     // Only text of length zero is rejected.
-                    if (holder.getText2(R.id.inputbox_edit).length() > 0) {
-                        sendListener.send(holder.getText2(R.id.inputbox_edit));
+                    if (holder.getText(R.id.inputbox_edit).length() > 0) {
+                        sendListener.send(holder.getText(R.id.inputbox_edit));
                         this.clearInput();
                         // Hiding the keyboard fires onKeyboardHidden, and that closes this dialog.
                         this.hideKeyboard();

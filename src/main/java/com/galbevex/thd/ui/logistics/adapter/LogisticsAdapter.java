@@ -112,7 +112,7 @@ public class LogisticsAdapter extends BaseAdapter<LogisticsBean.LogisticsGoodsBe
             intent.putExtra("logisticsInfo", GsonUtils.toJson(logisticsList.get(position).logisticsInfo));
             // The state is read back from the badge text set in convert, so convert must have run
             // for this holder first.
-            intent.putExtra("state", holder.getText2(R.id.logistics_state));
+            intent.putExtra("state", holder.getText(R.id.logistics_state));
             intent.putExtra("number", logisticsList.get(position).logisticsCode);
             intent.putExtra("name", logisticsList.get(position).shipName);
             // size and img are put only when there are goods, so the tracking page must cope with

@@ -122,7 +122,7 @@ public class SigninLxAdapter extends BaseAdapter<SigninInfoBean> {
                     holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) "神秘大礼");
                 }
 
-                holder.setTextColor2(R.id.tv_one_day_gift, Color.parseColor("#425F55"));
+                holder.setTextColor(R.id.tv_one_day_gift, Color.parseColor("#425F55"));
                 GlideUtils.loadResource(holder.getImageView(R.id.signin_day), bean.signinDayIcon);
             } else {
                 // The item date is compared with today's date formatted as yyyy-MM-dd, so
@@ -144,7 +144,7 @@ public class SigninLxAdapter extends BaseAdapter<SigninInfoBean> {
                     holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) "已签到");
                 }
 
-                holder.setTextColor2(R.id.tv_one_day_gift, Color.parseColor("#FFFFFF"));
+                holder.setTextColor(R.id.tv_one_day_gift, Color.parseColor("#FFFFFF"));
                 GlideUtils.loadResource(holder.getImageView(R.id.signin_day), bean.signinedDayIcon);
             }
 

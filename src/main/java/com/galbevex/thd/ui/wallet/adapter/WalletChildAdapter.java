@@ -40,15 +40,15 @@ public class WalletChildAdapter extends BaseAdapter<WalletBean.DetailListBean> {
         holder.setTextIfValid(R.id.wallect_item_info,details.get(position).rebateTypeName);//收益类型
         holder.setTextIfValid(R.id.wallect_item_time,details.get(position).createTime);//时间
         holder.setTextIfValid(R.id.wallet_item_state,statusTexts[details.get(position).fieldStatus - 1]);//入账状态
-        holder.setTextColor2(R.id.wallet_item_state, Color.parseColor(statusColors[details.get(position).fieldStatus - 1]));
+        holder.setTextColor(R.id.wallet_item_state, Color.parseColor(statusColors[details.get(position).fieldStatus - 1]));
         // An operationType above zero gives "+", and zero or below gives "-". The value is shown
         // unformatted.
         holder.setTextIfValid(R.id.wallet_item_money,(details.get(position).operationType>0?"+":"-") + details.get(position).value);//金额
         // Income is green for type 1 and orange for other types. Expenses are always #333333.
         if(type == 1){
-            holder.setTextColor2(R.id.wallet_item_money,(details.get(position).operationType > 0 ? Color.parseColor("#2CC38F") : Color.parseColor("#333333")));
+            holder.setTextColor(R.id.wallet_item_money,(details.get(position).operationType > 0 ? Color.parseColor("#2CC38F") : Color.parseColor("#333333")));
         }else{
-            holder.setTextColor2(R.id.wallet_item_money,(details.get(position).operationType > 0 ? Color.parseColor("#FFA800") : Color.parseColor("#333333")));
+            holder.setTextColor(R.id.wallet_item_money,(details.get(position).operationType > 0 ? Color.parseColor("#FFA800") : Color.parseColor("#333333")));
         }
         holder.setOnClickListener(view -> {
             openDetail(position,view);

@@ -46,7 +46,7 @@ public class WalletChildMutiAdapter extends BaseAdapter<TradeRecordPageBean.Page
         holder.setVisible(R.id.wallet_item_state,records.get(position).state != 3);
 
         // States 1 and 5 use the highlight #FF572A. Every other state is grey.
-        holder.setTextColor2(R.id.wallet_item_state, Color.parseColor(records.get(position).state == 1 || records.get(position).state == 5 ?
+        holder.setTextColor(R.id.wallet_item_state, Color.parseColor(records.get(position).state == 1 || records.get(position).state == 5 ?
                 statusColors[0] : statusColors[1]));
 
         String price;
@@ -72,7 +72,7 @@ public class WalletChildMutiAdapter extends BaseAdapter<TradeRecordPageBean.Page
         holder.setTextIfValid(R.id.wallect_item_time, formatCreateTime(position));//时间
 
         // Income uses the same #FF572A as highlighted states. Expenses are #333333.
-        holder.setTextColor2(R.id.wallet_item_money, (records.get(position).operationType > 0 ? Color.parseColor("#FF572A") : Color.parseColor("#333333")));
+        holder.setTextColor(R.id.wallet_item_money, (records.get(position).operationType > 0 ? Color.parseColor("#FF572A") : Color.parseColor("#333333")));
         holder.setOnClickListener(view -> {
             openDetail(position, view);
         });

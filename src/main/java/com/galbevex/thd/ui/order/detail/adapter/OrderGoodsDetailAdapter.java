@@ -185,7 +185,7 @@ public class OrderGoodsDetailAdapter extends RecyclerView.Adapter {
         // state the row displays.
         holder.setChildOnClickListener(R.id.order_as, v -> {
             if (afterSalesListener != null) {
-                String message = holder.getText2(R.id.order_as);
+                String message = holder.getText(R.id.order_as);
                 // Copies order-level supplier, freight and pickup values onto this item before
                 // handing it over, which changes the shared OrderInfo.
                 orderInfo.supplierId = orderBean.supplierId;
