@@ -28,7 +28,7 @@ public class CountDownTextView extends AppCompatTextView {
                 timer.cancel();
             }
             if (listener != null) {
-                listener.onFinish2();
+                listener.onFinish();
             }
         } else {
             // Any running timer is cancelled first, so only the newest one calls the listener.
@@ -40,13 +40,13 @@ public class CountDownTextView extends AppCompatTextView {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // The context must be an Activity or this cast throws. Once the activity is
-                    // finishing, the timer is cancelled, so neither onTick2 nor onFinish2 is
+                    // finishing, the timer is cancelled, so neither onTick nor onFinish is
                     // called again.
                     if (((Activity) context).isFinishing()) {
                         timer.cancel();
                     } else {
                         if (listener != null) {
-                            listener.onTick2(millisUntilFinished);
+                            listener.onTick(millisUntilFinished);
                         }
                     }
                 }
@@ -54,7 +54,7 @@ public class CountDownTextView extends AppCompatTextView {
                 @Override
                 public void onFinish() {
                     if (listener != null) {
-                        listener.onFinish2();
+                        listener.onFinish();
                     }
                 }
             }.start();
@@ -69,8 +69,8 @@ public class CountDownTextView extends AppCompatTextView {
 
 
     public interface CountDownListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onFinish();
     }
 }

@@ -410,7 +410,7 @@ public class AsDetailActivity extends BaseActivity implements AfterSaleContract.
             tv_countdown.setStart(context, millis, 1000, new CountDownTextView.CountDownListener() {
                 //tick每次减少1s
                 @Override
-                public void onTick2(long tm) {
+                public void onTick(long tm) {
                     String txt = "";
                     if (afterSaleDetail.afterSaleState == 1) {
                         txt = "";
@@ -420,7 +420,7 @@ public class AsDetailActivity extends BaseActivity implements AfterSaleContract.
                     tv_countdown.setText("" + DateUtils.formatDuration(tm) + txt);
                 }
                 @Override
-                public void onFinish2() {
+                public void onFinish() {
                     tv_countdown.setText(afterSaleDetail.afterSaleState == 6 ? "" : "");
                 }
             });

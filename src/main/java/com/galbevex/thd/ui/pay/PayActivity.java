@@ -195,12 +195,12 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
     private void startCountDown(String time) {
         tv_time.setStart(context, DateUtils.parseDurationMillis(time), 1000, new CountDownTextView.CountDownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 tv_time.setText("支付剩余时间 " + DateUtils.formatDuration(millisUntilFinished));
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 tv_time.setText("支付超时，订单已自动取消");
             }
         });

@@ -209,18 +209,18 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
 
     private void startCountDown() {
         // Runs for 60 000 ms and ticks every 1 000 ms. The resend label stays unclickable until
-        // onFinish2.
+        // onFinish.
         tv_getcode.setStart(context, 1 * 60 * 1000, 1000, new CountDownTextView.CountDownListener() {
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 tv_getcode.setClickable(true);
                 tv_getcode.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tv_getcode.setText("重新发送验证码");
             }
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 tv_getcode.setClickable(false);
                 tv_getcode.setTextColor(getResources().getColor(R.color.color_999));
 

@@ -464,12 +464,12 @@ private String tipTitle,tipSubtitle;
                 // Ticks every 1000 ms. When the countdown finishes, the view hides itself.
                 countdown.setStart(context, DateUtils.parseDurationMillis(order.orderTimeOut), 1000L,new CountDownTextView.CountDownListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         countdown.setText("剩"+ DateUtils.formatDuration(millisUntilFinished)+"自动关闭");
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         countdown.setVisibility(View.GONE);
                     }
 
