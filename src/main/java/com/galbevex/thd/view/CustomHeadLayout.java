@@ -62,7 +62,7 @@ public class CustomHeadLayout extends RelativeLayout {
     private OnLeftClickListener leftClickListener;
     private OnRightClick1Listener rightClickListener1;
     private OnRightClick2Listener rightClickListener2;
-    private OnRightClick3Listener rightClickListener3;
+    private OnRightTextClickListener rightTextClickListener;
 
     public interface OnLeftClickListener {
         void leftClick(View v);
@@ -76,8 +76,8 @@ public class CustomHeadLayout extends RelativeLayout {
         void rightClick2(View v);
     }
 
-    public interface OnRightClick3Listener {
-        void rightClick3(View v);
+    public interface OnRightTextClickListener {
+        void rightTextClick(View v);
     }
 
     public CustomHeadLayout(Context context) {
@@ -435,15 +435,15 @@ public class CustomHeadLayout extends RelativeLayout {
         this.rightClickListener2 = rightListener;
     }
 
-    public void setRightClickListener3(OnRightClick3Listener rightListener) {
-        this.rightClickListener3 = rightListener;
+    public void setRightTextClickListener(OnRightTextClickListener rightListener) {
+        this.rightTextClickListener = rightListener;
     }
 
     private View.OnClickListener clickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // One shared listener dispatches by view id. A tap on the right text goes to the third
-            // right listener.
+            // One shared listener dispatches by view id. A tap on the right text goes to the right text
+            // listener.
             switch (v.getId()) {
                 case R.id.customheadlayout_left_img:
                     if (leftClickListener != null) {
@@ -461,8 +461,8 @@ public class CustomHeadLayout extends RelativeLayout {
                     }
                     break;
                 case R.id.customheadlayout_title_right:
-                    if (rightClickListener3 != null) {
-                        rightClickListener3.rightClick3(v);
+                    if (rightTextClickListener != null) {
+                        rightTextClickListener.rightTextClick(v);
                     }
                     break;
             }

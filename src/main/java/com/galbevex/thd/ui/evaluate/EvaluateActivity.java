@@ -103,7 +103,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClick);
         // The right header button submits. It is made visible only after evaluate info loads.
-        customhead.setRightClickListener3(this::onReload);
+        customhead.setRightTextClickListener(this::onReload);
 
         evaListView.setOnEvaluatesListener(this::showPhotoDialog);
     }

@@ -90,7 +90,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         StatusBarUtils.setStatusBarTransparent(this);
         customhead.setText("合伙人权益");
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightClickListener3((v) -> onReload(v));
+        customhead.setRightTextClickListener((v) -> onReload(v));
         reloadData();
     }
 

@@ -98,7 +98,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
         StatusBarUtils.setStatusBar(this);
         customhead.setText("权益详情");
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightClickListener3(this::onReload);
+        customhead.setRightTextClickListener(this::onReload);
         equityId = getIntent().getStringExtra("equityId");
         showLoading();
         // Placeholder tabs are shown from the fixed titles first, then the first page is

@@ -69,9 +69,9 @@ public class PersonalEquityFragment extends BaseFragment {
 
         // The left header button finishes the host activity.
         customhead.setLeftClickListener(v -> onBackClick(v));
-        customhead.setRightClickListener3(new CustomHeadLayout.OnRightClick3Listener() {
+        customhead.setRightTextClickListener(new CustomHeadLayout.OnRightTextClickListener() {
             @Override
-            public void rightClick3(View view) {
+            public void rightTextClick(View view) {
                 // The casts rely on the tab order in tabFragments.
                 if (cashSelected){
                     ((CashEquityFragment) tabFragments[0]).openDetailActivity();

@@ -135,7 +135,7 @@ public class AccountActivity extends BaseActivity implements MineContract.MineVi
 		customhead.setLeftClickListener(this::onLeftClick);
 		// Both header buttons and the confirm button go through onBackPressed, so the RxBus posts
 		// there fire on every exit path.
-		customhead.setRightClickListener3(this::onRightClick);
+		customhead.setRightTextClickListener(this::onRightClick);
 
 		// 加载用户信息
 		((MinePresenter) presenter).loadUserInfo(context);

@@ -136,7 +136,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClick);
 
-        customhead.setRightClickListener3(this::toggleEditMode);
+        customhead.setRightTextClickListener(this::toggleEditMode);
 
         shopcar_delete.setOnClickListener(this::onDeleteClick);
         shopcar_tocollecte.setOnClickListener(this::onReload);

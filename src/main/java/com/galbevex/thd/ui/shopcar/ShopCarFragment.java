@@ -161,7 +161,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     @Override
     protected void initViews() {
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightClickListener3(this::toggleEditMode);
+        customhead.setRightTextClickListener(this::toggleEditMode);
         shopcar_delete.setOnClickListener(this::onDeleteClick);
         shopcar_tocollecte.setOnClickListener(this::onMoveToFavoritesClick);
         refreshlayout.setEnableLoadMore(false);

@@ -86,7 +86,7 @@ public class CommentActivity extends BaseActivity implements FindContract.View2 
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightClickListener3(this::onReload);
+        customhead.setRightTextClickListener(this::onReload);
     }
 
     private void onBackClick(View view) {

@@ -105,7 +105,7 @@ public class AddAddressActivity extends BaseActivity implements AddressContract.
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(view -> onBackClick(view));
-        customhead.setRightClickListener3(view -> onReload(view));
+        customhead.setRightTextClickListener(view -> onReload(view));
     }
 
     /**

@@ -98,7 +98,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(view -> onBackClick(view));
-        customhead.setRightClickListener3(view -> onReload(view));
+        customhead.setRightTextClickListener(view -> onReload(view));
         adapter.setOnItemClickListener(position -> onItemClick(position));
     }
 

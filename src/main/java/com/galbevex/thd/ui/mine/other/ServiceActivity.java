@@ -51,9 +51,9 @@ public class ServiceActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(v -> onReload(v));
-        customhead.setRightClickListener3(new CustomHeadLayout.OnRightClick3Listener() {
+        customhead.setRightTextClickListener(new CustomHeadLayout.OnRightTextClickListener() {
             @Override
-            public void rightClick3(View view) {
+            public void rightTextClick(View view) {
                 ToastUtils.showShortSafe("联系客服");
             }
         });

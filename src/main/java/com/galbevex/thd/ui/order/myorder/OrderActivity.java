@@ -96,7 +96,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightClickListener3(this::onReload);
+        customhead.setRightTextClickListener(this::onReload);
     }
 
     private void onBackClick(View view) {

@@ -67,7 +67,7 @@ public class ChangeTelActivity extends BaseActivity implements ChangeTelContract
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(v -> onBackClick(v));
-        customhead.setRightClickListener3(v -> onReload(v));
+        customhead.setRightTextClickListener(v -> onReload(v));
     }
 
     private void onBackClick(View view) {

@@ -46,7 +46,7 @@ public class RealNameActivity extends BaseActivity implements RealNameContract.V
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(v -> onBackClick(v));
-        customhead.setRightClickListener3(v -> onReload(v));
+        customhead.setRightTextClickListener(v -> onReload(v));
     }
 
     private void onBackClick(View view) {

@@ -70,7 +70,7 @@ public class GiftEquityCouponActivity extends BaseActivity implements VipClubCon
     protected void initViews() {
         StatusBarUtils.initStatusBar(this);
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightClickListener3(this::onReload);
+        customhead.setRightTextClickListener(this::onReload);
         onDelayedSuccess();
     }
 

@@ -118,7 +118,7 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onLeftClick);
-        customhead.setRightClickListener3(this::onReload);
+        customhead.setRightTextClickListener(this::onReload);
 
     }
 
