@@ -23,10 +23,10 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
     @Override
     protected void convert(BaseViewHolder holder, int position) {
         holder.setTextIfValid(R.id.search_tv_name, TextHighlighter.highlight("", searchList.get(position).keyword, searchList.get(position).searchParameter));
-        holder.setChildOnClickListener(R.id.search_tv_name, v -> onItemClick3(position, (View) v));
+        holder.setChildOnClickListener(R.id.search_tv_name, v -> onItemClick(position, (View) v));
     }
 
-    private void onItemClick3(int position, View v) {
+    private void onItemClick(int position, View v) {
         if (searchList.get(position).storeId==0) {
             if (listener != null) {
                 listener.onStoreSelected(searchList.get(position).cityNo,searchList.get(position).keyword);
