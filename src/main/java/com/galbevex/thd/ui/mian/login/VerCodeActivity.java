@@ -95,7 +95,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         // Only read in the "绑定手机号" flow, where it decides between setting a password first and
         // registering directly.
         isNew = getIntent().getBooleanExtra("isNew", false);
-        initViews2();
+        initVerification();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         finish();
     }
 
-    private void initViews2() {
+    private void initVerification() {
         customhead.setText(title);
         tv_tel.setText("验证码已发送至 +86 " + ValidationUtils.maskPhone(tel));
         phoneCode.setOnInputComplete(this);
