@@ -144,7 +144,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
         return headView;
     }
 
-    public View inflate3(int layout, ViewGroup parent) {
+    public View inflateView(int layout, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(layout, parent, false);
     }
 

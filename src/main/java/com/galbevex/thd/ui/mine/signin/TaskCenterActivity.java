@@ -282,7 +282,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
 
 
     private View createHeaderView() {
-        View signinView = inflate4(R.layout.task_center_header, recyclerview);
+        View signinView = inflateView(R.layout.task_center_header, recyclerview);
         signinLayout = signinView.findViewById(R.id.ll_signin);
         TextView tvTopIntegralName = signinView.findViewById(R.id.tv_topIntegralName);
         TextView tvTopIntegral = signinView.findViewById(R.id.tv_topIntegral);
@@ -314,7 +314,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
 
     }
 
-    public View inflate4(int layout, ViewGroup viewGroup) {
+    public View inflateView(int layout, ViewGroup viewGroup) {
         // With attachToRoot false, the parent only supplies layout params. The adapter adds the
         // view itself as a header.
         return LayoutInflater.from(context).inflate(layout, viewGroup, false);
