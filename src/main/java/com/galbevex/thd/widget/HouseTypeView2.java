@@ -58,7 +58,7 @@ public class HouseTypeView2 {
     private OnDataListener dataListener;//返回数据监听事件
     private OnStandardClickListener clickListener;//点击事件监听
     private List<Integer> selectedIds;//已经选择的id集合
-    private String totalPrice;//已选规格
+    private String selectedSpecText;//已选规格
 
     public HouseTypeView2(Context context, LinearLayout container) {
         this.context = context;
@@ -106,23 +106,23 @@ public class HouseTypeView2 {
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter(adapter);
         recyclerAdapter.addFooterView(addPeoView);
         recyclerView.setAdapter(recyclerAdapter);
-        totalPrice = AppHelper.joinReplace(adapter.getSelectedNames(), "", "");
+        selectedSpecText = AppHelper.joinReplace(adapter.getSelectedNames(), "", "");
         selectText.setVisibility(ValidationUtils.isEmpty2((Object) types) ? View.GONE : View.VISIBLE);
-        selectText.setText("" + totalPrice);
-        adapter.setOnItemClickListener((oldSelections, newSelections) -> onSelectionChanged(oldSelections, newSelections));
+        selectText.setText("" + selectedSpecText);
+        adapter.setOnItemClickListener((skuValueIds, skuValueNames) -> onSelectionChanged(skuValueIds, skuValueNames));
     }
 
     /**
      * 选择规格数据
      *
-     * @param oldSelections 未使用
-     * @param newSelections 用于显示的已选规格集合
+     * @param skuValueIds 未使用
+     * @param skuValueNames 用于显示的已选规格集合
      */
-    private void onSelectionChanged(List oldSelections, List newSelections) {
-        totalPrice = AppHelper.joinReplace(newSelections, "", "");
-        selectText.setText("" + totalPrice);
+    private void onSelectionChanged(List skuValueIds, List skuValueNames) {
+        selectedSpecText = AppHelper.joinReplace(skuValueNames, "", "");
+        selectText.setText("" + selectedSpecText);
         if (dataListener != null) {
-            dataListener.getData(totalPrice, String.valueOf(addSubView.getNumber()), true);
+            dataListener.getData(selectedSpecText, String.valueOf(addSubView.getNumber()), true);
         }
     }
 
@@ -291,7 +291,7 @@ public class HouseTypeView2 {
 
     public void hide() {
         if (dataListener != null) {
-            dataListener.getData(totalPrice, String.valueOf(addSubView.getNumber()), false);
+            dataListener.getData(selectedSpecText, String.valueOf(addSubView.getNumber()), false);
         }
         container.setBackgroundResource(R.color.transparent);
         ObjectAnimator animator = ObjectAnimator.ofFloat(container, "translationY", 0,
@@ -321,11 +321,11 @@ public class HouseTypeView2 {
         }
     }
 
-    public void updateAvailability(boolean inStock, int limitBuy) {
-        if (limitBuy == 0) {//库存
-            this.inStock = inStock;
-        } else if (limitBuy == 1) {//配送
-            inDelivery = inStock;
+    public void updateAvailability(boolean available, int condition) {
+        if (condition == 0) {//库存
+            this.inStock = available;
+        } else if (condition == 1) {//配送
+            inDelivery = available;
         }
 
         if (this.inStock && inDelivery) {
@@ -356,7 +356,7 @@ public class HouseTypeView2 {
 
     //数据监听
     public interface OnDataListener {
-        public void getData(String data, String peoCount, boolean flag);
+        public void getData(String specText, String count, boolean selectionChanged);
     }
 
     public void setClickListener(OnStandardClickListener clickListener) {
