@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S1, S3: the start, through the guide on a first launch and straight to the main screen after it. */
+/** The start, through the guide on a first launch and straight to the main screen after it. */
 public class StartTest extends AppTestCase {
     @Test
     public void firstLaunchShowsTheGuideThenTheMainScreenAndLaterLaunchesGoStraightToIt() {

@@ -27,7 +27,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** AD1-AD4: the delivery addresses, from the settings screen. */
+/** The delivery addresses, from the settings screen. */
 public class AddressTest extends Screens {
     @Test
     public void addTwoAddressesAndSeeThemListedWithTheDefaultFirst() {
@@ -52,7 +52,7 @@ public class AddressTest extends Screens {
         assertEquals("[李四, 广东省广州市天河区 科技园南路20号, 张三, 广东省广州市天河区 天河路100号]", rows.toString());
     }
 
-    /** AD3, AD4, AD1: edit one address, delete the other, then pick the one left for an order. */
+    /** Edit one address, delete the other, then pick the one left for an order. */
     @Test
     public void editDeleteAndPickAnAddress() {
         User u = signIn("13912000111");

@@ -27,9 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L1-L9, L11 and S5's gift pack: sign-in, registration, passwords, agreements and the session's end (L10 is in SettingsTest). */
+/** Sign-in, registration, passwords, agreements, the session's end and the new-user gift pack (signing out is in SettingsTest). */
 public class LoginTest extends Screens {
-    /** L1 */
     @Test
     public void passwordLoginFromTheMineTab() {
         User u = server.state().newUser("13912000001");
@@ -53,7 +52,7 @@ public class LoginTest extends Screens {
         assertEquals(u.nickname, text(main, R.id.mine_username));
     }
 
-    /** L2, L7: a code sign-in of an account that has no password yet goes on to set one. */
+    /** A code sign-in of an account that has no password yet goes on to set one. */
     @Test
     public void codeLoginThenSetThePassword() {
         User u = server.state().newUser("13912000002");
@@ -84,7 +83,7 @@ public class LoginTest extends Screens {
         assertTrue(login.isFinishing() && code.isFinishing() && setPwd.isFinishing());
     }
 
-    /** L3, L4: a first WeChat sign-in binds a new phone and sets a password; the next one signs in at once. */
+    /** A first WeChat sign-in binds a new phone and sets a password; the next one signs in at once. */
     @Test
     public void weChatLoginBindsAPhoneFirstAndSignsInStraightAfter() {
         freeWeChatIdentity();
@@ -116,7 +115,7 @@ public class LoginTest extends Screens {
         assertEquals(u.userId, UserUtils.getUserId());
     }
 
-    /** L4: a WeChat account bound to a phone that already has an account signs in as that account. */
+    /** A WeChat account bound to a phone that already has an account signs in as that account. */
     @Test
     public void weChatLoginBoundToAnExistingAccount() {
         freeWeChatIdentity();
@@ -134,7 +133,7 @@ public class LoginTest extends Screens {
         assertTrue(code.isFinishing() && bind.isFinishing());
     }
 
-    /** L6, S5: a new account registers from the Mine tab, fills in its profile and is offered the new-user gift pack. */
+    /** A new account registers from the Mine tab, fills in its profile and is offered the new-user gift pack. */
     @Test
     public void registerANewAccountAndGetTheNewUserGiftPack() {
         server.state().newUser("13912000006");
@@ -183,7 +182,7 @@ public class LoginTest extends Screens {
     }
 
     /**
-     * L5: the Alipay sign-in first asks the payment endpoint for an Alipay order string, which
+     * The Alipay sign-in first asks the payment endpoint for an Alipay order string, which
      * needs a signed-in user: signed out, the answer is an expired session and the login screen anew.
      */
     @Test
@@ -195,7 +194,6 @@ public class LoginTest extends Screens {
         assertTrue(opened(login) instanceof LoginActivity);
     }
 
-    /** L8 */
     @Test
     public void resetAForgottenPassword() {
         User u = server.state().newUser("13912000007");
@@ -220,7 +218,6 @@ public class LoginTest extends Screens {
         assertEquals(Md5Utils.md5("new456"), u.password);
     }
 
-    /** L9 */
     @Test
     public void readTheAgreementsNamedOnTheLoginScreen() {
         LoginActivity login = start(LoginActivity.class);
@@ -233,7 +230,7 @@ public class LoginTest extends Screens {
         assertTrue(text(page, R.id.agreement_con).startsWith("隐私政策（示例文本）"));
     }
 
-    /** L11: an expired token sends the user to sign in again; a restricted account is told to call customer service, on any request and on signing in. */
+    /** An expired token sends the user to sign in again; a restricted account is told to call customer service, on any request and on signing in. */
     @Test
     public void anExpiredOrRestrictedSessionEnds() {
         User u = signIn("13912000011");

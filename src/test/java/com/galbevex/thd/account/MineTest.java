@@ -11,7 +11,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MI1: the Mine tab's summary of the signed-in user and its shortcuts. */
+/** The Mine tab's summary of the signed-in user and its shortcuts. */
 public class MineTest extends Screens {
     @Test
     public void theMineTabSumsUpTheUser() {

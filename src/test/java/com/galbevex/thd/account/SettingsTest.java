@@ -39,9 +39,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ST1-ST10 and L10: the settings, the profile, account security and the pay password. */
+/** The settings, the profile, account security and the pay password. */
 public class SettingsTest extends Screens {
-    /** ST1, L10: the settings show who is signed in, clear the cache and sign out. */
+    /** The settings show who is signed in, clear the cache and sign out. */
     @Test
     public void settingsShowTheUserClearTheCacheAndLogOut() throws IOException {
         User u = signIn("13912000201");
@@ -68,7 +68,7 @@ public class SettingsTest extends Screens {
         assertTrue(main.findViewById(R.id.mine_unlogin).isShown());
     }
 
-    /** ST2: the environment switch is kept for the next start, and the user is signed out. */
+    /** The environment switch is kept for the next start, and the user is signed out. */
     @Test
     public void switchTheServerEnvironment() {
         signIn("13912000202");
@@ -80,7 +80,7 @@ public class SettingsTest extends Screens {
         assertFalse(UserUtils.isLogin());
     }
 
-    /** ST3: avatar (through the system's album and crop, played here), nickname, gender and area edits reach the account. */
+    /** Avatar (through the system's album and crop, played here), nickname, gender and area edits reach the account. */
     @Test
     public void editTheProfile() throws IOException {
         User u = signIn("13912000203");
@@ -129,7 +129,7 @@ public class SettingsTest extends Screens {
         assertFalse(account.findViewById(R.id.account_relative_location).isEnabled());
     }
 
-    /** ST4, ST5: account security shows the phone; the login password changes only with the old one. */
+    /** Account security shows the phone; the login password changes only with the old one. */
     @Test
     public void changeTheLoginPassword() {
         User u = signIn("13912000205");
@@ -154,7 +154,7 @@ public class SettingsTest extends Screens {
         assertEquals(Md5Utils.md5("xyz789"), u.password);
     }
 
-    /** ST6: the phone changes with a code sent to the old number and one sent to the new. */
+    /** The phone changes with a code sent to the old number and one sent to the new. */
     @Test
     public void changeThePhone() {
         User u = signIn("13912000206");
@@ -180,7 +180,7 @@ public class SettingsTest extends Screens {
         assertEquals("13912000226", u.phone);
     }
 
-    /** ST7: a name and an ID number with a valid check digit verify the account, which then shows read-only. */
+    /** A name and an ID number with a valid check digit verify the account, which then shows read-only. */
     @Test
     public void verifyTheRealName() {
         User u = signIn("13912000207");
@@ -200,7 +200,7 @@ public class SettingsTest extends Screens {
         assertEquals("王小明", u.name);
     }
 
-    /** ST8: WeChat (the UMeng stand-in's identity) binds and unbinds; Alipay's authorisation can't succeed here. */
+    /** WeChat (the UMeng stand-in's identity) binds and unbinds; Alipay's authorisation can't succeed here. */
     @Test
     public void bindAndUnbindWeChatAndTryAlipay() {
         freeWeChatIdentity();
@@ -223,7 +223,7 @@ public class SettingsTest extends Screens {
         assertEquals(0, u.flagBandingAli);
     }
 
-    /** ST9: the pay password is set twice alike, then changed after the old one is verified. */
+    /** The pay password is set twice alike, then changed after the old one is verified. */
     @Test
     public void setAndChangeThePayPassword() {
         User u = signIn("13912000209");
@@ -252,7 +252,7 @@ public class SettingsTest extends Screens {
         assertEquals(Md5Utils.md5("888888"), u.payPwd);
     }
 
-    /** ST10: a forgotten pay password is set anew after an SMS code. */
+    /** A forgotten pay password is set anew after an SMS code. */
     @Test
     public void resetTheForgottenPayPassword() {
         User u = signIn("13912000210");

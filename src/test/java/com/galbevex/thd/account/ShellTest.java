@@ -17,9 +17,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2, S4: a product link opens the product; Back twice leaves the app. */
+/** A product link opens the product; Back twice leaves the app. */
 public class ShellTest extends Screens {
-    /** S2: the splash hands the link's spuId to the product page; a link without one starts as usual. */
+    /** The splash hands the link's spuId to the product page; a link without one starts as usual. */
     @Test
     public void aProductLinkOpensTheProduct() {
         Activity splash = start(SplashActivity.class, link("com.galbevex.thd://goods?spuId=7"));
@@ -33,7 +33,7 @@ public class ShellTest extends Screens {
         assertFalse(ShopDetailActivity.class.getName().equals(shadowOf(plain).getNextStartedActivity().getComponent().getClassName()));
     }
 
-    /** S4: the first Back only warns, a second one within 2 s closes the app. */
+    /** The first Back only warns, a second one within 2 s closes the app. */
     @Test
     public void backTwiceLeavesTheApp() {
         MainActivity main = launch();

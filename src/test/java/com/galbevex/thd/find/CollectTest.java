@@ -25,7 +25,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** CH1-CH3: my collections of goods, stores, people and content; the goods I browsed; the stores and articles I saw. */
+/** My collections of goods, stores, people and content; the goods I browsed; the stores and articles I saw. */
 public class CollectTest extends FindCase {
     @Test
     public void theCollectionsListGoodsStoresPeopleAndContentAndCancelAGoods() {

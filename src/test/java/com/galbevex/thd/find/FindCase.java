@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** What the tests of issue 18 do on the screens as a user does: pick a tab, tap, type, read. */
+/** What the tests do on the screens as a user does: pick a tab, tap, type, read. */
 abstract class FindCase extends AppTestCase {
     /** The main screen on a tab, its fragment's view returned. */
     static View tab(MainActivity main, int item, Class<? extends Fragment> type) {

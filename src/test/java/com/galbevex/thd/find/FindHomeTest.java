@@ -24,7 +24,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F6, F7 and F5's drafts: my home page with my posts by status, editing a draft, deleting posts; another user's page. */
+/** My home page with my posts by status, editing a draft, deleting posts; another user's page. */
 public class FindHomeTest extends FindCase {
     @Test
     public void myHomeListsMyPostsByStatusEditsADraftAndDeletesPosts() {

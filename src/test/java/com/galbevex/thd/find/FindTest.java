@@ -29,7 +29,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1-F4: the discover feed, an image-text article, a video article, comments and replies. */
+/** The discover feed, an image-text article, a video article, comments and replies. */
 public class FindTest extends FindCase {
     @Test
     public void theFeedListsArticlesByCategoryLikesCollectsFollowsAndOpensOne() {

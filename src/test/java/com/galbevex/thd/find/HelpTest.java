@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HF1-HF4: the help center, calling customer service, feedback and the service FAQ pages. */
+/** The help center, calling customer service, feedback and the service FAQ pages. */
 public class HelpTest extends FindCase {
     @Test
     public void theHelpCenterOpensACategoryAndAnArticleAndCallsCustomerService() {

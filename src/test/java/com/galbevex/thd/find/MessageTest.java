@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MS1-MS3: the message center, reading and deleting system messages, chatting with customer service. */
+/** The message center, reading and deleting system messages, chatting with customer service. */
 public class MessageTest extends FindCase {
     @Test
     public void theMessageCenterShowsTheNewestMessageAndItsListDeletesOne() {

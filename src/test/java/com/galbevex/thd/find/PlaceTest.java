@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PL1-PL4: browsing stores, a store's page and collecting it, picking a city or a store by search, the map. */
+/** Browsing stores, a store's page and collecting it, picking a city or a store by search, the map. */
 public class PlaceTest extends FindCase {
     @Test
     public void theStoresTabListsTheStoresAndAStorePageCollectsTheStore() {

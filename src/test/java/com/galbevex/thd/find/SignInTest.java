@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T1-T2: the daily sign-in on opening the task center, and the tasks that earn points. */
+/** The daily sign-in on opening the task center, and the tasks that earn points. */
 public class SignInTest extends FindCase {
     private static String daysAgo(int n) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - n * 86400000L));

@@ -24,9 +24,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4-P7: choosing a spec for the cart, buying now, the delivery address, calling customer service. */
+/** Choosing a spec for the cart, buying now, the delivery address, calling customer service. */
 public class BuyTest extends Shop {
-    /** P4 */
     @Test
     public void chooseASpecAndAddItToTheCartTwice() {
         ShopDetailActivity page = detail("1");
@@ -55,7 +54,6 @@ public class BuyTest extends Shop {
         assertEquals(100, cart.get(0).get("buyNum").getAsInt());
     }
 
-    /** P5 */
     @Test
     public void buyNowGoesToTheOrderConfirmationUnlessTheAccountMayNotBuy() {
         signIn("13800001308");
@@ -76,7 +74,7 @@ public class BuyTest extends Shop {
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
-    /** P6: the first address is out of the store's delivery area, the one picked is in it. */
+    /** The first address is out of the store's delivery area, the one picked is in it. */
     @Test
     public void pickAnAddressTheStoreDeliversTo() {
         User u = signIn("13800001310");
@@ -102,7 +100,6 @@ public class BuyTest extends Shop {
         assertEquals(View.GONE, own.findViewById(R.id.shopdetail_tv_nosend).getVisibility());
     }
 
-    /** P7 */
     @Test
     public void customerServiceCallAsksToSignInThenDialsTheServicePhone() {
         ShopDetailActivity page = detail("1");

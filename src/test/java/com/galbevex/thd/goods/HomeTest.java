@@ -36,9 +36,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H3, H7-H9: the home page, where its banner and modules lead, an activity, scanning, my invitation code. */
+/** The home page, where its banner and modules lead, an activity, scanning, my invitation code. */
 public class HomeTest extends Shop {
-    /** H1 */
     @Test
     public void homeShowsBannerModulesAndTheGoodsOfEachCategoryTab() {
         MainActivity main = launch();
@@ -53,7 +52,7 @@ public class HomeTest extends Shop {
         return ((BaseFStatePagerAdapter) tabs.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerview);
     }
 
-    /** H2, H3 (the page opens with the URL the server gave) */
+    /** The page opens with the URL the server gave. */
     @Test
     public void bannerAndModulesOpenTheZonesThePageAndTheProductTheyName() {
         MainActivity main = launch();
@@ -84,7 +83,6 @@ public class HomeTest extends Shop {
         assertEquals("7", product.getStringExtra("spuId"));
     }
 
-    /** H7 */
     @Test
     public void discountActivityShowsItsTitleAndGoodsAndAnEndedOneSaysSo() {
         Intent intent = new Intent(app, ActivityListActivity.class).putExtra("discountActivityId", "1");
@@ -98,7 +96,7 @@ public class HomeTest extends Shop {
         assertTrue(toasted("活动不存在或已结束"));
     }
 
-    /** H8: the camera is a stand-in, so the scanned codes are handed to the scan view. */
+    /** The camera is a stand-in, so the scanned codes are handed to the scan view. */
     @Test
     public void scannedCodesOpenTheProductTheListOfSeveralOrTheWebAddress() {
         MainActivity main = launch();
@@ -124,7 +122,6 @@ public class HomeTest extends Shop {
         return scanner;
     }
 
-    /** H9 */
     @Test
     public void invitationCodeAsksToSignInThenShowsTheCodeToCopyAndShare() {
         MainActivity main = launch();

@@ -31,9 +31,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P9-P12, P15: evaluations, gift bags, points goods, service goods, similar goods. */
+/** Evaluations, gift bags, points goods, service goods, similar goods. */
 public class KindsTest extends Shop {
-    /** P9: twelve evaluations, a page of ten and then the rest. */
+    /** Twelve evaluations, a page of ten and then the rest. */
     @Test
     public void allEvaluationsOfAProductPageByPage() {
         for (int i = 1; i <= 12; i++) {
@@ -58,7 +58,6 @@ public class KindsTest extends Shop {
         expect("[第2条评价, 第1条评价]", () -> said(list).subList(10, said(list).size()));
     }
 
-    /** P10 */
     @Test
     public void giftBagShowsItsGoodsAndGiftsAndGoesToItsOrder() {
         Intent intent = new Intent(app, BigGiftDetailActivity.class).putExtra("comboGoodsNo", "CG0001");
@@ -77,7 +76,7 @@ public class KindsTest extends Shop {
         assertEquals("{\"goodsId\":101,\"buyNum\":1}", order.getStringExtra("infos"));
     }
 
-    /** P11: 500 points and ¥9.90 a piece, with 800 points: two pieces are refused, one goes to its order. */
+    /** 500 points and ¥9.90 a piece, with 800 points: two pieces are refused, one goes to its order. */
     @Test
     public void pointsGoodsNeedEnoughPoints() {
         signIn("13800001322").exchangeIntegral = "800";
@@ -95,7 +94,6 @@ public class KindsTest extends Shop {
         assertEquals("{\"skuId\":203,\"buyNum\":1,\"goodsId\":202}", order.getStringExtra("infos"));
     }
 
-    /** P12 */
     @Test
     public void serviceGoodsShowsItsPriceAndGoesToItsBookingAndItsEvaluations() {
         signIn("13800001323");
@@ -110,7 +108,7 @@ public class KindsTest extends Shop {
         assertEquals("301", started(service).getStringExtra("spuId"));
     }
 
-    /** P15: the goods like a browsed product and like browsed points goods, from the browse history's rows. */
+    /** The goods like a browsed product and like browsed points goods, from the browse history's rows. */
     @Test
     public void similarGoodsOfABrowsedProductAndOfBrowsedPointsGoods() {
         signIn("13800001324");

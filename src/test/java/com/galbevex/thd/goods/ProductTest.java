@@ -21,9 +21,9 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P1-P3, P13, P14: goods lists, a product's page, collecting it, sharing it, its pictures. */
+/** Goods lists, a product's page, collecting it, sharing it, its pictures. */
 public class ProductTest extends Shop {
-    /** P1, from the home page's category module (HomeJumper area range 5). */
+    /** A goods list, from the home page's category module (HomeJumper area range 5). */
     @Test
     public void categoryListSortsByPriceBothWaysAndOpensTheProduct() {
         Intent intent = new Intent(app, ShopListActivity.class).putExtra("title", "商品分类").putExtra("id", "1").putExtra("level", "1");
@@ -45,7 +45,7 @@ public class ProductTest extends Shop {
         expect("[家电深度清洁]", () -> names(services.findViewById(R.id.recyclerview)));
     }
 
-    /** P2, P14: the page as a list opens it, its pictures full-screen; an off-shelf product. */
+    /** The page as a list opens it, its pictures full-screen; an off-shelf product. */
     @Test
     public void productPageShowsTheProductAndItsPicturesAndAnOffShelfOneCloses() {
         ShopDetailActivity page = detail("1");
@@ -64,7 +64,6 @@ public class ProductTest extends Shop {
         assertTrue(gone.isFinishing());
     }
 
-    /** P3 */
     @Test
     public void collectingAsksToSignInThenTurnsOnAndOff() {
         ShopDetailActivity page = detail("4");
@@ -84,7 +83,6 @@ public class ProductTest extends Shop {
         assertEquals("关注", text(page, R.id.shopdetail_tv_collect));
     }
 
-    /** P13 */
     @Test
     public void shareTheProductToWeChat() {
         ShopDetailActivity page = detail("7");

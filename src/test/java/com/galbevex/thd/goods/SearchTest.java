@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** SE1: searching goods of the four kinds by keyword, from the home page. */
+/** Searching goods of the four kinds by keyword, from the home page. */
 public class SearchTest extends Shop {
     @Test
     public void searchEachKindThenOpenWhatWasFoundAndClearTheHistory() {

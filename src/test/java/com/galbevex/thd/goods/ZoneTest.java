@@ -24,9 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H4-H6: the buy, points and gift-bag zones, opened as the home page's modules open them. */
+/** The buy, points and gift-bag zones, opened as the home page's modules open them. */
 public class ZoneTest extends Shop {
-    /** H4 */
     @Test
     public void buyZoneShowsItsAreasGroupGoodsAndTabs() {
         BuyZoneActivity zone = start(BuyZoneActivity.class, new Intent(app, BuyZoneActivity.class).putExtra("title", "品质好物"));
@@ -41,7 +40,6 @@ public class ZoneTest extends Shop {
         assertEquals("3", list.getStringExtra("id"));
     }
 
-    /** H5 */
     @Test
     public void pointsZoneAsksToSignInThenShowsThePointsAndThePointsGoods() {
         IntegralZoneActivity zone = start(IntegralZoneActivity.class, new Intent(app, IntegralZoneActivity.class).putExtra("title", "积分专区"));
@@ -61,7 +59,6 @@ public class ZoneTest extends Shop {
         assertEquals("IG0002", started(zone).getStringExtra("integralGoodsNo"));
     }
 
-    /** H6 */
     @Test
     public void giftZoneShowsTheBagsAndWhoInvitedTheUser() {
         User inviter = server.state().newUser("13800001302");

@@ -23,9 +23,9 @@ import stubserver.WalletApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A1-A6: after-sale requests. */
+/** After-sale requests. */
 public class AfterSaleTest extends OrderCase {
-    /** A1: goods not sent are refunded only; a reason is required; the request waits for the seller. */
+    /** Goods not sent are refunded only; a reason is required; the request waits for the seller. */
     @Test
     public void applyForARefund() {
         User u = signIn("13800001511");
@@ -47,7 +47,7 @@ public class AfterSaleTest extends OrderCase {
         assertEquals(1, o.orderGoodsList.get(1).refundState);
     }
 
-    /** A2: the Mine tab counts the requests in progress; the list shows each one's kind and state and leads to it, and to the store's customer service. */
+    /** The Mine tab counts the requests in progress; the list shows each one's kind and state and leads to it, and to the store's customer service. */
     @Test
     public void listMyRequests() {
         User u = signIn("13800001512");
@@ -73,7 +73,7 @@ public class AfterSaleTest extends OrderCase {
         assertEquals("kf_1", started(shown).getData().getQueryParameter("targetId"));
     }
 
-    /** A3: a refunded request, from its order's goods and from the wallet's refund record: the amount paid back. */
+    /** A refunded request, from its order's goods and from the wallet's refund record: the amount paid back. */
     @Test
     public void viewARefundedRequest() {
         User u = signIn("13800001513");
@@ -93,7 +93,7 @@ public class AfterSaleTest extends OrderCase {
         shows(page(fromWallet), "协商一致退款", a.refundNo);
     }
 
-    /** A4: a request waiting for the seller is withdrawn; one the seller has since agreed to is not. */
+    /** A request waiting for the seller is withdrawn; one the seller has since agreed to is not. */
     @Test
     public void withdrawARequest() {
         User u = signIn("13800001514");
@@ -113,7 +113,7 @@ public class AfterSaleTest extends OrderCase {
         assertEquals(4, o.orderGoodsList.get(0).refundState);
     }
 
-    /** A5: a request waiting for the seller gets another reason and message. */
+    /** A request waiting for the seller gets another reason and message. */
     @Test
     public void modifyARequest() {
         User u = signIn("13800001515");
@@ -131,7 +131,7 @@ public class AfterSaleTest extends OrderCase {
         assertEquals("803 未按约定时间发货 等了一周", a.afterSaleId + " " + a.afterSaleName + " " + a.userMessage);
     }
 
-    /** A6: goods sent are returned: the kind chosen, the seller agrees, the courier and waybill sent back, the refund paid. */
+    /** Goods sent are returned: the kind chosen, the seller agrees, the courier and waybill sent back, the refund paid. */
     @Test
     public void returnTheGoodsAndSendTheWaybill() {
         User u = signIn("13800001516");
@@ -169,7 +169,7 @@ public class AfterSaleTest extends OrderCase {
         assertEquals(5, o.orderState);
     }
 
-    /** A7: a refund-only request for goods sent, not received, gets another reason of that state. */
+    /** A refund-only request for goods sent, not received, gets another reason of that state. */
     @Test
     public void modifyARefundForGoodsNotReceived() {
         User u = signIn("13800001517");

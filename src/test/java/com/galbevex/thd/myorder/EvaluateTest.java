@@ -24,9 +24,9 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E1-E2: evaluating finished orders. */
+/** Evaluating finished orders. */
 public class EvaluateTest extends OrderCase {
-    /** E1: each goods of a finished order gets its grade and text, one of them by name; the store its grades; no second time. */
+    /** Each goods of a finished order gets its grade and text, one of them by name; the store its grades; no second time. */
     @Test
     public void evaluateAnOrder() {
         User u = signIn("13800001521");
@@ -55,7 +55,7 @@ public class EvaluateTest extends OrderCase {
         assertTrue(toasted("该订单已评价"));
     }
 
-    /** E2: after an evaluation the goods of other finished orders wait for theirs; one is picked, or home. */
+    /** After an evaluation the goods of other finished orders wait for theirs; one is picked, or home. */
     @Test
     public void goOnToTheNextOrder() {
         User u = signIn("13800001522");

@@ -37,9 +37,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1-M8: my orders, their detail and their shipments. */
+/** My orders, their detail and their shipments. */
 public class MyOrdersTest extends OrderCase {
-    /** M1: the Mine tab counts the orders by state; each tab lists those of its states, the filter those of a kind. */
+    /** The Mine tab counts the orders by state; each tab lists those of its states, the filter those of a kind. */
     @Test
     public void listMyOrdersByState() {
         User u = signIn("13800001501");
@@ -70,7 +70,7 @@ public class MyOrdersTest extends OrderCase {
         assertEquals(0, all.getAdapter().getItemCount());
     }
 
-    /** M2: an unpaid order is cancelled for a reason picked from the server's list. */
+    /** An unpaid order is cancelled for a reason picked from the server's list. */
     @Test
     public void cancelAnUnpaidOrder() {
         User u = signIn("13800001502");
@@ -86,7 +86,7 @@ public class MyOrdersTest extends OrderCase {
         assertEquals(0, unpaid.getAdapter().getItemCount());
     }
 
-    /** M3: the balance pays an unpaid order after the pay password (a wrong one refused); one with a cash part goes to the pay screen. */
+    /** The balance pays an unpaid order after the pay password (a wrong one refused); one with a cash part goes to the pay screen. */
     @Test
     public void payAnUnpaidOrder() {
         User u = signIn("13800001503");
@@ -120,7 +120,7 @@ public class MyOrdersTest extends OrderCase {
         assertFalse(result.isFinishing());
     }
 
-    /** M4: a sent order's receipt is confirmed; one no longer sent is refused. */
+    /** A sent order's receipt is confirmed; one no longer sent is refused. */
     @Test
     public void confirmReceipt() {
         User u = signIn("13800001504");
@@ -143,7 +143,7 @@ public class MyOrdersTest extends OrderCase {
         assertTrue(o.finishTime != null);
     }
 
-    /** M5: a sent order's receipt time is extended by 5 days, once. */
+    /** A sent order's receipt time is extended by 5 days, once. */
     @Test
     public void extendReceiptTime() throws Exception {
         User u = signIn("13800001505");
@@ -164,7 +164,7 @@ public class MyOrdersTest extends OrderCase {
         assertEquals(1, o.delayReceiveNum);
     }
 
-    /** M6: a cancelled order is deleted; it leaves the list and the stand-in. */
+    /** A cancelled order is deleted; it leaves the list and the stand-in. */
     @Test
     public void deleteAClosedOrder() {
         User u = signIn("13800001506");
@@ -184,7 +184,7 @@ public class MyOrdersTest extends OrderCase {
         assertEquals(1, all.getAdapter().getItemCount());
     }
 
-    /** M7: the detail shows goods, delivery, amounts and number; the number is copied, the store's customer service opens in the IM. */
+    /** The detail shows goods, delivery, amounts and number; the number is copied, the store's customer service opens in the IM. */
     @Test
     public void viewAnOrderAndContactTheStore() {
         User u = signIn("13800001507");
@@ -204,7 +204,7 @@ public class MyOrdersTest extends OrderCase {
         assertEquals("com.galbevex.thd.ui.message.ConversationActivity", app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
     }
 
-    /** M8: a parcel of an order partly sent and its trace; an order sent in two parcels, listed, and a parcel's trace. */
+    /** A parcel of an order partly sent and its trace; an order sent in two parcels, listed, and a parcel's trace. */
     @Test
     public void trackAShipment() {
         User u = signIn("13800001508");

@@ -21,9 +21,8 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1-C7: the cart. */
+/** The cart. */
 public class CartTest extends Checkout {
-    /** C1 */
     @Test
     public void theCartListsItsStoresActivitiesAndDisabledGoods() {
         User u = signIn("13800001401");
@@ -36,7 +35,7 @@ public class CartTest extends Checkout {
                 "失效商品1件", "清空失效商品", "阳光玫瑰青提", "结算(2)", "168.8");
     }
 
-    /** C2: one more pays the full-reduction activity's threshold. */
+    /** One more pays the full-reduction activity's threshold. */
     @Test
     public void addingOneMoreRecountsTheTotalAndTheDiscount() {
         User u = signIn("13800001402");
@@ -51,7 +50,7 @@ public class CartTest extends Checkout {
         assertEquals(3, server.state().cart(u.userId).get(0).get("buyNum").getAsInt());
     }
 
-    /** C3: the checked goods are deleted after the question, then the disabled ones cleared. */
+    /** The checked goods are deleted after the question, then the disabled ones cleared. */
     @Test
     public void deleteTheCheckedGoodsThenClearTheDisabledOnes() {
         User u = signIn("13800001403");
@@ -77,7 +76,6 @@ public class CartTest extends Checkout {
         assertEquals(null, find(root, "失效商品1件"));
     }
 
-    /** C4 */
     @Test
     public void moveTheCheckedGoodsToTheCollection() {
         User u = signIn("13800001404");
@@ -96,7 +94,7 @@ public class CartTest extends Checkout {
         shows(root, "赣南脐橙", "整理");
     }
 
-    /** C5: nothing checked is refused; the checked goods go to the order confirmation. */
+    /** Nothing checked is refused; the checked goods go to the order confirmation. */
     @Test
     public void checkOutTheCheckedGoods() {
         User u = signIn("13800001405");
@@ -116,7 +114,7 @@ public class CartTest extends Checkout {
         assertEquals("[{\"skuId\":\"10\",\"skuIdBuyNum\":{\"10\":\"1\"}}]", order.getIntent().getStringExtra("infos"));
     }
 
-    /** C6: in the cart a product page opens, a store's coupon is received; the discount detail adds up. */
+    /** In the cart a product page opens, a store's coupon is received; the discount detail adds up. */
     @Test
     public void receiveAStoreCouponAndSeeTheDiscountDetail() {
         User u = signIn("13800001406");
@@ -139,7 +137,7 @@ public class CartTest extends Checkout {
         shows(dialogView(main, DiscountDetailDialog.class), "¥119.7", "-¥20", "¥99.7");
     }
 
-    /** C7: goods of the discount activity are added until it applies. */
+    /** Goods of the discount activity are added until it applies. */
     @Test
     public void addGoodsOfTheActivityToReachItsDiscount() {
         User u = signIn("13800001407");

@@ -17,7 +17,7 @@ import stubserver.WalletApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** O6: a member's price, from the product page through its explanation to the order that charges it. */
+/** A member's price, from the product page through its explanation to the order that charges it. */
 public class MemberPriceTest extends Checkout {
     @Test
     public void aMemberSeesTheMemberPriceAndTheOrderChargesItAndOthersDoNot() {

@@ -27,9 +27,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** O1-O5: confirming and submitting the four kinds of order; travellers. */
+/** Confirming and submitting the four kinds of order; travellers. */
 public class OrderTest extends Checkout {
-    /** O1: goods of two stores from the cart, one of them with its activity's discount. */
+    /** Goods of two stores from the cart, one of them with its activity's discount. */
     @Test
     public void confirmAndSubmitAGoodsOrderOfTwoStores() {
         User u = signIn("13800001421");
@@ -49,7 +49,7 @@ public class OrderTest extends Checkout {
         assertEquals("广东省广州市天河区天河路1号", orders.get(0).appUserConsigneeAddress);
     }
 
-    /** O2: a gift bag, less the user's equity coupon. */
+    /** A gift bag, less the user's equity coupon. */
     @Test
     public void confirmAndSubmitAGiftBagOrderWithAnEquityCoupon() {
         User u = signIn("13800001422");
@@ -68,7 +68,7 @@ public class OrderTest extends Checkout {
         assertEquals("2", pay.getIntent().getStringExtra("sellerOrderType"));
     }
 
-    /** O3: points goods paid in points only go to the pay-password dialog; too few points are refused. */
+    /** Points goods paid in points only go to the pay-password dialog; too few points are refused. */
     @Test
     public void confirmAndSubmitAPointsOrder() {
         User u = signIn("13800001423");
@@ -95,7 +95,7 @@ public class OrderTest extends Checkout {
         assertEquals("3 600", o.orderState + " " + u.exchangeIntegral);
     }
 
-    /** O4, O5: a booking needs one traveller a piece; one is added, a wrong one refused and one deleted. */
+    /** A booking needs one traveller a piece; one is added, a wrong one refused and one deleted. */
     @Test
     public void bookAServiceForItsTravellers() {
         User u = signIn("13800001424");
@@ -129,7 +129,7 @@ public class OrderTest extends Checkout {
         assertEquals("6", pay.getIntent().getStringExtra("sellerOrderType"));
     }
 
-    /** O5: once a traveller is deleted, another can be added in its place. */
+    /** Once a traveller is deleted, another can be added in its place. */
     @Test
     public void replaceADeletedTraveller() {
         signIn("13800001425");

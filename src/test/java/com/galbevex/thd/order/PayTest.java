@@ -30,9 +30,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Y1-Y5: paying. */
+/** Paying. */
 public class PayTest extends Checkout {
-    /** Y1: no means chosen is refused; WeChat and Alipay leave the order unpaid, as neither app is here. */
+    /** No means chosen is refused; WeChat and Alipay leave the order unpaid, as neither app is here. */
     @Test
     public void payByWeChatOrAlipayLeavesTheOrderUnpaid() {
         User u = signIn("13800001441");
@@ -51,7 +51,7 @@ public class PayTest extends Checkout {
         assertEquals(1, server.state().orders.get(0).orderState);
     }
 
-    /** Y2: the balance covers the order; the pay password is asked for, a wrong one refused. */
+    /** The balance covers the order; the pay password is asked for, a wrong one refused. */
     @Test
     public void payWithTheBalanceAndThePayPassword() {
         User u = signIn("13800001442");
@@ -89,7 +89,7 @@ public class PayTest extends Checkout {
         assertEquals("39.90 " + o.orderNo, r.value + " " + r.orderNo);
     }
 
-    /** Y3: once WeChat has been paid (a test's doing), its answer shows the result and the way on. */
+    /** Once WeChat has been paid (a test's doing), its answer shows the result and the way on. */
     @Test
     public void theResultOfAPaymentLeadsToTheOrderOrHome() {
         User u = signIn("13800001443");
@@ -113,7 +113,7 @@ public class PayTest extends Checkout {
         assertTrue(toasted("支付取消"));
     }
 
-    /** Y4: a coupon package bought by WeChat stays unpaid; once paid (a test's doing) the result has no order to show. */
+    /** A coupon package bought by WeChat stays unpaid; once paid (a test's doing) the result has no order to show. */
     @Test
     public void buyACouponPackage() {
         User u = signIn("13800001444");
@@ -132,7 +132,7 @@ public class PayTest extends Checkout {
         assertEquals(View.GONE, result.findViewById(R.id.payresult_tv_seeorder).getVisibility());
     }
 
-    /** Y5: a membership card paid (a test's doing) raises the level, which the result shows; a travel card's result leads home. */
+    /** A membership card paid (a test's doing) raises the level, which the result shows; a travel card's result leads home. */
     @Test
     public void payForAMembershipOrATravelCard() {
         User u = signIn("13800001445");

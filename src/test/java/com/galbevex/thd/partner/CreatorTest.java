@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * PC8 the creator center, from the Mine tab; PC9 sharing an identity's invite code, whose screen
+ * The creator center, from the Mine tab; sharing an identity's invite code, whose screen
  * nothing in the app opens (only MineAdapter, which nothing uses, does), so it starts as that would.
  */
 public class CreatorTest extends PartnerCase {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** PC4 earnings and their bills, PC5 the orders earned on. */
+/** Earnings and their bills, and the orders earned on. */
 public class EarningsTest extends PartnerCase {
     private User partner;
     private OrderApi.Order settled, pending, closed;

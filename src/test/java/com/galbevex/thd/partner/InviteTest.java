@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I1 the invitation zone, I2 my invitation records, I3 my fans and following one back. */
+/** The invitation zone, my invitation records, my fans and following one back. */
 public class InviteTest extends PartnerCase {
     @Test
     public void theInvitationZoneShowsTheRewardsTheRankingAndMyRecords() {

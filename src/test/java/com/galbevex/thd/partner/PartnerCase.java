@@ -23,7 +23,7 @@ import java.util.List;
 import stubserver.OrderApi;
 import stubserver.User;
 
-/** The team and the orders of the issue-17 tests, and what they do on the screens as a user does (on a tall screen, so that lists show several rows). */
+/** The team and the orders of the partner tests, and what they do on the screens as a user does (on a tall screen, so that lists show several rows). */
 @Config(qualifiers = "w400dp-h1600dp")
 abstract class PartnerCase extends AppTestCase {
     private static int lastOrder;

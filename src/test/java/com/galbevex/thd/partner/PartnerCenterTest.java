@@ -26,9 +26,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5 (the partner level-up at start), PC1 the partner center home, PC2 the upgrade options, PC3 an equity's detail. */
+/** The partner level-up at start, the partner center home, the upgrade options, an equity's detail. */
 public class PartnerCenterTest extends PartnerCase {
-    /** S5, PC1: three members make a promoter; the home shows what their orders earn, the settled part paid into the balance. */
+    /** Three members make a promoter; the home shows what their orders earn, the settled part paid into the balance. */
     @Test
     public void aLevelUpAtStartOpensThePartnerCenterWithTheTeamsFigures() {
         User u = signIn("13817000001");
@@ -57,7 +57,7 @@ public class PartnerCenterTest extends PartnerCase {
         assertEquals("2", u.nearCashIntegral);
     }
 
-    /** PC2, PC3: each identity's ways up, from the user's own; its equities, and one equity's holders. */
+    /** Each identity's ways up, from the user's own; its equities, and one equity's holders. */
     @Test
     public void upgradeOptionsShowTheWaysUpAndEachEquitysHolders() {
         User u = server.state().newUser("13817000011");

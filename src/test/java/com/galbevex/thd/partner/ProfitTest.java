@@ -20,7 +20,7 @@ import stubserver.User;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** PC7: my profit of the month by equity, the area-profit bills of the months gone by and each bill's orders. */
+/** My profit of the month by equity, the area-profit bills of the months gone by and each bill's orders. */
 public class ProfitTest extends PartnerCase {
     @Test
     public void myProfitShowsTheMonthAndTheAreaBillsOpenTheirOrders() {

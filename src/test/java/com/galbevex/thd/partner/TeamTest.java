@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** PC6: my team, its members by level and by who brought them, and this month's ranking. */
+/** My team, its members by level and by who brought them, and this month's ranking. */
 public class TeamTest extends PartnerCase {
     @Test
     public void theTeamShowsItsMembersTheirTeamsAndTheRanking() {

@@ -26,7 +26,7 @@ import stubserver.WalletApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B1-B4: bind a bank card, list and delete cards, withdraw, bind WeChat for withdrawals. */
+/** Bind a bank card, list and delete cards, withdraw, bind WeChat for withdrawals. */
 public class BankTest extends WalletScreens {
     @Test
     public void aBankCardIsBoundAfterTheFormAndTheSmsCodeAreChecked() {

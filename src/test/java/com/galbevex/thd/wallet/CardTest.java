@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** W7, W8: the travel and member cards held, a deposit refund, buying a travel card. */
+/** The travel and member cards held, a deposit refund, buying a travel card. */
 public class CardTest extends WalletScreens {
     @Test
     public void cardsAreListedAndATravelCardsDepositIsRefunded() {

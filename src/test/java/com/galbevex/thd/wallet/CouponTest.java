@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CP1-CP3: my coupons and using one, receiving a product's coupons, choosing coupons for an order. */
+/** My coupons and using one, receiving a product's coupons, choosing coupons for an order. */
 public class CouponTest extends WalletScreens {
     @Test
     public void myCouponsAreCountedByKindListedAndUsedAndTheHistoryShowsUsedAndExpiredOnes() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V1-V5: the VIP club, the upgrade guide, buying a membership, equity coupon packages and their records. */
+/** The VIP club, the upgrade guide, buying a membership, equity coupon packages and their records. */
 public class VipTest extends WalletScreens {
     @Test
     public void theVipClubShowsTheLevelItsEquitiesAndTheEquityCoupons() {

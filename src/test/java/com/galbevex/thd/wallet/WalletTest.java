@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** W1-W6: the wallet overview, the balance, records and their detail, the three integrals. */
+/** The wallet overview, the balance, records and their detail, the three integrals. */
 public class WalletTest extends WalletScreens {
     @Test
     public void walletOverviewShowsBalanceBankCardsAndCouponsAndOpensTheCardList() {
