@@ -143,11 +143,11 @@ public class AsDetailActivity extends BaseActivity implements AfterSaleContract.
     protected void initViews() {
         instance = this;
         StatusBarUtils.setLightStatusBar(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         onDelayedSuccess();
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -156,7 +156,7 @@ public class AsWriteActivity extends BaseActivity
     protected void initViews() {
         getWindow().setBackgroundDrawable(null);
         StatusBarUtils.setTransparent(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         title = getIntent().getStringExtra("title");
         sellerOrderType = getIntent().getIntExtra("sellerOrderType", 0);
         orderInfo = GsonUtils.fromJson(getIntent().getStringExtra("info"), OrderBean.OrderInfo.class);
@@ -191,7 +191,7 @@ public class AsWriteActivity extends BaseActivity
         return new AfterSalePresenter();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

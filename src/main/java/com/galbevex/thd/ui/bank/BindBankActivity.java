@@ -63,10 +63,10 @@ public class BindBankActivity extends BaseActivity implements BankContract.BankV
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setTranslucent(this);
         getWindow().setSoftInputMode(32);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -51,7 +51,7 @@ public class SelectBankActivity extends BaseActivity implements BankContract.Ban
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setTranslucent(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         // The bank list loads once here, unlike the card list in MyBankActivity, which reloads on
         // every resume.
         bankList = new ArrayList<>();
@@ -61,7 +61,7 @@ public class SelectBankActivity extends BaseActivity implements BankContract.Ban
         ((BankPresenter) presenter).loadBankList(context);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -113,14 +113,14 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
         ((CkCenterPresenter) presenter).loadTradeRecords(context, map);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
     @Override
     protected void initListeners() {
         //title
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
 
     }
 

@@ -78,14 +78,14 @@ public class VipCodeActivity extends BaseActivity implements CkCenterContract.Ck
         ToastUtils.showShortSafe("请先选择分享的身份");
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
     @Override
     protected void initListeners() {
         //title
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         //recyclerview item
         adapter.setOnItemClickListener(position -> showShareDialog(position));
     }

@@ -72,8 +72,8 @@ public class CouponActivity extends BaseActivity implements CouponContract.Coupo
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.initStatusBar(this);
         CouponActivity activity = this;
-        // The header's left button closes the screen: onReload only calls finish.
-        customhead.setLeftClickListener(view -> activity.onReload(view));
+        // The header's left button closes the screen: onBackClick only calls finish.
+        customhead.setLeftClickListener(view -> activity.onBackClick(view));
         this.loadData();
     }
 
@@ -86,7 +86,7 @@ public class CouponActivity extends BaseActivity implements CouponContract.Coupo
             bg.setVisibility(View.VISIBLE);
         }
     }
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         this.finish();
     }
 

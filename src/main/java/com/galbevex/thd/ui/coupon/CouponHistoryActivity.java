@@ -32,11 +32,11 @@ public class CouponHistoryActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.initStatusBar(this);
         // The header's left button closes this screen.
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
         initTabs();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -83,10 +83,10 @@ public class EvaluateListActivity extends BaseActivity<EvaluatePresenter> implem
     @Override
     protected void initListeners() {
         // The left header button only closes the screen.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -60,14 +60,14 @@ public class RecommendActivity extends BaseActivity {
         storyListJson = getIntent().getStringExtra("StoryList");
 
         // Back finishes without setResult, so the caller receives no selection data.
-        iv_back.setOnClickListener(this::onReload);
+        iv_back.setOnClickListener(this::onBackClick);
 
         initTabs();
 
 
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -184,10 +184,10 @@ public class ActivityListActivity extends BaseActivity<ShopPresenter> implements
     @Override
     protected void initListeners() {
         // The header's left button closes the activity.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -65,10 +65,10 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

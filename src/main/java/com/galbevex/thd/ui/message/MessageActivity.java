@@ -90,14 +90,14 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         ((MessagePresenter) presenter).loadMsgPage(context, page, 10);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
     @Override
     protected void initListeners() {
         // The header's left button closes the screen.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
 
         adapter.setOnItemLongClickListener(this::confirmDelete);
     }

@@ -87,13 +87,13 @@ public class MessageInfoActivity extends BaseActivity implements MessageContract
         ((MessagePresenter) presenter).loadMsgs(context, classType, page);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
     @Override

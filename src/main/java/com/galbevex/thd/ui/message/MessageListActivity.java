@@ -62,15 +62,15 @@ public class MessageListActivity extends BaseActivity implements MessageContract
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
 
-        // The header's left button closes this screen through onReload.
-        customhead.setLeftClickListener(this::onReload);
+        // The header's left button closes this screen through onBackClick.
+        customhead.setLeftClickListener(this::onBackClick);
 
         ((MessagePresenter) presenter).loadMsgPage(context, page, 1);
         onDelayedSuccess();
         showLoading();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

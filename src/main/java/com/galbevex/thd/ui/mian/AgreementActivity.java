@@ -69,8 +69,8 @@ public class AgreementActivity extends BaseActivity implements LoginContract.Log
 
     @Override
     protected void initListeners() {
-        // The header's left button closes the activity; onReload does not reload anything.
-        custom_head.setLeftClickListener(this::onReload);
+        // The header's left button closes the activity.
+        custom_head.setLeftClickListener(this::onBackClick);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AgreementActivity extends BaseActivity implements LoginContract.Log
 
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 }

@@ -76,7 +76,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
         StatusBarUtils.setStatusBar(this);
         // The header's left button closes the screen.
         customhead.setLeftClickListener(view -> {
-            onReload(view);
+            onBackClick(view);
         });
 
         initMagicIndicator();
@@ -94,7 +94,7 @@ public class EquityOrderActivity extends BaseActivity implements EquityOrderCont
         reloadData();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -97,7 +97,7 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
         super.initData(savedInstanceState);
 
         StatusBarUtils.setStatusBar(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         customhead.setText("积分收益明细");
         // Either extra may be absent (null); showTitles treats null and empty alike through
         // TextUtils.isEmpty.
@@ -148,7 +148,7 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
         ((IntegralDetailPresenter) presenter).loadTitles(this);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

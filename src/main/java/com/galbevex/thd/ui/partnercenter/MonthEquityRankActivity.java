@@ -47,7 +47,7 @@ public class MonthEquityRankActivity extends BaseActivity implements TeamAchieve
     protected void initData(final Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         StatusBarUtils.initStatusBar(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         mRecyclerView.setHasFixedSize(true);
         // Inflated without a parent; the adapter owns this header, which must be added before
         // setAdapter.
@@ -65,7 +65,7 @@ public class MonthEquityRankActivity extends BaseActivity implements TeamAchieve
     /**
      * Left header click only closes the screen; it does not reload.
      */
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

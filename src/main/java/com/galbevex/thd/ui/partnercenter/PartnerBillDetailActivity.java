@@ -96,7 +96,7 @@ public class PartnerBillDetailActivity extends BaseActivity implements BillContr
         super.initViews();
         StatusBarUtils.initStatusBar(this);
         // The header's left button closes this screen.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         billId = getIntent().getStringExtra("object");
         billType = getIntent().getStringExtra("type");
         fromSource = getIntent().getStringExtra("from");
@@ -120,7 +120,7 @@ public class PartnerBillDetailActivity extends BaseActivity implements BillContr
         onDelayedSuccess();
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -69,7 +69,7 @@ public class ProfitListActivity extends BaseActivity implements ProfitContract.P
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
 
         setupRefresh(refreshlayout,recyclerview);
         // List and adapter are set up before the first load, so every result has an adapter to
@@ -84,7 +84,7 @@ public class ProfitListActivity extends BaseActivity implements ProfitContract.P
 
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -73,7 +73,7 @@ public class ProfitOrderListActivity extends BaseActivity implements ProfitContr
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.applyStatusBarStyle(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         super.setupRefresh(refreshlayout, recyclerview);
         // The adapter must exist before reloadData, since showException and onSuccess read
         // adapter.getData().
@@ -81,7 +81,7 @@ public class ProfitOrderListActivity extends BaseActivity implements ProfitContr
         reloadData();
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -80,7 +80,7 @@ public class TeamUserPageActivity extends BaseActivity implements PartnerTeamCon
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
         // The header's left button closes this screen.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         customhead.setText(getIntent().getStringExtra("levelName"));
 
         levelId = getIntent().getStringExtra("levelId");
@@ -92,7 +92,7 @@ public class TeamUserPageActivity extends BaseActivity implements PartnerTeamCon
         reloadData();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

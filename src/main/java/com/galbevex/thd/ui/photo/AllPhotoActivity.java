@@ -56,9 +56,9 @@ public class AllPhotoActivity extends BaseActivity implements PlaceContract.View
     @Override
     protected void initListeners() {
         // The header's left button closes the screen.
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
     }
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

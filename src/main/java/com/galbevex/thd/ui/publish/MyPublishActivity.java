@@ -63,7 +63,7 @@ public class MyPublishActivity extends BaseActivity<PublishPresenter> implements
         // Clears the window background so it is not drawn beneath the layout.
         getWindow().setBackgroundDrawable(null);
         StatusBarUtils.initStatusBar(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         setupRefresh(refreshlayout, recyclerView);
         recyclerView.addItemDecoration(new StaggeredItemDivider(this));
         // The adapter must exist before reloadData and initListeners, which both use it.
@@ -72,7 +72,7 @@ public class MyPublishActivity extends BaseActivity<PublishPresenter> implements
         reloadData();
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

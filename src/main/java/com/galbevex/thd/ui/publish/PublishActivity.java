@@ -106,7 +106,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.initStatusBar(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         imagePaths = new ArrayList<>();
         recyclerview.setHasFixedSize(true);
         recyclerview.setNestedScrollingEnabled(false);
@@ -126,7 +126,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         }
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -62,7 +62,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
   @Override
   protected void initData(Bundle savedInstanceState) {
     StatusBarUtils.initStatusBar(this);
-    customhead.setLeftClickListener(v -> onReload(v));
+    customhead.setLeftClickListener(v -> onBackClick(v));
 
     adapter = new PublishAddressAdapter();
     recyclerview.setAdapter(adapter);
@@ -75,7 +75,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
     showLoading();
   }
 
-  private void onReload(View v) {
+  private void onBackClick(View v) {
     finish();
   }
 

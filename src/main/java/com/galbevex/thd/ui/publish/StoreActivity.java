@@ -66,7 +66,7 @@ public class StoreActivity extends BaseActivity implements PublishContract.Publi
   protected void initData(Bundle savedInstanceState) {
     StatusBarUtils.initStatusBar(this);
     setupRefresh(refreshlayout, recyclerview);
-    customhead.setLeftClickListener(v -> onReload(v));
+    customhead.setLeftClickListener(v -> onBackClick(v));
 
     adapter = new PlaceAdapter(placeList);
     recyclerview.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class StoreActivity extends BaseActivity implements PublishContract.Publi
     reloadData();
   }
 
-  private void onReload(View v) {
+  private void onBackClick(View v) {
     finish();
   }
 

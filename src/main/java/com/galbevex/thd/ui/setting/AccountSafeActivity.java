@@ -59,11 +59,11 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setStatusBar(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         shareApi = UMShareAPI.get(this);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

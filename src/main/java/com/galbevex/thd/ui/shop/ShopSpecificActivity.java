@@ -39,13 +39,13 @@ public class ShopSpecificActivity extends BaseActivity{
         recyclerview.setAdapter(adapter);
     }
 
-    private void onReload(View view){
+    private void onBackClick(View view){
         finish();
     }
 
     @Override
     protected void initListeners() {
         // The left header button closes the screen.
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
     }
 }

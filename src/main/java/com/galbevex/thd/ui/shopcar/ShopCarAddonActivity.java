@@ -100,7 +100,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
     @Override
     protected void initViews() {
         StatusBarUtils.setStatusBar(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         setupRefresh(refreshlayout, recyclerview);
         // Both totals default to 0 when the extras are absent. They only grow locally after each
         // successful add.
@@ -126,7 +126,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
     /**
      * The header's left button closes the screen.
      */
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -83,7 +83,7 @@ public class BalanceActivity extends BaseActivity implements WalletContract.View
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
 
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
@@ -94,7 +94,7 @@ public class BalanceActivity extends BaseActivity implements WalletContract.View
 
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -100,7 +100,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
 
     @Override
     protected void initListeners() {
-         customhead.setLeftClickListener(this::onReload);
+         customhead.setLeftClickListener(this::onBackClick);
 
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
@@ -111,7 +111,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
 
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -67,7 +67,7 @@ public class EarningsDetailActivity extends BaseActivity implements WalletContra
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
 
     }
 
@@ -126,7 +126,7 @@ public class EarningsDetailActivity extends BaseActivity implements WalletContra
     /**
      * Bound to the header's left button, this closes the screen and does not reload.
      */
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -40,7 +40,7 @@ public class InComeDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
 
     }
 
@@ -89,7 +89,7 @@ public class InComeDetailActivity extends BaseActivity {
     }
 
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -131,13 +131,13 @@ public class WalletActivity extends BaseActivity implements WalletContract.View2
         ((WalletPresenter) presenter).loadCouponCount(context);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {

@@ -110,7 +110,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener((view) -> {
-            onReload(view);
+            onBackClick(view);
         });
         // Both extras default to 0 when absent. A type of 2 switches the amount unit to the
         // integral unit.
@@ -119,7 +119,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
         reloadData();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -110,13 +110,13 @@ public class YouDoActivity extends BaseActivity implements WalletContract.View2 
      * The left header button closes the screen; the View argument only fits the listener
      * signature.
      */
-    private void onReload(View view){
+    private void onBackClick(View view){
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {

@@ -219,7 +219,7 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
         accountType = getIntent().getIntExtra("accountType", 1);
         doorStoreNo = getIntent().getStringExtra("doorStoreNo");
 
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
 
         shareApi = UMShareAPI.get(this);
         et_money.setFilters(new InputFilter[]{new DecimalInputFilter()});
@@ -246,7 +246,7 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
         ((BankPresenter) presenter).loadWithdrawConfig(context,accountType,doorStoreNo);
 
     }
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

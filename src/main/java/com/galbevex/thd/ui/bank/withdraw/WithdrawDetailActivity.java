@@ -68,12 +68,12 @@ public class WithdrawDetailActivity extends BaseActivity {
     protected void initData(Bundle state) {
         StatusBarUtils.setStatusBar(this);
         // The header's left button only closes this page.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         showDetail();
     }
 
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
     /**

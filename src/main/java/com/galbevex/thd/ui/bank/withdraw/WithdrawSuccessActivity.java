@@ -42,7 +42,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
     @Override
     protected void initData(Bundle state) {
         StatusBarUtils.setStatusBar(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         WithdrawSuccessBean bean = GsonUtils.fromJson(getIntent().getStringExtra("WithdrawSuccessBeanStr"), WithdrawSuccessBean.class);
         // If the bean is empty, nothing is filled and the layout defaults stay.
         if(!ValidationUtils.isEmpty2(bean)){
@@ -83,7 +83,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
         }
     }
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
     /**

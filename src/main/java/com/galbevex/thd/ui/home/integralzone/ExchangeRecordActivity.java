@@ -41,13 +41,13 @@ public class ExchangeRecordActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this);
 
-        // The left header button only closes this screen, since onReload just calls finish().
-        customhead.setLeftClickListener(this::onReload);
+        // The left header button only closes this screen, since onBackClick just calls finish().
+        customhead.setLeftClickListener(this::onBackClick);
         refreshlayout.setEnableLoadMore(false);//禁用刷新功能
         fillSampleRecords();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -91,7 +91,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setTranslucent(this);
 
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         String categoryTitle = getIntent().getStringExtra("title");
         customhead.setText(categoryTitle);
 
@@ -100,7 +100,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
         onDelayedSuccess();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -76,7 +76,7 @@ public class InvitationRecordActivity extends BaseActivity implements HomeContra
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setLightMode(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
 
         refreshlayout.setEnableLoadMore(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
@@ -108,7 +108,7 @@ public class InvitationRecordActivity extends BaseActivity implements HomeContra
         reloadData();
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         // The head's left button only closes this screen.
         finish();
     }

@@ -77,10 +77,10 @@ public class ForgetActivity extends BaseActivity implements ForgetContract.Forge
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

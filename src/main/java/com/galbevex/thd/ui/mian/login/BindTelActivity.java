@@ -72,10 +72,10 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Log
         wxHead = AppHelper.getIntentString(this, "wxhead");
         unionId = AppHelper.getIntentString(this, "unionid");
 
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
     }
 
-    private void onReload(View v){
+    private void onBackClick(View v){
         finish();
     }
 

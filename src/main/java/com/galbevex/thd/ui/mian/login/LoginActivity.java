@@ -104,14 +104,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         umShareAPI = UMShareAPI.get(this);
 
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
 
         // This starts the chain with type "13". The flag-2 branch of showResult then asks for
         // "14".
         presenter.loadProtocol(context,"13","1");
     }
 
-    private void onReload(View v){
+    private void onBackClick(View v){
         finish();
     }
 

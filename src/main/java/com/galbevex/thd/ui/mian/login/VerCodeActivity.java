@@ -85,7 +85,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         // the chain through finishTmpActivity.
         App.getInstance().addTmpActivity(this);
         StatusBarUtils.setTranslucent(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         tel = AppHelper.getIntentString(this, "tel");
         openId = AppHelper.getIntentString(this, "openid");
         unionId = AppHelper.getIntentString(this, "unionid");
@@ -114,7 +114,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
 
 
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -52,7 +52,7 @@ public class HelpDetailActivity extends BaseActivity implements HelpContract.Hel
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener ((v)->onReload (v));
+        customhead.setLeftClickListener ((v)->onBackClick (v));
         refreshlayout.setEnableLoadMore (false);
         refreshlayout.setOnRefreshListener (new OnRefreshListener () {
             @Override
@@ -62,7 +62,7 @@ public class HelpDetailActivity extends BaseActivity implements HelpContract.Hel
         });
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish ();
     }
 

@@ -51,7 +51,7 @@ public class HelpListActivity extends BaseActivity implements HelpContract.HelpV
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar (this);
-        customhead.setLeftClickListener ((v)->onReload (v));
+        customhead.setLeftClickListener ((v)->onBackClick (v));
         adapter=new HelpListAdapter (context);
         adapter.addHeaderView (onDelayedSuccess ());
         recyclerView.setAdapter (adapter);
@@ -68,7 +68,7 @@ public class HelpListActivity extends BaseActivity implements HelpContract.HelpV
         AppHelper.showDialog (context);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish ();
     }
 

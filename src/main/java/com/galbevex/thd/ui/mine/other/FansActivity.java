@@ -125,13 +125,13 @@ public class FansActivity extends BaseActivity implements CollectContract.View2 
         ((CollectPresenter) presenter).loadPersons(context, page, pageSize, "2");
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
     }
 
     @Override

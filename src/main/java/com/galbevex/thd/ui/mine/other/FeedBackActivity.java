@@ -63,13 +63,13 @@ public class FeedBackActivity extends BaseActivity implements OtherContract.View
         ((OtherPresenter) presenter).loadIdeaThemes(context);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
     }
 
     @OnClick(R.id.feedback_relatvie_type)

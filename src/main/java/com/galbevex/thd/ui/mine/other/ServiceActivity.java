@@ -44,13 +44,13 @@ public class ServiceActivity extends BaseActivity {
         StatusBarUtils.setStatusBarHeight((Context) context, (View) statusBar);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         customhead.setRightTextClickListener(new CustomHeadLayout.OnRightTextClickListener() {
             @Override
             public void rightTextClick(View view) {

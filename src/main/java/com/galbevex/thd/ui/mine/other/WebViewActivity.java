@@ -55,13 +55,13 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setUserAgentString(ua + "; swy");
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
     }
 
     @JavascriptInterface

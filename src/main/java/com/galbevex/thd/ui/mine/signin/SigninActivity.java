@@ -65,10 +65,10 @@ public class SigninActivity extends BaseActivity implements SigninContract.Signi
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.applyStatusBar(this);
         // The header's left button simply closes the screen.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

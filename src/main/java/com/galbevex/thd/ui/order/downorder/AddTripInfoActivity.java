@@ -115,10 +115,10 @@ StatusBarUtils.setTransparent(this);
     @Override
     protected void initListeners() {
         // Back closes the screen without posting anything.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
        finish();
     }
 

@@ -53,13 +53,13 @@ public class InvoiceActivity extends BaseActivity {
 
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
     }
 
     /**

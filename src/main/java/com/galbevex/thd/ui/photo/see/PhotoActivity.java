@@ -117,13 +117,13 @@ public class PhotoActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
     }
 
     /**
      * Every exit path applies the same popup animation after finish.
      */
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
         overridePendingTransition(R.anim.popup_anim_in, R.anim.popup_anim_out);
     }

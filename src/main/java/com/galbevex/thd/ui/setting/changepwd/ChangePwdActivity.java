@@ -62,12 +62,12 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         box_show.setOnCheckedChangeListener(this::onShowChecked);
         box_showagain.setOnCheckedChangeListener(this::onShowAgainChecked);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

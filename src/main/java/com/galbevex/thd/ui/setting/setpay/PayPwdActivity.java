@@ -27,10 +27,10 @@ public class PayPwdActivity extends BaseActivity {
     protected void initViews() {
         StatusBarUtils.setStatusBar(this);
 
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

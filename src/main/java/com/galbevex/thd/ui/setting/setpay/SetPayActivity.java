@@ -61,7 +61,7 @@ public class SetPayActivity extends BaseActivity<SetPayPresenter> implements Set
 
     title = getIntent().getStringExtra("title");
     customhead.setText(title);
-    customhead.setLeftClickListener(this::onReload);
+    customhead.setLeftClickListener(this::onBackClick);
 
 
     if (title.contains("设置")) {
@@ -75,7 +75,7 @@ public class SetPayActivity extends BaseActivity<SetPayPresenter> implements Set
     payview.setOnFinishInput(this::onPayInputFinished);
   }
 
-  private void onReload(View view) {
+  private void onBackClick(View view) {
     finish();
   }
 

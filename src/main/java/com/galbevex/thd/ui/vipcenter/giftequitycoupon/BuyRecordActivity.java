@@ -77,13 +77,13 @@ public class BuyRecordActivity extends BaseActivity implements VipClubContract.V
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.initStatusBar(this);
         customhead.setText("");
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         setupRefresh(refreshlayout, recyclerview);
         onDelayedSuccess();
         reloadData();
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -102,7 +102,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
     protected void initData(Bundle savedInstanceState) {
 
         StatusBarUtils.setStatusBar(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         String name = getIntent().getStringExtra("name");
         money = getIntent().getStringExtra("money");
         cardId = getIntent().getStringExtra("cardId");
@@ -133,7 +133,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
         }
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
 
         finish();
     }

@@ -68,12 +68,12 @@ public class CardActivity extends BaseActivity implements CouponContract.CouponV
 
         StatusBarUtils.setStatusBar(this);
         App.getInstance().addTmpActivity(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         adapter = new CardAdapter(this);
         recyclerview.setAdapter(adapter);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
 
         finish();
     }

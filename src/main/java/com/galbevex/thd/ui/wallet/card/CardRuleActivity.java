@@ -26,7 +26,7 @@ public class CardRuleActivity extends BaseActivity {
     protected void initData(Bundle bundle) {
         StatusBarUtils.initStatusBar(this);
         // The header's left button only closes the screen.
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         String textStr = getIntent().getStringExtra("textStr");
         // With no extra the text is null and the TextView shows nothing.
         text.setText(textStr);
@@ -38,7 +38,7 @@ public class CardRuleActivity extends BaseActivity {
     }
 
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 }

@@ -49,7 +49,7 @@ public class RefundActivity extends BaseActivity implements CouponContract.Coupo
         StatusBarUtils.initStatusBar(this);
         // This registration pairs with finishTmpActivity() in RefundSuccessActivity.finish().
         App.getInstance().addTmpActivity(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         refundCommissionRate = getIntent().getStringExtra("refundCommissionRate");
         refund_CommissionRate.setText(refundCommissionRate);
         // cardNo is the only value sent with the refund request.
@@ -61,7 +61,7 @@ public class RefundActivity extends BaseActivity implements CouponContract.Coupo
         return R.layout.activity_refund;
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

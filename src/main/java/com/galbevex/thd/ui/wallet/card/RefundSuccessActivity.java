@@ -37,7 +37,7 @@ public class RefundSuccessActivity extends BaseActivity implements CouponContrac
     @Override
     protected void initData(Bundle bundle) {
         StatusBarUtils.initStatusBar(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class RefundSuccessActivity extends BaseActivity implements CouponContrac
         return R.layout.activity_refund_success;
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 

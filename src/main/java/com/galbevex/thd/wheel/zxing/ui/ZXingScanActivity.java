@@ -67,13 +67,13 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
         mQRCodeView.setDelegate(this);
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(view -> onReload(view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
     }
 
     @Override

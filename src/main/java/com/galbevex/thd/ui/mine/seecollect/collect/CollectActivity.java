@@ -51,13 +51,13 @@ public class CollectActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.initStatusBar(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
         // With no extra, the first tab (0) opens.
         tab = getIntent().getIntExtra("index", 0);
         initTabs();
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

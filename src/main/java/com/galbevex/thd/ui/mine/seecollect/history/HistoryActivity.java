@@ -121,7 +121,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
         StatusBarUtils.initStatusBar(this);
         StatusBarUtils.setStatusBarSpace(this, customheadlayout_space);
 
-        customheadlayout_left_img.setOnClickListener(v -> onReload(v));
+        customheadlayout_left_img.setOnClickListener(v -> onBackClick(v));
 
         setupRefresh(refreshLayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -165,7 +165,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
         rec_recyclerview.setAdapter(recomAdapter);
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 
