@@ -23,10 +23,10 @@ public class BankSuccessActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setTranslucent(this);
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         sure();
     }
 

@@ -73,11 +73,11 @@ public class MyBankActivity extends BaseActivity implements BankContract.BankVie
 
     private View onDelayedSuccess() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_bank_btn, recyclerview, false);
-        view.findViewById(R.id.mybank_add).setOnClickListener(v -> onReload(v));
+        view.findViewById(R.id.mybank_add).setOnClickListener(v -> onAddBankClick(v));
         return view;
     }
 
-    private void onReload(View v) {
+    private void onAddBankClick(View v) {
         AppHelper.startActivityIfLogin(context, BindBankActivity.class);
     }
 

@@ -104,14 +104,14 @@ public class ECityActivity extends BaseActivity implements CityContract.CityView
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(v -> onReload(v));
+        customhead.setLeftClickListener(v -> onBackClick(v));
 
         provinceAdapter.setOnItemClickListener((BaseAdapter.OnItemClickListener) position -> onProvinceSelected(position));
         cityAdapter.setOnItemClickListener((BaseAdapter.OnItemClickListener) position -> onCitySelected(position));
         districtAdapter.setOnItemClickListener((BaseAdapter.OnItemClickListener) position -> onDistrictSelected(position));
     }
 
-    private void onReload(View view) {
+    private void onBackClick(View view) {
         // A first list that is visible or invisible counts as the top level, so this closes the
         // page. Otherwise it steps back one level. GONE marks a list that has been left.
         if (recyclerOne.getVisibility() == View.VISIBLE ||

@@ -273,11 +273,11 @@ public class CkCenterActivity extends BaseActivity implements CkCenterContract.C
 
     private View createRankFooter() {
         View footer = LayoutInflater.from(context).inflate(R.layout.item_morerank, recyclerview, false);
-        footer.setOnClickListener(this::onReload);
+        footer.setOnClickListener(this::onRankFooterClick);
         return footer;
     }
 
-    private void onReload(View view) {
+    private void onRankFooterClick(View view) {
         Intent intent = new Intent(context, VipEquityActivity.class);
         intent.putExtra("type", tv_userlevel.getText().toString());
         startActivity(intent);

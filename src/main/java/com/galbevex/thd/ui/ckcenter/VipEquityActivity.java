@@ -242,7 +242,7 @@ public class VipEquityActivity extends BaseActivity implements CkCenterContract.
                 tv_open.setOnClickListener(v -> openGiftShop(v));
             } else if ("贰".equals(levelKey)) {
                 tv_open.setText("购买创客伴侣，立即开通");
-                tv_open.setOnClickListener(v -> onReload(v));
+                tv_open.setOnClickListener(v -> openPartnerShop(v));
             } else if ("叁".equals(levelKey)) {
 
             } else if ("肆".equals(levelKey)) {
@@ -264,7 +264,7 @@ public class VipEquityActivity extends BaseActivity implements CkCenterContract.
     }
 
     //开通 贰
-    private void onReload(View v) {
+    private void openPartnerShop(View v) {
         Intent intent = new Intent(context, ShopDetailActivity.class);
         intent.putExtra("spu", spuId);
         context.startActivity(intent);

@@ -103,7 +103,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClick);
         // The right header button submits. It is made visible only after evaluate info loads.
-        customhead.setRightTextClickListener(this::onReload);
+        customhead.setRightTextClickListener(this::onRightTextClick);
 
         evaListView.setOnEvaluatesListener(this::showPhotoDialog);
     }
@@ -112,7 +112,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
         finish();
     }
 
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         // A goodsType of 6 is submitted as 5; every other value passes unchanged. Store grades
         // come from the same StoresCon objects the rating listeners write into.
         evaluateEntity.goodsType = goodsType == 6 ? 5 : goodsType;

@@ -127,11 +127,11 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
         ordertracking_state.setText(state2);
         ordertracking_name.setText("配送企业: " + shipName);
         ordertracking_number.setText("快递单号: " + logisticsCode);
-        ordertracking_copy.setOnClickListener(this::onReload);
+        ordertracking_copy.setOnClickListener(this::onCopyClick);
         return view;
     }
 
-    private void onReload(View view) {
+    private void onCopyClick(View view) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // An empty tracking number copies "0" instead.
         ClipData mClipData = ClipData.newPlainText("text", ValidationUtils.isEmpty2((Object) logisticsCode) ? "0" : logisticsCode);

@@ -178,10 +178,10 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
 
     @Override
     protected void initListeners() {
-        tvSelectTime.setOnClickListener(v -> onReload(v));
+        tvSelectTime.setOnClickListener(v -> onSelectTimeClick(v));
     }
 
-    private void onReload(View v) {
+    private void onSelectTimeClick(View v) {
         timePicker.show();
     }
 

@@ -90,7 +90,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         StatusBarUtils.setStatusBarTransparent(this);
         customhead.setText("合伙人权益");
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightTextClickListener((v) -> onReload(v));
+        customhead.setRightTextClickListener((v) -> onRightTextClick(v));
         reloadData();
     }
 
@@ -101,7 +101,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
     /**
      * The right header button opens BuyRecordActivity through AppHelper.startActivityIfLogin.
      */
-    private void onReload(View v) {
+    private void onRightTextClick(View v) {
         AppHelper.startActivityIfLogin(context, BuyRecordActivity.class);
     }
 

@@ -98,7 +98,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
         StatusBarUtils.setStatusBar(this);
         customhead.setText("权益详情");
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightTextClickListener(this::onReload);
+        customhead.setRightTextClickListener(this::onRightTextClick);
         equityId = getIntent().getStringExtra("equityId");
         showLoading();
         // Placeholder tabs are shown from the fixed titles first, then the first page is
@@ -344,7 +344,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
         finish();
     }
 
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         // The right header action opens BuyRecordActivity, but only for a logged-in user.
         AppHelper.startActivityIfLogin(context,BuyRecordActivity.class);
     }

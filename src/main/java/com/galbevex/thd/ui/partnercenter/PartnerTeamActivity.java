@@ -154,10 +154,10 @@ public class PartnerTeamActivity extends BaseActivity implements PartnerTeamCont
     @Override
     protected void initListeners() {
         super.initListeners();
-        tvTime.setOnClickListener(this::onReload);
+        tvTime.setOnClickListener(this::onTimeClick);
     }
 
-    private void onReload(View view) {
+    private void onTimeClick(View view) {
         pickerView.show();
     }
 

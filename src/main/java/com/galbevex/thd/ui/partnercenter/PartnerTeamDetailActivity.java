@@ -103,7 +103,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
         mRecyclerView.setAdapter(adapter);
 
         // Must run before loadTeam, which writes to the tvTime found here.
-        onReload(head);
+        bindHead(head);
         initTimePicker();
         showLoading();
         loadTeam();
@@ -120,7 +120,7 @@ public class PartnerTeamDetailActivity extends BaseActivity implements PartnerTe
         finish();
     }
 
-    private void onReload(View head) {
+    private void bindHead(View head) {
         tvTime = (TextView) head.findViewById(R.id.tv_time);
         tvName = (TextView) head.findViewById(R.id.tv_name);
         headImage = (RoundedImageView) head.findViewById(R.id.iv_pic);

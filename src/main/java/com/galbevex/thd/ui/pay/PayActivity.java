@@ -138,13 +138,13 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
         }
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         onBackPressed();
     }
 
     @Override
     protected void initListeners() {
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         adapter.setOnCheckClickListener(this::selectPayType);
     }
 

@@ -73,7 +73,7 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
     protected void initViews() {
         StatusBarUtils.setStatusBar(this);
         App.getInstance().addTmpActivity(this);
-        customhead.setLeftClickListener(this::onReload);
+        customhead.setLeftClickListener(this::onBackClick);
         // Reads the extras written by PayActivity.startPayResult.
         onDelayedSuccess();
     }
@@ -83,7 +83,7 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
         return true;
     }
 
-    private void onReload(View v) {
+    private void onBackClick(View v) {
         onBackPressed();
     }
 

@@ -50,7 +50,7 @@ public class PreviewVideoActivity extends BaseActivity {
         videoView.setVideoPath(videoPath);
         videoView.start();
         videoView.setOnCompletionListener(mp -> onCompletion(mp));
-        videoView.setOnClickListener(v -> onReload(v));
+        videoView.setOnClickListener(v -> onVideoClick(v));
     }
 
 
@@ -59,7 +59,7 @@ public class PreviewVideoActivity extends BaseActivity {
         videoView.start();
     }
 
-    private void onReload(View v) {
+    private void onVideoClick(View v) {
         finish();
     }
 

@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
                 }
             }
         });
-        search_more.setOnClickListener(this::onReload);
+        search_more.setOnClickListener(this::onMoreClick);
         keywordAdapter.setOnItemClickListener((BaseAdapter.OnItemClickListener) i -> onKeywordClick(i));
         resultAdapter.setOnItemClickListener((BaseAdapter.OnItemClickListener) i -> onGoodsClick(i));
         et_con.setTextListener(editable -> onTextChanged(editable));
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
         });
     }
 
-    private void onReload(View view) {
+    private void onMoreClick(View view) {
         // The state is read from the label text. The strings here and in onClearConfirmed must
         // stay identical, or the toggle stops switching.
         if ("更多搜素历史".equals(search_more.getText().toString())) {
@@ -362,7 +362,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
             dialog.dismiss();
             SpUtils.clearSearchHistory();
             flowLayout.removeAllViews();
-            // Resets the toggle to its collapsed state, using the same label onReload checks.
+            // Resets the toggle to its collapsed state, using the same label onMoreClick checks.
             flowLayout.setOverFlow(false);
             search_more.setText("更多搜素历史");
             search_more.setDrawableRight(R.drawable.arrow_down1);

@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity implements MineContract.MineVi
 
         findViewById(R.id.setting_pretest).setOnClickListener(this::onPreTestClick);
         findViewById(R.id.setting_test1).setOnClickListener(this::onLocalTestClick);
-        findViewById(R.id.setting_test2).setOnClickListener(this::onReload);
+        findViewById(R.id.setting_test2).setOnClickListener(this::onOtherTestClick);
     }
 
     private void onPreTestClick(View v) {
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity implements MineContract.MineVi
         switchEnvironment(0);
     }
 
-    private void onReload(View v) {
+    private void onOtherTestClick(View v) {
         if (AppHelper.serverUrl.equals("http://192.168.50.210/")) {
             Toast.makeText(context, "当前已是其他环境", Toast.LENGTH_SHORT).show();
             return;

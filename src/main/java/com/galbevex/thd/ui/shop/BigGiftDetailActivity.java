@@ -692,7 +692,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
                     //判断是否需要显示去开通合伙人
                     if (UserUtils.isLogin() && ValidationUtils.isEmpty2(UserUtils.getUser().userIdentify)) {
                         ll_openPartner.setVisibility(View.VISIBLE);
-                        ll_openPartner.setOnClickListener(this::onReload);
+                        ll_openPartner.setOnClickListener(this::onOpenPartnerClick);
                     }
                 }
 
@@ -794,7 +794,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
         }
     }
 
-    private void onReload(View view) {
+    private void onOpenPartnerClick(View view) {
         AppHelper.startActivityIfLogin(context, PartnerEquityActivity.class);
     }
 

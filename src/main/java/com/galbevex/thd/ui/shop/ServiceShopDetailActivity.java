@@ -687,12 +687,12 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
             }
 
             holder.setVisible(R.id.discounts_getcoupon, couponInfo != null || detailBean.discountDetailInfoVO != null);
-            holder.setOnClickListener(this::onReload);
+            holder.setOnClickListener(this::onDiscountClick);
         }
     }
 
 
-    private void onReload(View source) {
+    private void onDiscountClick(View source) {
         if (!ClickThrottleUtils.isClickAllowed()) {
             return;
         }

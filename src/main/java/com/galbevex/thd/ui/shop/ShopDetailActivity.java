@@ -913,10 +913,10 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         if (!ValidationUtils.isEmpty2(shopDetail.discountDetailInfoVO))
             addDiscountRow(linear_con, 2, 0);
         holder.setVisible(R.id.discounts_getcoupon, couponInfo == null && shopDetail.discountDetailInfoVO == null ? false : true);
-        holder.setOnClickListener(this::onReload);
+        holder.setOnClickListener(this::onDiscountClick);
     }
 
-    private void onReload(View view) {
+    private void onDiscountClick(View view) {
         if (!ClickThrottleUtils.isClickAllowed())
             return;
         // Without coupon info the activity list is shown. Otherwise the coupon dialog gets spu id

@@ -139,7 +139,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
         customhead.setRightTextClickListener(this::toggleEditMode);
 
         shopcar_delete.setOnClickListener(this::onDeleteClick);
-        shopcar_tocollecte.setOnClickListener(this::onReload);
+        shopcar_tocollecte.setOnClickListener(this::onCollectClick);
 
         refreshlayout.setEnableLoadMore(false);
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
@@ -190,7 +190,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
         }
     }
 
-    private void onReload(View view) {
+    private void onCollectClick(View view) {
         ((ShopCarPresenter) presenter).loadShopCoupons(context, adapter.getCheckedSpuIds(), 1, 1);
     }
 

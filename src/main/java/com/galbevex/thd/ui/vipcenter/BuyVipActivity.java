@@ -263,10 +263,10 @@ public class BuyVipActivity extends BaseActivity implements VipClubContract.VipC
         buyVipSure.setText("立即支付¥" + AppHelper.trimZeros(clubBean.cardBuyPrice));
 
         // Set only after card info loads, so tapping the link earlier does nothing.
-        tv_moreEquity.setOnClickListener(this::onReload);
+        tv_moreEquity.setOnClickListener(this::onMoreEquityClick);
     }
 
-    private void onReload(View view) {
+    private void onMoreEquityClick(View view) {
         AppHelper.startActivityIfLogin(context, PartnerEquityDetailActivity.class);
     }
 

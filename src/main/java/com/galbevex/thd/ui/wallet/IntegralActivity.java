@@ -169,7 +169,7 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
         tv_balance_text.setText(AppHelper.address + "总预览");
         tv_integral_text.setText("可用" + AppHelper.address);
         // The banner opens the invitation zone, for logged-in users only.
-        bannerView.setOnClickListener(view -> onReload(view));
+        bannerView.setOnClickListener(view -> onBannerClick(view));
         return header;
     }
 
@@ -198,7 +198,7 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
         }
     }
 
-    private void onReload(View view) {
+    private void onBannerClick(View view) {
         AppHelper.startActivityIfLogin(context, InvitationZoneActivity.class);
     }
 

@@ -44,7 +44,7 @@ public class CommentActivity extends BaseActivity implements FindContract.View2 
 
     @Override
     protected IPresenter createPresenter() {
-        // Must return a FindPresenter, because onReload casts presenter to that type.
+        // Must return a FindPresenter, because onRightTextClick casts presenter to that type.
         return newPresenter();
     }
 
@@ -86,14 +86,14 @@ public class CommentActivity extends BaseActivity implements FindContract.View2 
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightTextClickListener(this::onReload);
+        customhead.setRightTextClickListener(this::onRightTextClick);
     }
 
     private void onBackClick(View view) {
         finish();
     }
 
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         // The throttle drops rapid repeat taps so one comment is not published twice.
         if (ClickThrottleUtils.isClickAllowed()) {
             // The text is read at tap time and passed on as typed; this method does not check it.

@@ -187,10 +187,10 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClicked);
-        customhead.setRightClickListener1(this::onReload);
+        customhead.setRightClickListener1(this::onShareClick);
     }
 
-    private void onReload(View view) {
+    private void onShareClick(View view) {
         BottomListDialog dialog = new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS,
                 platformType -> share(platformType));
         dialog.show();

@@ -375,7 +375,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
             // set in initListeners.
             if(findBean.ptype==2){
                 focus.setText("进店");
-                focus.setOnClickListener(view->onReload(view));
+                focus.setOnClickListener(view->onEnterStoreClick(view));
             }else if (findBean.isFollower == 1) {
                 focus.setText("已关注");
                 focus.setTextColor(context.getResources().getColor(R.color.color_666));
@@ -495,7 +495,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
         }
     }
 
-    private void onReload( View v){
+    private void onEnterStoreClick( View v){
         Intent intent = new Intent(context, PlaceDetailActivity.class);
         intent.putExtra("storeId", findBean.storeId + "");
         startActivity(intent);

@@ -138,7 +138,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
         customhead.setRightClickListener1(v -> onShareClick(v));
         tv_recommend_shop.setOnClickListener(v -> onRecommendShopClick(v));
         tv_recommend_store.setOnClickListener(v -> onRecommendStoreClick(v));
-        focus.setOnClickListener(v -> onReload(v));
+        focus.setOnClickListener(v -> onFollowClick(v));
     }
 
     private void onShareClick(View v) {
@@ -206,7 +206,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
      * Sends 1 while the label reads "关注" and 0 otherwise. The label itself changes only when flag
      * 14 returns true.
      */
-    private void onReload(View v) {
+    private void onFollowClick(View v) {
         if (findBean == null) return;
         ((FindPresenter) presenter).queryState(context, findBean.underId,
                 "关注".equals(focus.getText().toString().trim()) ? 1 : 0);
@@ -387,7 +387,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
             tv_recommend_store.setVisibility(ValidationUtils.isEmpty2(storeList) ? View.GONE : View.VISIBLE);
         } else if (flag == 14) {
             // The label flips only on a true result. This check compares the untrimmed text, while
-            // onReload trims.
+            // onFollowClick trims.
             if (((Boolean) t)) {
                 if ("关注".equals(focus.getText().toString()))
                     focus.setText("已关注");

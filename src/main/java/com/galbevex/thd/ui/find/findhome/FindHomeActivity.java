@@ -186,9 +186,9 @@ public class FindHomeActivity extends BaseActivity implements FindContract.View2
                         edit_userInfo.setTextColor(context.getResources().getColor(R.color.white));
                         edit_userInfo.setBackgroundResource(R.drawable.rounded_15_no_primary_bg);
                     }
-                    // onReload reads this label back, so the label strings chosen here decide the
+                    // onFollowClick reads this label back, so the label strings chosen here decide the
                     // request it sends.
-                    edit_userInfo.setOnClickListener(this::onReload);
+                    edit_userInfo.setOnClickListener(this::onFollowClick);
                 }
             }
         } else if (requestTag == 14) {//关注
@@ -204,7 +204,7 @@ public class FindHomeActivity extends BaseActivity implements FindContract.View2
         AppHelper.startActivityIfLogin(context, AccountActivity.class);
     }
 
-    private void onReload(View view) {
+    private void onFollowClick(View view) {
         ((FindPresenter) presenter).queryState(context, userId,"关注".equals(edit_userInfo.getText().toString()) ? 1 : 0);
     }
 

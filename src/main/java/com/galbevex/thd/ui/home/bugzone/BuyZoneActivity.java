@@ -219,7 +219,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
                 ((HomePresenter) presenter).loadSpecialData(context, "1");
             }
         });
-        customhead.setRightClickListener1(this::onReload);
+        customhead.setRightClickListener1(this::onMenuClick);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -261,7 +261,7 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
         });
     }
 
-    private void onReload(View view) {
+    private void onMenuClick(View view) {
         // popupMenu is created in initData, so this click needs initData to have run.
         popupMenu.show(customhead.getRightImg1());
     }

@@ -164,9 +164,9 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
                     headBean = GsonUtils.fromJson(homeDataBean.jsonContent, GiftBagBean.HeadBean.class);
                     if (!ValidationUtils.isEmpty2(headBean)) {
                         GlideUtils.loadDefault(headBg, headBean.img);
-                        // onReload reads headBean at click time, so a later module "1" parse
+                        // onHeadBgClick reads headBean at click time, so a later module "1" parse
                         // changes the link target.
-                        headBg.setOnClickListener(v -> onReload(v));
+                        headBg.setOnClickListener(v -> onHeadBgClick(v));
                     }
                 } else if ("2".equals(moduleType)) {
                     listBeans = GsonUtils.parseJsonArray(homeDataBean.jsonContent, GiftBagBean.ListBean.class);
@@ -216,7 +216,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
         showContent();
     }
 
-    private void onReload(View view) {
+    private void onHeadBgClick(View view) {
         HomeJumper.jumpByModule(context, headBean.linkType, headBean.functionalType, headBean.value);
     }
 

@@ -152,11 +152,11 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
     private View createHeaderView() {
         View headerview = LayoutInflater.from(context).inflate(R.layout.invitation_zone_header, recyclerview, false);
         // The rules link opens AgreementActivity with protocol type "15".
-        headerview.findViewById(R.id.invite_rules).setOnClickListener(v -> onReload(v));
+        headerview.findViewById(R.id.invite_rules).setOnClickListener(v -> onRulesClick(v));
         return headerview;
     }
 
-    private void onReload(View v) {
+    private void onRulesClick(View v) {
         Intent intent = new Intent(context, AgreementActivity.class);
         intent.putExtra("articleProtocolType", "15");
         intent.putExtra("title", "活动规则");

@@ -38,7 +38,7 @@ public class AddAddressActivity extends BaseActivity implements AddressContract.
      */
     private String flagDefault = "0";
     /**
-     * Starts empty, so the area check in onReload fails until a city is picked or an existing
+     * Starts empty, so the area check in onRightTextClick fails until a city is picked or an existing
      * address is loaded.
      */
     private String areaName = "";
@@ -105,14 +105,14 @@ public class AddAddressActivity extends BaseActivity implements AddressContract.
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(view -> onBackClick(view));
-        customhead.setRightTextClickListener(view -> onReload(view));
+        customhead.setRightTextClickListener(view -> onRightTextClick(view));
     }
 
     /**
      * Checks the fields in order and stops at the first failing one. A save or update is sent only
      * when every check passes.
      */
-    private void onReload(View v) {
+    private void onRightTextClick(View v) {
         name = et_name.getText().toString().trim();
         tel = et_tel.getText().toString().trim();
         detailAddress = et_address.getText().toString().trim();

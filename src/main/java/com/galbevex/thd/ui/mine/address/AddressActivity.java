@@ -98,11 +98,11 @@ public class AddressActivity extends BaseActivity implements AddressContract.Add
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(view -> onBackClick(view));
-        customhead.setRightTextClickListener(view -> onReload(view));
+        customhead.setRightTextClickListener(view -> onRightTextClick(view));
         adapter.setOnItemClickListener(position -> onItemClick(position));
     }
 
-    private void onReload(View v) {
+    private void onRightTextClick(View v) {
         Intent intent = new Intent(context, AddAddressActivity.class);
         intent.putExtra("title", "新增收货地址");
         context.startActivity(intent);

@@ -101,11 +101,11 @@ public class MyHelpActivity extends BaseActivity implements HelpContract.HelpVie
 
     private View onDelayedSuccess() {
         View view= LayoutInflater.from (context).inflate(R.layout.layout_help_head,recyclerView,false);
-        ((TextView) view.findViewById (R.id.help_head_kf)).setOnClickListener ((v)->onReload (v));
+        ((TextView) view.findViewById (R.id.help_head_kf)).setOnClickListener ((v)->onKfClick (v));
         return view;
     }
 
-    private void onReload(View v) {
+    private void onKfClick(View v) {
         if(ClickThrottleUtils.isClickAllowed()) {
             if (UserUtils.isLogin()) {
                 RetrofitManager.getInstance().createApiService().queryAppGetWebSiteTel()

@@ -356,7 +356,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                             // layouts as it was.
                             onceSigninInfo.setText("获得优惠券");
                         }
-                        signinRuleText.setOnClickListener(this::onReload);
+                        signinRuleText.setOnClickListener(this::onRuleClick);
                     }
 
                 }
@@ -431,7 +431,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
         showContent();
     }
 
-    private void onReload(View view) {
+    private void onRuleClick(View view) {
         showSigninRuleDialog();
     }
 

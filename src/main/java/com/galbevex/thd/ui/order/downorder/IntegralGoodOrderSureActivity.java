@@ -201,7 +201,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
                 recalculatePay();
             }
         });
-        footerView.findViewById(R.id.balance_question).setOnClickListener(v -> onReload(v));
+        footerView.findViewById(R.id.balance_question).setOnClickListener(v -> onBalanceQuestionClick(v));
         balanceText = footerView.findViewById(R.id.buygoods_balance);
         TextView tvUserIntegral = footerView.findViewById(R.id.tv_userIntegral);
         tvUserIntegral.setText("使用" + AppHelper.address + "(共" + AppHelper.trimZeros(orderBean.userExchangeIntegral) + ")");
@@ -210,7 +210,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
         tvUseIntegral.setText(AppHelper.trimZeros(orderBean.exchangeIntegral * orderBean.buyNum));
     }
 
-    private void onReload(View v) {
+    private void onBalanceQuestionClick(View v) {
         BalanceDialog balanceDialog = new BalanceDialog(context);
         balanceDialog.show();
     }

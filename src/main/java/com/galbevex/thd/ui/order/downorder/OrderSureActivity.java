@@ -207,7 +207,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         couponPriceText = footerView.findViewById(R.id.tv_couponPrice);//优惠券价格
         couponInfoText = footerView.findViewById(R.id.tv_coupon_info);//优惠券描述
         footerView.findViewById(R.id.buygoods_relative_coupon).setOnClickListener(v -> onCouponClick(v));//点击优惠券弹框
-        footerView.findViewById(R.id.buygoods_relative_invoice).setOnClickListener(v -> onReload(v));//暂不支持开发票
+        footerView.findViewById(R.id.buygoods_relative_invoice).setOnClickListener(v -> onInvoiceClick(v));//暂不支持开发票
         View buygoodsRelativeVipDis = footerView.findViewById(R.id.buygoods_relative_vipDis);
         View rlVipDis = footerView.findViewById(R.id.rl_vipDiscount);
         /*****************折扣优惠*********************/
@@ -265,7 +265,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
     /**
      * 暂不支持开发票
      */
-    private void onReload(View v) {
+    private void onInvoiceClick(View v) {
         if (!ClickThrottleUtils.isClickAllowed()) return;
         new HintDialog(context, R.style.BaseDialog, "暂不支持开发票", (dialog, confirmed) -> {
             if (confirmed)

@@ -293,7 +293,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         });
 
         balanceQuestion.setOnClickListener(this::onBalanceHelpClick);
-        buygoods_relative_coupon.setOnClickListener(this::onReload);
+        buygoods_relative_coupon.setOnClickListener(this::onCouponClick);
 
         if (orderInfo.memberDiscountAmount == 0) {
             buygoods_relative_vipDis.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         new BalanceDialog(context).show();
     }
 
-    private void onReload(View view) {
+    private void onCouponClick(View view) {
         if (ClickThrottleUtils.isClickAllowed()) {
             // The coupon dialog opens only after the coupon list (result 20) has arrived.
             if (!ValidationUtils.isEmpty2(couponInfo)) {

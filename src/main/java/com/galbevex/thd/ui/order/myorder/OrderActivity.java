@@ -96,7 +96,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightTextClickListener(this::onReload);
+        customhead.setRightTextClickListener(this::onRightTextClick);
     }
 
     private void onBackClick(View view) {
@@ -107,7 +107,7 @@ public class OrderActivity extends BaseActivity {
     private CouponTypePopup filterPopup;
 
     // 显示订单筛选弹窗
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         if (filterPopup != null) {
             filterPopup.showAsDropDown(customhead);
             bg.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class PhotoActivity extends BaseActivity {
                 PhotoView photoView = (PhotoView) view.findViewById(R.id.item_img);
 
                 photoView.setOnClickListener(v -> {
-                    onReload(v);
+                    onPhotoClick(v);
                 });
                 // A null entry leaves the page blank without loading anything.
                 if (photoUrls.get(position) != null) {
@@ -86,7 +86,7 @@ public class PhotoActivity extends BaseActivity {
                 return view;
             }
 
-            private void onReload(View view) {
+            private void onPhotoClick(View view) {
                 finish();
                 overridePendingTransition(R.anim.popup_anim_in, R.anim.popup_anim_out);
             }

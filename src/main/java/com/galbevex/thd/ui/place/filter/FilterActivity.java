@@ -60,14 +60,14 @@ public class FilterActivity extends BaseActivity {
 
     @Override
     protected void reloadData() {
-        // This only shows the loading state. No adapter is set until onReload runs.
+        // This only shows the loading state. No adapter is set until onRightTextClick runs.
         showLoading();
     }
 
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(v -> onBackClick(v));
-        customhead.setRightTextClickListener(v -> onReload(v));
+        customhead.setRightTextClickListener(v -> onRightTextClick(v));
     }
 
     private void onBackClick(View view) {
@@ -77,7 +77,7 @@ public class FilterActivity extends BaseActivity {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         if (ClickThrottleUtils.isClickAllowed()) {//防止连点
             // A new adapter drops every selected id and the price range.
             filterAdapter = new FilterAdapter(context, filterList);
@@ -94,7 +94,7 @@ public class FilterActivity extends BaseActivity {
 
     @OnClick(R.id.filter_sure)
     public void sure() {
-        // Does nothing until onReload has created an adapter.
+        // Does nothing until onRightTextClick has created an adapter.
         if (filterAdapter != null) {
             filterResult = new FilterResult();
             filterResult.maxPrice = filterAdapter.getMaxPrice();

@@ -67,7 +67,7 @@ public class ChangeTelActivity extends BaseActivity implements ChangeTelContract
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(v -> onBackClick(v));
-        customhead.setRightTextClickListener(v -> onReload(v));
+        customhead.setRightTextClickListener(v -> onRightTextClick(v));
     }
 
     private void onBackClick(View view) {
@@ -78,7 +78,7 @@ public class ChangeTelActivity extends BaseActivity implements ChangeTelContract
      * Submit handler for the header's right button. Checks run in the order the form is filled:
      * old code, then new phone, then new code. The first failure stops the request.
      */
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         oldCodeValue = et_oldcode.getText().toString().trim();
         newCodeValue = et_newcode.getText().toString().trim();
         newTelValue = et_newtel.getText().toString().trim();

@@ -46,7 +46,7 @@ public class RealNameActivity extends BaseActivity implements RealNameContract.V
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(v -> onBackClick(v));
-        customhead.setRightTextClickListener(v -> onReload(v));
+        customhead.setRightTextClickListener(v -> onRightTextClick(v));
     }
 
     private void onBackClick(View view) {
@@ -57,7 +57,7 @@ public class RealNameActivity extends BaseActivity implements RealNameContract.V
      * Submit handler. It checks the name, then whether the ID number is empty, then the ID format.
      * The first failure shows a toast and sends nothing.
      */
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         String name = et_name.getText().toString().trim();
         String idcard = et_idcard.getText().toString().trim();
         if (name.isEmpty()){

@@ -70,7 +70,7 @@ public class GiftEquityCouponActivity extends BaseActivity implements VipClubCon
     protected void initViews() {
         StatusBarUtils.initStatusBar(this);
         customhead.setLeftClickListener(this::onBackClick);
-        customhead.setRightTextClickListener(this::onReload);
+        customhead.setRightTextClickListener(this::onRightTextClick);
         onDelayedSuccess();
     }
 
@@ -78,7 +78,7 @@ public class GiftEquityCouponActivity extends BaseActivity implements VipClubCon
         finish();
     }
 
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         AppHelper.startActivityIfLogin(context, BuyRecordActivity.class);
     }
 

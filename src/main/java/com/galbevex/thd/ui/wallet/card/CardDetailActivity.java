@@ -118,7 +118,7 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
     @Override
     protected void initListeners() {
         customhead.setLeftClickListener(this::onLeftClick);
-        customhead.setRightTextClickListener(this::onReload);
+        customhead.setRightTextClickListener(this::onRightTextClick);
 
     }
 
@@ -126,7 +126,7 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
      * Does nothing until a card has loaded, since the refund screen needs the rate and card
      * number.
      */
-    private void onReload(View view) {
+    private void onRightTextClick(View view) {
         if(cardBean!=null){
             // This pairs with finishTmpActivity() in RefundSuccessActivity.finish().
             App.getInstance().addTmpActivity(CardDetailActivity.this);
