@@ -105,7 +105,7 @@ public class AppHelper {
     public static String cityName = "";
     public static String avatarUrl = "";
     public static String remark = "";
-    public static String channel;
+    public static String cancelOrderNo;
     public static String inviteCode = "";
     public static String sign = "";
     public static Calendar calendar;

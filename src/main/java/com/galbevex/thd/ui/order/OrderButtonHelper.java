@@ -299,8 +299,8 @@ public class OrderButtonHelper {
             context.startActivity(intent);
         } else if ("取消订单".equals(textView.getText().toString())) {
             // loadReasons receives only the context, so the order number travels through the
-            // shared AppHelper.channel field. Each cancel overwrites it.
-            AppHelper.channel = bean.orderNo;
+            // shared AppHelper.cancelOrderNo field. Each cancel overwrites it.
+            AppHelper.cancelOrderNo = bean.orderNo;
             presenter.loadReasons(context);
         }
     }

@@ -158,7 +158,7 @@ public class WROrderFragment extends BaseFragment implements OrderContract.Order
     }
 
     private void changeOrderType(List<String> counts, int position) {
-        ((OrderPresenter) presenter).cancelOrder(context, AppHelper.channel, counts.get(position));
+        ((OrderPresenter) presenter).cancelOrder(context, AppHelper.cancelOrderNo, counts.get(position));
     }
 
     @Override

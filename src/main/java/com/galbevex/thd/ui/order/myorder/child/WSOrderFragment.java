@@ -145,7 +145,7 @@ public class WSOrderFragment extends BaseFragment implements OrderContract.Order
             // as the cancel argument.
             List<String> data = (List<String>) entity;
             new BottomListDialog(context, data, (int position) -> {
-                ((OrderPresenter) presenter).cancelOrder(context, AppHelper.channel, data.get(position));
+                ((OrderPresenter) presenter).cancelOrder(context, AppHelper.cancelOrderNo, data.get(position));
             }).show();
         }
         // Runs for every model, so the refresh indicator is reset after action results too.
