@@ -94,7 +94,7 @@ public class AppHelper {
      * 静态页面地址
      */
     public static final String H5_URL = "http://192.168.50.210/h5/";
-    public static String userId = "";
+    public static String channel = "";
     public static String token = "";
     public static String phone = "";
     public static String nickname = "";

@@ -79,7 +79,7 @@ public class AppUtils {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        AppHelper.userId = applicationInfo.metaData.getString("BaiduMobAd_CHANNEL");
+                        AppHelper.channel = applicationInfo.metaData.getString("BaiduMobAd_CHANNEL");
                         channel = applicationInfo.metaData.getString("BaiduMobAd_CHANNEL");
                     }
                 }

@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity implements MineContract.MineVi
     public void channel() {
         // The extra info appears only when AppHelper.isMultiClick(5) returns true.
         if (AppHelper.isMultiClick(5)) {
-            tv_channel.setText("当前渠道：" + AppHelper.userId + "\n当前包名: " + getPackageName());
+            tv_channel.setText("当前渠道：" + AppHelper.channel + "\n当前包名: " + getPackageName());
         }
     }
 
