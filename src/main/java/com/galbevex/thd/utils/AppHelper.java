@@ -103,7 +103,7 @@ public class AppHelper {
     public static String shopName = "";
     public static String payPassword = "";
     public static String cityName = "";
-    public static String avatarUrl = "";
+    public static String nearCashIntegralId = "";
     public static String remark = "";
     public static String cancelOrderNo;
     public static String inviteCode = "";

@@ -333,7 +333,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
                             AppHelper.shopName = ja.optString("deductionIntegralName");
                             AppHelper.payPassword = ja.optString("deductionIntegralId");
                             AppHelper.cityName = ja.optString("nearCashIntegralName");
-                            AppHelper.avatarUrl = ja.optString("nearcashIntegralId");
+                            AppHelper.nearCashIntegralId = ja.optString("nearcashIntegralId");
                             AppHelper.remark = ja.optString("exchangeIntegralRules");
                         } catch (JSONException e) {
                             AppHelper.address = "";

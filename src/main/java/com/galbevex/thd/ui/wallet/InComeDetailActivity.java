@@ -59,7 +59,7 @@ public class InComeDetailActivity extends BaseActivity {
             // title unset.
             if (AppHelper.payPassword.equals(integralId)) {
                 customhead.setText(AppHelper.shopName + "明细");
-            } else if (AppHelper.avatarUrl.equals(integralId)) {
+            } else if (AppHelper.nearCashIntegralId.equals(integralId)) {
                 customhead.setText(AppHelper.cityName + "明细");
             } else {
                 customhead.setText(AppHelper.address + "明细");

@@ -154,7 +154,7 @@ public class YouDoActivity extends BaseActivity implements WalletContract.View2 
                     intent.putExtra("detailType", 2);
                     // The integral id is read from AppHelper at click time, not from this screen's
                     // integralTypeId.
-                    intent.putExtra("integralId", AppHelper.avatarUrl);
+                    intent.putExtra("integralId", AppHelper.nearCashIntegralId);
                     context.startActivity(intent);
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));
