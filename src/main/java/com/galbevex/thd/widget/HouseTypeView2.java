@@ -212,9 +212,9 @@ public class HouseTypeView2 {
             if (!ValidationUtils.isEmpty2((Object) type.exchangeIntegralStr)) {//积分兑换
                 textView.setIconVis(false);
                 if ("0".equals(type.exchangeAmountStr)) {
-                    textView.setText(type.exchangeIntegralStr + AppHelper.address);
+                    textView.setText(type.exchangeIntegralStr + AppHelper.exchangeIntegralName);
                 } else {
-                    textView.setText(type.exchangeIntegralStr + AppHelper.address + "+" + type.exchangeAmountStr + "");
+                    textView.setText(type.exchangeIntegralStr + AppHelper.exchangeIntegralName + "+" + type.exchangeAmountStr + "");
                 }
             } else {
                 String price = type.skuPrice;

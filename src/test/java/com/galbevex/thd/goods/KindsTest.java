@@ -83,7 +83,7 @@ public class KindsTest extends Shop {
         IntegralDetailActivity goods = start(IntegralDetailActivity.class, new Intent(app, IntegralDetailActivity.class).putExtra("integralGoodsNo", "IG0002"));
         shows(goods, "精选水果兑换装", "500乐券+¥9.90", "积分加钱购，兑换后不退不换。");
         tap(goods, R.id.shopdetail_buy);
-        expect("500" + AppHelper.address + "+9.90", () -> ((MoneyTextView) goods.findViewById(R.id.housetype_tv_money)).getText());
+        expect("500" + AppHelper.exchangeIntegralName + "+9.90", () -> ((MoneyTextView) goods.findViewById(R.id.housetype_tv_money)).getText());
         tap(find(goods.getWindow().getDecorView(), "+"));
         tap(goods, R.id.housetype_tv_buy);
         assertTrue(toasted("当前账户积分不足"));

@@ -52,9 +52,9 @@ public class ZoneTest extends Shop {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(zone);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(zone);
         settle();
-        shows(zone, "可用" + AppHelper.address + " 800");
+        shows(zone, "可用" + AppHelper.exchangeIntegralName + " 800");
         List<String> shown = texts(zone);
-        assertTrue(shown.toString(), shown.contains("可用" + AppHelper.address + " 800") && !shown.contains("登录"));
+        assertTrue(shown.toString(), shown.contains("可用" + AppHelper.exchangeIntegralName + " 800") && !shown.contains("登录"));
         tap(zone, "精选水果兑换装", R.id.home_recom_linear);
         assertEquals("IG0002", started(zone).getStringExtra("integralGoodsNo"));
     }

@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        // On failure only address falls back to the default name. shopName,
-                        // cityName and remark keep their earlier values.
-                        AppHelper.address = "积分";
+                        // On failure only exchangeIntegralName falls back to the default name. deductionIntegralName,
+                        // nearCashIntegralName and exchangeIntegralRules keep their earlier values.
+                        AppHelper.exchangeIntegralName = "积分";
                     }
 
                     protected void onResponse(BaseBean<JsonElement> t) {
@@ -232,12 +232,12 @@ public class MainActivity extends BaseActivity {
                             // data is re-parsed from its JSON text. optString returns "" for
                             // missing keys, so only a parse failure restores the default name.
                             JSONObject jasonObject = new JSONObject(t.data.toString());
-                            AppHelper.address = jasonObject.optString("exchangeIntegralName");
-                            AppHelper.shopName = jasonObject.optString("deductionIntegralName");
-                            AppHelper.cityName = jasonObject.optString("nearCashIntegralName");
-                            AppHelper.remark = jasonObject.optString("exchangeIntegralRules");
+                            AppHelper.exchangeIntegralName = jasonObject.optString("exchangeIntegralName");
+                            AppHelper.deductionIntegralName = jasonObject.optString("deductionIntegralName");
+                            AppHelper.nearCashIntegralName = jasonObject.optString("nearCashIntegralName");
+                            AppHelper.exchangeIntegralRules = jasonObject.optString("exchangeIntegralRules");
                         } catch (JSONException e) {
-                            AppHelper.address = "积分";
+                            AppHelper.exchangeIntegralName = "积分";
                             e.printStackTrace();
                         }
                     }

@@ -293,7 +293,7 @@ public class MineAdapter extends RecyclerView.Adapter {
             setSigned(false);
         }
         headHolder.setTextIfValid(R.id.mine_tv_card, UserUtils.getCouponNum() + "");
-        headHolder.setTextIfValid(R.id.mine_tv_integralname, AppHelper.address);
+        headHolder.setTextIfValid(R.id.mine_tv_integralname, AppHelper.exchangeIntegralName);
         headHolder.setTextIfValid(R.id.mine_tv_integral, UserUtils.getExchangeIntegral());
         headHolder.setMoneyView(R.id.mine_tv_money, UserUtils.getBalance());
         headHolder.setChildOnClickListener(R.id.mine_unlogin, this::openLogin);

@@ -328,24 +328,24 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
                     protected void handleInfo(BaseBean<JsonElement> baseBean) {
                         try {
                             JSONObject ja = new JSONObject(baseBean.data.toString());
-                            AppHelper.address = ja.optString("exchangeIntegralName");
-                            AppHelper.orderNo = ja.optString("exchangeIntegralId");
-                            AppHelper.shopName = ja.optString("deductionIntegralName");
-                            AppHelper.payPassword = ja.optString("deductionIntegralId");
-                            AppHelper.cityName = ja.optString("nearCashIntegralName");
+                            AppHelper.exchangeIntegralName = ja.optString("exchangeIntegralName");
+                            AppHelper.exchangeIntegralId = ja.optString("exchangeIntegralId");
+                            AppHelper.deductionIntegralName = ja.optString("deductionIntegralName");
+                            AppHelper.deductionIntegralId = ja.optString("deductionIntegralId");
+                            AppHelper.nearCashIntegralName = ja.optString("nearCashIntegralName");
                             AppHelper.nearCashIntegralId = ja.optString("nearcashIntegralId");
-                            AppHelper.remark = ja.optString("exchangeIntegralRules");
+                            AppHelper.exchangeIntegralRules = ja.optString("exchangeIntegralRules");
                         } catch (JSONException e) {
-                            AppHelper.address = "";
+                            AppHelper.exchangeIntegralName = "";
                             e.printStackTrace();
                         }
-                        mineTvIntegralname.setText(AppHelper.address);
-                        mineTvDeductionIntegralName.setText(AppHelper.shopName);
+                        mineTvIntegralname.setText(AppHelper.exchangeIntegralName);
+                        mineTvDeductionIntegralName.setText(AppHelper.deductionIntegralName);
                     }
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        AppHelper.address = "";
+                        AppHelper.exchangeIntegralName = "";
                     }
                 });
     }

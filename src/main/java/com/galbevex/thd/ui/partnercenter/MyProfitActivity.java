@@ -93,7 +93,7 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarStyle(this);
         customhead.setLeftClickListener(v -> goBack(v));
-        tvAccumulatedIntegral.setText(AppHelper.address + "");
+        tvAccumulatedIntegral.setText(AppHelper.exchangeIntegralName + "");
         onDelayedSuccess();
         reloadData();
     }

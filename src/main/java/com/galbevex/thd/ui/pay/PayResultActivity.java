@@ -118,10 +118,10 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
             tv_msg.setIconVis(false);
             if (Double.valueOf(money) == 0) {
                 //完全积分交易
-                tv_msg.setText(AppHelper.trimZeros(integral) + AppHelper.address);
+                tv_msg.setText(AppHelper.trimZeros(integral) + AppHelper.exchangeIntegralName);
             } else {
                 //混合支付
-                tv_msg.setText(AppHelper.trimZeros(integral) + AppHelper.address + "+" + AppHelper.formatMoney(Double.valueOf(money) + Double.valueOf(usedPayBalance)) + "元");
+                tv_msg.setText(AppHelper.trimZeros(integral) + AppHelper.exchangeIntegralName + "+" + AppHelper.formatMoney(Double.valueOf(money) + Double.valueOf(usedPayBalance)) + "元");
             }
         }
 

@@ -140,7 +140,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
                if (UserUtils.isLogin()){
                    Intent intent = new Intent(context, InComeDetailActivity.class);
                    intent.putExtra("detailType", 2);
-                   intent.putExtra("integralId",AppHelper.payPassword);
+                   intent.putExtra("integralId",AppHelper.deductionIntegralId);
                    context.startActivity(intent);
                }else {
                    context.startActivity(new Intent(context,LoginActivity.class));

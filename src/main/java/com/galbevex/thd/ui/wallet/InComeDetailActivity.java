@@ -55,14 +55,14 @@ public class InComeDetailActivity extends BaseActivity {
             customhead.setText("收支明细");
         } else if (detailType == 2) {
             // For type 2, the title prefix depends on which AppHelper value integralId equals,
-            // with AppHelper.address as the fallback. Any detailType other than 1 or 2 leaves the
+            // with AppHelper.exchangeIntegralName as the fallback. Any detailType other than 1 or 2 leaves the
             // title unset.
-            if (AppHelper.payPassword.equals(integralId)) {
-                customhead.setText(AppHelper.shopName + "明细");
+            if (AppHelper.deductionIntegralId.equals(integralId)) {
+                customhead.setText(AppHelper.deductionIntegralName + "明细");
             } else if (AppHelper.nearCashIntegralId.equals(integralId)) {
-                customhead.setText(AppHelper.cityName + "明细");
+                customhead.setText(AppHelper.nearCashIntegralName + "明细");
             } else {
-                customhead.setText(AppHelper.address + "明细");
+                customhead.setText(AppHelper.exchangeIntegralName + "明细");
             }
         }
 

@@ -90,7 +90,7 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setImmersive(this);
-        customhead.setText("我的"+ AppHelper.address);
+        customhead.setText("我的"+ AppHelper.exchangeIntegralName);
         // This must run before the first request, because showUser writes to header views that
         // only exist once createHeaderView has run here.
         onDelayedSuccess();
@@ -166,8 +166,8 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
         header.findViewById(R.id.ll_integralShop).setOnClickListener(view -> onIntegralShopClick(view));
         header.findViewById(R.id.ll_integralRules).setOnClickListener(view -> onRulesClick(view));
         header.findViewById(R.id.ll_integralDetail).setOnClickListener(view -> onIncomeDetailClick(view));
-        tv_balance_text.setText(AppHelper.address + "总预览");
-        tv_integral_text.setText("可用" + AppHelper.address);
+        tv_balance_text.setText(AppHelper.exchangeIntegralName + "总预览");
+        tv_integral_text.setText("可用" + AppHelper.exchangeIntegralName);
         // The banner opens the invitation zone, for logged-in users only.
         bannerView.setOnClickListener(view -> onBannerClick(view));
         return header;
@@ -191,7 +191,7 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
         if (UserUtils.isLogin()) {
             Intent intent = new Intent(context, InComeDetailActivity.class);
             intent.putExtra("detailType", 2);
-            intent.putExtra("integralId", AppHelper.orderNo);
+            intent.putExtra("integralId", AppHelper.exchangeIntegralId);
             context.startActivity(intent);
         } else {
             context.startActivity(new Intent(context, LoginActivity.class));
@@ -211,11 +211,11 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
         TextView tv_con = inflate.findViewById(R.id.dialog_equity_con);
         DensityUtils.setWidthPercent(context, root, 0.65f);
         tv_dis.setOnClickListener(view -> dismissDialog(dialog, view));
-        tv_dis.setText(AppHelper.address +"规则");
-        // The remark is decoded twice. The first fromHtml turns escaped entities such as &lt;b&gt;
-        // into literal <b> text, and the second renders that as markup. A null remark shows empty
+        tv_dis.setText(AppHelper.exchangeIntegralName +"规则");
+        // The exchangeIntegralRules text is decoded twice. The first fromHtml turns escaped entities such as &lt;b&gt;
+        // into literal <b> text, and the second renders that as markup. A null exchangeIntegralRules shows empty
         // text.
-        tv_con.setText(AppHelper.remark == null ? "" : Html.fromHtml(Html.fromHtml(AppHelper.remark).toString()));
+        tv_con.setText(AppHelper.exchangeIntegralRules == null ? "" : Html.fromHtml(Html.fromHtml(AppHelper.exchangeIntegralRules).toString()));
 
     }
 

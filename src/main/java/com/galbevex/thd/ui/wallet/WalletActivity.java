@@ -164,11 +164,11 @@ public class WalletActivity extends BaseActivity implements WalletContract.View2
         tv_incomeBalance.setText("即将到账（元）" + AppHelper.trimZeros(UserUtils.getUser().unaccountedbalance));
         tvBankNum.setText(UserUtils.getUser().bangNum + "张");
         tvCouponNum.setText(UserUtils.getUser().couponNum + "张");
-        tvExchangeIntegralName.setText(AppHelper.address);
+        tvExchangeIntegralName.setText(AppHelper.exchangeIntegralName);
         tvExchangeIntegral.setText(AppHelper.trimZeros(UserUtils.getExchangeIntegral()));
-        tvNearCashIntegralName.setText(AppHelper.cityName);
+        tvNearCashIntegralName.setText(AppHelper.nearCashIntegralName);
         tvNearCashIntegral.setText(AppHelper.trimZeros(UserUtils.getNearCashIntegral()));
-        tvDeductionIntegralName.setText(AppHelper.shopName);
+        tvDeductionIntegralName.setText(AppHelper.deductionIntegralName);
         tvDeductionIntegral.setText(AppHelper.trimZeros(UserUtils.getDeductionIntegral()));
     }
 

@@ -177,7 +177,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
         // Compared against the literal, so any other way value, null included, gets the "¥" prefix
         // further down.
         isIntegralWay = "积分".equals(detailListBean.way);
-        tv_unit.setText((walletType == 2) ? AppHelper.address : "元");
+        tv_unit.setText((walletType == 2) ? AppHelper.exchangeIntegralName : "元");
         tv_name.setText(detailListBean.platName == null ? "" : detailListBean.platName);
         // Any positive operationType counts as money received. Zero and negative values show "-"
         // and the payment label.

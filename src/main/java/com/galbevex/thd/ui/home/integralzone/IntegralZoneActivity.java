@@ -144,7 +144,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
     public void refreshIntegralZone(String state) {
         // The event payload is ignored. The text is rebuilt from the stored exchange points in the
         // same format as createBannerHeader.
-        integralText.setText("可用" + AppHelper.address + " " + AppHelper.trimZeros(UserUtils.getExchangeIntegral()));
+        integralText.setText("可用" + AppHelper.exchangeIntegralName + " " + AppHelper.trimZeros(UserUtils.getExchangeIntegral()));
     }
 
     private View createBannerHeader() {
@@ -179,7 +179,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
                 .start();
 
         integralText = bannerView.findViewById(R.id.tv_integral_text);
-        integralText.setText("可用" + AppHelper.address + " " + AppHelper.trimZeros(UserUtils.getExchangeIntegral()));
+        integralText.setText("可用" + AppHelper.exchangeIntegralName + " " + AppHelper.trimZeros(UserUtils.getExchangeIntegral()));
         return bannerView;
     }
 

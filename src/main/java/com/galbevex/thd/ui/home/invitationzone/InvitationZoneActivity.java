@@ -192,11 +192,11 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
             // defaults.
             if (inviteInfoBean.flagPersonRewards) {
                 enginBean.firstBean.youNum = AppHelper.trimZeros(inviteInfoBean.personalRewardsIntegral);
-                enginBean.firstBean.youType = AppHelper.address;
+                enginBean.firstBean.youType = AppHelper.exchangeIntegralName;
             }
             if (inviteInfoBean.flagFriendRewards) {
                 enginBean.firstBean.friendNum = AppHelper.trimZeros(inviteInfoBean.friendRewardsIntegral);
-                enginBean.firstBean.friendType = AppHelper.address;
+                enginBean.firstBean.friendType = AppHelper.exchangeIntegralName;
             }
             mData.add(enginBean);
         }

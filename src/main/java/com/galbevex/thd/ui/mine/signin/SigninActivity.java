@@ -162,9 +162,9 @@ public class SigninActivity extends BaseActivity implements SigninContract.Signi
                     long integral = successBean.getIntegral();
                     successBean.getCouponCode();
                     // Reward type 1 shows the integral highlighted in green, followed by
-                    // AppHelper.address. Any other type shows the coupon name on a second line.
+                    // AppHelper.exchangeIntegralName. Any other type shows the coupon name on a second line.
                     if (1 == rewardType) {
-                        giftTip.setText(Html.fromHtml("获得" + " <font color='#2CC38F'>" + integral + "</font> " + AppHelper.address));
+                        giftTip.setText(Html.fromHtml("获得" + " <font color='#2CC38F'>" + integral + "</font> " + AppHelper.exchangeIntegralName));
                     } else {
                         giftTip.setText("获得优惠券" + "\n" + successBean.couponName);
                     }

@@ -116,7 +116,7 @@ public class SigninLxAdapter extends BaseAdapter<SigninInfoBean> {
 
                 if (1 == bean.dayRewardType) {
                     GlideUtils.loadResource(holder.getImageView(R.id.signin_gift), R.drawable.signin_peach);
-                    holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) (NumberUtils.trimZeros(bean.integral) + AppHelper.address));
+                    holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) (NumberUtils.trimZeros(bean.integral) + AppHelper.exchangeIntegralName));
                 } else {
                     GlideUtils.loadResource(holder.getImageView(R.id.signin_gift), R.drawable.signin_gift);
                     holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) "神秘大礼");

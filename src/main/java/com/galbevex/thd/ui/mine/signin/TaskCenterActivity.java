@@ -187,7 +187,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                             holder.setText(R.id.tv_title, taskCenterBean.dutiesName);
                             holder.setGone(R.id.tv_describe, !ValidationUtils.isEmpty2((Object) taskCenterBean.dutiesRemarks));
                             holder.setText(R.id.tv_describe, taskCenterBean.dutiesRemarks);
-                            holder.setText(R.id.tv_award, "+" + AppHelper.trimZeros(taskCenterBean.personalRewardsIntegral) + AppHelper.address);
+                            holder.setText(R.id.tv_award, "+" + AppHelper.trimZeros(taskCenterBean.personalRewardsIntegral) + AppHelper.exchangeIntegralName);
                             TextView btn = holder.getView(R.id.tv_status);
                             // Status 1 and 2 leave the task actionable. Status 3 and 4 both show
                             // the same disabled done state.
@@ -286,7 +286,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
         signinLayout = signinView.findViewById(R.id.ll_signin);
         TextView tvTopIntegralName = signinView.findViewById(R.id.tv_topIntegralName);
         TextView tvTopIntegral = signinView.findViewById(R.id.tv_topIntegral);
-        tvTopIntegralName.setText("我的" + AppHelper.address);
+        tvTopIntegralName.setText("我的" + AppHelper.exchangeIntegralName);
         // The balance is read once, when the header is built.
         tvTopIntegral.setText(AppHelper.trimZeros((Object) UserUtils.getExchangeIntegral()));
         continuousSigninLayout = signinView.findViewById(R.id.ll_continuous_signin);
@@ -347,7 +347,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                             onceSigninLayout.setVisibility(View.GONE);
                             bindSigninConfig(signinConfigBean);
                         } else if (1 == signInConfig.singleDayRewardType) {
-                            String once = "获得 <font color='#2CC38F'>" + AppHelper.trimZeros(signInConfig.integral) + "</font> " + AppHelper.address;
+                            String once = "获得 <font color='#2CC38F'>" + AppHelper.trimZeros(signInConfig.integral) + "</font> " + AppHelper.exchangeIntegralName;
                             onceSigninInfo.setText(Html.fromHtml(once));
                             onceSigninLayout.setVisibility(View.VISIBLE);
                             continuousSigninLayout.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                     final long integral = signinSuccessBean.getIntegral();
                     final String couponCode = signinSuccessBean.getCouponCode();
                     if (1 == rewardType) {
-                        giftTip.setText(Html.fromHtml("获得 <font color='#2CC38F'>" + AppHelper.trimZeros(integral) + "</font> " + AppHelper.address));
+                        giftTip.setText(Html.fromHtml("获得 <font color='#2CC38F'>" + AppHelper.trimZeros(integral) + "</font> " + AppHelper.exchangeIntegralName));
                     } else {
                         giftTip.setText("获得优惠券" + "\n" + signinSuccessBean.couponName);
                     }

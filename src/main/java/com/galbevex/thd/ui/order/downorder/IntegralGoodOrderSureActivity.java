@@ -204,7 +204,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
         footerView.findViewById(R.id.balance_question).setOnClickListener(v -> onBalanceQuestionClick(v));
         balanceText = footerView.findViewById(R.id.buygoods_balance);
         TextView tvUserIntegral = footerView.findViewById(R.id.tv_userIntegral);
-        tvUserIntegral.setText("使用" + AppHelper.address + "(共" + AppHelper.trimZeros(orderBean.userExchangeIntegral) + ")");
+        tvUserIntegral.setText("使用" + AppHelper.exchangeIntegralName + "(共" + AppHelper.trimZeros(orderBean.userExchangeIntegral) + ")");
         TextView tvUseIntegral = footerView.findViewById(R.id.tv_useIntegral);
         // Integral cost is per-item integral times quantity, e.g. 200 × 3 = 600.
         tvUseIntegral.setText(AppHelper.trimZeros(orderBean.exchangeIntegral * orderBean.buyNum));

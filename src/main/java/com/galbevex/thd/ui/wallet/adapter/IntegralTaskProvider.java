@@ -50,7 +50,7 @@ public class IntegralTaskProvider extends BaseItemProvider {
     }
 
     public void bindTasks(BaseViewHolder holder,IntegralBean item,int position){
-        holder.setText(R.id.tv_categoryName,"做任务赚"+ AppHelper.address);
+        holder.setText(R.id.tv_categoryName,"做任务赚"+ AppHelper.exchangeIntegralName);
         holder.setOnClickListener(R.id.more_task,v -> { openTaskCenter(v);});
         RecyclerView mRecyclerView = holder.getView(R.id.recyclerview);
         // Layout, divider and adapter are set only on the first bind of this view. Later binds
@@ -68,8 +68,8 @@ public class IntegralTaskProvider extends BaseItemProvider {
                 protected void bindTask(BaseViewHolder holder3, TaskCenterBean.DayDutiesDetailsVOsBean item2) {
                     GlideUtils.loadDefault((ImageView) holder3.getView(R.id.iv_icon), item2.dutiesIcons);
                     holder3.setText(R.id.tv_title, item2.dutiesName);
-                    // Each reward has the same AppHelper.address suffix as the section title.
-                    holder3.setText(R.id.tv_award, AppHelper.trimZeros(item2.personalRewardsIntegral) + AppHelper.address);
+                    // Each reward has the same AppHelper.exchangeIntegralName suffix as the section title.
+                    holder3.setText(R.id.tv_award, AppHelper.trimZeros(item2.personalRewardsIntegral) + AppHelper.exchangeIntegralName);
                     TextView tv_Status = (TextView) holder3.getView(R.id.tv_status);
 
                     // Statuses 1 and 2 show a clickable "去完成". Statuses 3 and 4 look the same:

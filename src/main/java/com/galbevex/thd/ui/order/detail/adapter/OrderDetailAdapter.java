@@ -357,7 +357,7 @@ private String tipTitle,tipSubtitle;
         String integralText="";
         // integralText stays empty when no points were used, so the "+" joiners below are dropped.
         if(order.usedExchangeIntegral!=0){
-            integralText=NumberUtils.trimZeros(order.usedExchangeIntegral)+AppHelper.address;
+            integralText=NumberUtils.trimZeros(order.usedExchangeIntegral)+AppHelper.exchangeIntegralName;
         }
         holder.setTextIfValid(R.id.order_other_needmoney, "¥"+AppHelper.formatMoney(order.orderCashPayment));
         // With an order amount of 0, only the points text is shown. Otherwise the result is the
@@ -374,7 +374,7 @@ private String tipTitle,tipSubtitle;
             ((ViewGroup) holder.findView(R.id.tv_used_integral_deduct_amount).getParent()).setVisibility(View.VISIBLE);
             holder.setPrefixedMoney(R.id.tv_used_integral_deduct_amount, NumberUtils.trimZeros(order.usedExchangeIntegral), "-");
         }
-        holder.setTextIfValid(R.id.tv_integral_name,AppHelper.address);
+        holder.setTextIfValid(R.id.tv_integral_name,AppHelper.exchangeIntegralName);
         if (TextUtils.isEmpty(order.usedBalanceAmount)) {
             holder.setVisible(R.id.ll_used_balance_amount, false);
         } else  {

@@ -158,13 +158,13 @@ public class OrderGoodsDetailAdapter extends RecyclerView.Adapter {
         if (orderInfo.ladderPrice != null && orderInfo.ladderPrice != 0) {
             realGoodsPrice = orderInfo.ladderPrice;
         }
-        // Type 3 orders show the integral followed by AppHelper.address, and add the cash part
+        // Type 3 orders show the integral followed by AppHelper.exchangeIntegralName, and add the cash part
         // only when usedExchangeIntegralAmount is non-zero.
         if (orderBean.sellerOrderType == 3) {
             if (0 == orderInfo.usedExchangeIntegralAmount) {
-                holder.setTextIfValid(R.id.order_money, NumberUtils.trimZeros(orderInfo.usedExchangeIntegral) + AppHelper.address);
+                holder.setTextIfValid(R.id.order_money, NumberUtils.trimZeros(orderInfo.usedExchangeIntegral) + AppHelper.exchangeIntegralName);
             } else {
-                holder.setTextIfValid(R.id.order_money, NumberUtils.trimZeros(orderInfo.usedExchangeIntegral) + AppHelper.address + "+" + NumberUtils.trimZeros(orderInfo.usedExchangeIntegralAmount) + "元");
+                holder.setTextIfValid(R.id.order_money, NumberUtils.trimZeros(orderInfo.usedExchangeIntegral) + AppHelper.exchangeIntegralName + "+" + NumberUtils.trimZeros(orderInfo.usedExchangeIntegralAmount) + "元");
             }
         } else {
             holder.setTextIfValid(R.id.order_money, NumberUtils.trimZeros(realGoodsPrice) + "元");

@@ -115,9 +115,9 @@ public class IntegralBuyGoodsAdapter extends BaseAdapter<IntegralMallCrimOrderBe
             goodsHolder.setTextIfValid(R.id.goods_type, s + "");
         }
         if ("0".equals(orderBeans.get(position).exchangeAmountStr)) {
-            goodsHolder.setTextIfValid(R.id.goods_money, orderBeans.get(position).exchangeIntegralStr + AppHelper.address);
+            goodsHolder.setTextIfValid(R.id.goods_money, orderBeans.get(position).exchangeIntegralStr + AppHelper.exchangeIntegralName);
         } else {
-            goodsHolder.setTextIfValid(R.id.goods_money, orderBeans.get(position).exchangeIntegralStr + AppHelper.address + "+" + orderBeans.get(position).exchangeAmountStr + "");
+            goodsHolder.setTextIfValid(R.id.goods_money, orderBeans.get(position).exchangeIntegralStr + AppHelper.exchangeIntegralName + "+" + orderBeans.get(position).exchangeAmountStr + "");
         }
         goodsHolder.setVisible(R.id.tv_isSupportAfterSales, true);
         goodsHolder.setTextIfValid(R.id.tv_isSupportAfterSales, "不支持7天无理由退货");
