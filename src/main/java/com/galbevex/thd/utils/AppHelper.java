@@ -97,7 +97,7 @@ public class AppHelper {
     public static String channel = "";
     public static String token = "";
     public static String phone = "";
-    public static String nickname = "";
+    public static String servicePhone = "";
     public static String exchangeIntegralName = "";
     public static String exchangeIntegralId = "";
     public static String deductionIntegralName = "";

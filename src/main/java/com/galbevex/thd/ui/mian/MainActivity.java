@@ -202,12 +202,12 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     protected void handleFailure(ThdException e) {
-                        // On failure the nickname is set to empty.
-                        AppHelper.nickname = "";
+                        // On failure the servicePhone is set to empty.
+                        AppHelper.servicePhone = "";
                     }
 
                     protected void onResponse(BaseBean bean) {
-                        AppHelper.nickname = (String) bean.data;
+                        AppHelper.servicePhone = (String) bean.data;
                     }
                 });
 

@@ -505,7 +505,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
 
                                 @Override
                                 protected void handleFailure(ThdException e) {
-                                    AppHelper.nickname = "";
+                                    AppHelper.servicePhone = "";
                                 }
                             });
                 break;

@@ -464,8 +464,8 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
 
                             @Override
                             protected void handleFailure(ThdException e) {
-                                // A failed lookup shows no dialog and clears AppHelper.nickname.
-                                AppHelper.nickname = "";
+                                // A failed lookup shows no dialog and clears AppHelper.servicePhone.
+                                AppHelper.servicePhone = "";
                             }
 
                             private void onPermissionDenied(List<String> permissions) {

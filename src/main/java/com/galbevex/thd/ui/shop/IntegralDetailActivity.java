@@ -473,7 +473,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
 
                             @Override
                             protected void handleFailure(ThdException e) {
-                                AppHelper.nickname = "";
+                                AppHelper.servicePhone = "";
                             }
                         });
             }else{

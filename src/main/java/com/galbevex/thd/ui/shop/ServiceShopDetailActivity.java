@@ -411,7 +411,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
 
                         @Override
                         protected void handleFailure(ThdException ex) {
-                            AppHelper.nickname = "";
+                            AppHelper.servicePhone = "";
                         }
                     });
         }

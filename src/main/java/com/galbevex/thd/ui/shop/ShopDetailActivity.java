@@ -487,7 +487,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
                         @Override
                         protected void handleFailure(ThdException thdException) {
-                            AppHelper.nickname = "";
+                            AppHelper.servicePhone = "";
                         }
                     });
         } else

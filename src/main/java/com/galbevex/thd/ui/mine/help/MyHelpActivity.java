@@ -154,7 +154,7 @@ public class MyHelpActivity extends BaseActivity implements HelpContract.HelpVie
 
                             @Override
                             protected void handleFailure(ThdException e) {
-                                AppHelper.nickname="";
+                                AppHelper.servicePhone="";
                             }
                         });
             }else{
