@@ -106,8 +106,8 @@ public class AppHelper {
     public static String nearCashIntegralId = "";
     public static String exchangeIntegralRules = "";
     public static String cancelOrderNo;
-    public static String inviteCode = "";
-    public static String sign = "";
+    public static String selectedAreaNo = "";
+    public static String placeKeyword = "";
     public static Calendar calendar;
 
     /**

@@ -121,11 +121,11 @@ public class AllCityActivity extends BaseActivity implements CityContract.CityVi
             @Override
             public void onKeywordSelected(String keyword) {
                 // With "bind" only one event is posted. Otherwise the keyword is also stored in
-                // AppHelper.sign before three events go out.
+                // AppHelper.placeKeyword before three events go out.
                 if ("bind".equals(flag)) {
                     RxBus.get().post("15", keyword);
                 } else {
-                    AppHelper.sign = keyword;
+                    AppHelper.placeKeyword = keyword;
                     RxBus.get().post("19", "0");
                     RxBus.get().post("1", "1");
                     RxBus.get().post("13", keyword);
@@ -140,7 +140,7 @@ public class AllCityActivity extends BaseActivity implements CityContract.CityVi
                 if ("bind".equals(flag)) {
                     RxBus.get().post("16", inviteCode + "-" + storeName);
                 } else {
-                    AppHelper.inviteCode = inviteCode + "";
+                    AppHelper.selectedAreaNo = inviteCode + "";
                     RxBus.get().post("19", "0");
                     RxBus.get().post("1", "1");
                     RxBus.get().post("14", inviteCode + "");

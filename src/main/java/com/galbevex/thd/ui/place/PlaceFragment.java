@@ -66,8 +66,8 @@ public class PlaceFragment extends BaseFragment implements PlaceContract.View2 {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        areaNo = AppHelper.inviteCode;
-        keyword = AppHelper.sign;
+        areaNo = AppHelper.selectedAreaNo;
+        keyword = AppHelper.placeKeyword;
         setupRefresh(refreshlayout, recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         // A zero change duration stops the default item animator from cross-fading items when they

@@ -113,7 +113,7 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Ci
             if ("bind".equals(source)) {
                 RxBus.get().post("17", cities.get(position));
             } else {
-                AppHelper.inviteCode = cities.get(position).areaNo;
+                AppHelper.selectedAreaNo = cities.get(position).areaNo;
                 RxBus.get().post("1", "1");
                 RxBus.get().post("6", cities.get(position));
             }
