@@ -44,9 +44,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class AppHelper {
     public static boolean isDebug = true;
-    public static int pageSize;
+    public static int calendarMonthPage;
     public static int pageNum;
-    public static int maxRetry = 10;
+    public static int pageSize = 10;
     public static int retryCount;
     public static String appVersion;
 

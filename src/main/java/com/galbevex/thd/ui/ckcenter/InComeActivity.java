@@ -103,12 +103,12 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
      * 网络请求
      */
     private void onDelayedSuccess() {
-        // The page index comes from page, the size from AppHelper.maxRetry, and type is sent as
+        // The page index comes from page, the size from AppHelper.pageSize, and type is sent as
         // the raw string extra.
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserUtils.getUserId());
         map.put("current", page);
-        map.put("size", AppHelper.maxRetry);
+        map.put("size", AppHelper.pageSize);
         map.put("type", getIntent().getStringExtra("type"));
         ((CkCenterPresenter) presenter).loadTradeRecords(context, map);
     }

@@ -117,7 +117,7 @@ public class EarningsDetailActivity extends BaseActivity implements WalletContra
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
         params.put("current", page);
-        params.put("size", AppHelper.maxRetry);
+        params.put("size", AppHelper.pageSize);
         params.put("type", type);
         ((WalletPresenter) presenter).loadTradeRecords(context, params);
     }

@@ -31,7 +31,7 @@ public class ProfitRepository implements ProfitContract.ProfitModel {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserUtils.getUserName());
         map.put("current", page);
-        map.put("size", AppHelper.maxRetry);
+        map.put("size", AppHelper.pageSize);
         return RetrofitManager.getInstance().createApiService().queryProfitsList(map);
     }
 
@@ -40,7 +40,7 @@ public class ProfitRepository implements ProfitContract.ProfitModel {
         Map<String, Object> map = new HashMap<>();
         map.put("billNo", billNo);
         map.put("current", page);
-        map.put("size", AppHelper.maxRetry);
+        map.put("size", AppHelper.pageSize);
         return RetrofitManager.getInstance().createApiService().queryAreaProfitOrderPage(map);
     }
 }

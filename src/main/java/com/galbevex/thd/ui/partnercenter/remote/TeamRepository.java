@@ -38,7 +38,7 @@ public class TeamRepository implements PartnerTeamContract.PartnerTeamModel {
     public Observable<BaseBean<PartnerTeamEntity>> loadPartnerTeam(String levelId, int current) {
         Map<String, Object> map = new HashMap<>();
         map.put("levelId", levelId);
-        map.put("size", AppHelper.maxRetry);
+        map.put("size", AppHelper.pageSize);
         map.put("current", current);
         return RetrofitManager.getInstance().createApiService().queryMyTeamUserPage(map);
     }

@@ -217,10 +217,10 @@ public class FilterMenu {
                             AppHelper.calendar = null;
                         }
                     } else {
-                        // The AppHelper statics keep the choice across popups. pageSize is the
+                        // The AppHelper statics keep the choice across popups. calendarMonthPage is the
                         // month pager page used to reopen on it.
                         AppHelper.calendar = calendar;//对当前选中的日期进行保存
-                        AppHelper.pageSize = calendarView.getMonthViewPager().getCurrentItem();//保存当前选中日期所在的月份页
+                        AppHelper.calendarMonthPage = calendarView.getMonthViewPager().getCurrentItem();//保存当前选中日期所在的月份页
                     }
                     calendarView.clearSchemeDate();
                     applyDate(date);
@@ -277,7 +277,7 @@ public class FilterMenu {
         // also lets days be picked again.
         if (AppHelper.calendar != null) {
             hasSelectedDate = false;//去除已选状态
-            calendarView.getMonthViewPager().setCurrentItem(AppHelper.pageSize);
+            calendarView.getMonthViewPager().setCurrentItem(AppHelper.calendarMonthPage);
             Map<String, Calendar> map = new HashMap<>();
             map.put(AppHelper.calendar.toString(), AppHelper.calendar);
             calendarView.setSchemeDate(map);
