@@ -45,7 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class AppHelper {
     public static boolean isDebug = true;
     public static int calendarMonthPage;
-    public static int pageNum;
+    public static int findTabIndex;
     public static int pageSize = 10;
     public static int retryCount;
     public static String appVersion;

@@ -181,8 +181,8 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // 这个方法的回调则说明Tab被选中了
-                AppHelper.pageNum = tab.getPosition();
-                // AppHelper.pageNum changes at once, but the bold style is posted 146 ms later on
+                AppHelper.findTabIndex = tab.getPosition();
+                // AppHelper.findTabIndex changes at once, but the bold style is posted 146 ms later on
                 // a Handler bound to the calling thread's looper. Both selected and unselected
                 // updates use the same delay, so they still run in callback order.
                 new Handler().postDelayed(() -> onTabSelectedDelayed(tab), 146);
