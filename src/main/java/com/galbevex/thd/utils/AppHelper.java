@@ -47,8 +47,8 @@ public class AppHelper {
     public static int calendarMonthPage;
     public static int findTabIndex;
     public static int pageSize = 10;
-    public static int retryCount;
-    public static String appVersion;
+    public static int pendingShareType;
+    public static String pendingShareTargetId;
 
     //利用静态变量缓存连续点击的时间
     private static boolean isMultiClick = false;

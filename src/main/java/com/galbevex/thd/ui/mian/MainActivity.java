@@ -361,26 +361,26 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Sends one pending record of type AppHelper.retryCount, where 0 means nothing is pending.
-     * Type 2 sends appVersion as articleId and type 3 sends it as goodsSpuId. Other types send
+     * Sends one pending record of type AppHelper.pendingShareType, where 0 means nothing is pending.
+     * Type 2 sends pendingShareTargetId as articleId and type 3 sends it as goodsSpuId. Other types send
      * only the user id and the type.
      */
     public void sendShareReward() {
-        if (AppHelper.retryCount == 0) return;
+        if (AppHelper.pendingShareType == 0) return;
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserUtils.getUserId());
-        params.put("type", AppHelper.retryCount);
+        params.put("type", AppHelper.pendingShareType);
 
-        if (AppHelper.retryCount == 2) {
-            params.put("articleId", AppHelper.appVersion);
-        } else if (AppHelper.retryCount == 3) {
-            params.put("goodsSpuId", AppHelper.appVersion);
+        if (AppHelper.pendingShareType == 2) {
+            params.put("articleId", AppHelper.pendingShareTargetId);
+        } else if (AppHelper.pendingShareType == 3) {
+            params.put("goodsSpuId", AppHelper.pendingShareTargetId);
         }
 
         // The pending values are cleared before the request, so a failed request is not sent
         // again.
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
 
         RetrofitManager.getInstance().createApiService()
                 .largessIntegral(params)

@@ -293,8 +293,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 baseUrl = AppConstants.URL_ARTICLE;
             }
             if (!TextUtils.isEmpty(baseUrl) && bean.cover != null) {
-                AppHelper.retryCount = 2;
-                AppHelper.appVersion = bean.articleId;
+                AppHelper.pendingShareType = 2;
+                AppHelper.pendingShareTargetId = bean.articleId;
                 // The context must be an Activity here because of this cast. Only the first
                 // comma-separated cover URL is used as the share image.
                 ShareUtils.share((Activity) context,

@@ -388,8 +388,8 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
     public void share() {
         if (null != detailBean) {
             // These shared values are reset in onDestroy.
-            AppHelper.retryCount = 3;
-            AppHelper.appVersion = spuId;
+            AppHelper.pendingShareType = 3;
+            AppHelper.pendingShareTargetId = spuId;
             new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS, this::doShare).show();
         }
     }
@@ -903,8 +903,8 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
     protected void onDestroy() {
         super.onDestroy();
         // Resets the shared values set in share().
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
     }
 
 }

@@ -397,8 +397,8 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     public void share() {
         if (detailBean != null) {
             // These statics are set only while sharing from here; onDestroy clears them again.
-            AppHelper.retryCount = 3;
-            AppHelper.appVersion = goodsId;
+            AppHelper.pendingShareType = 3;
+            AppHelper.pendingShareTargetId = goodsId;
             new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS, position -> shareGoods(position)).show();
         }
     }
@@ -796,7 +796,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     protected void onDestroy() {
         super.onDestroy();
         // Clears the statics share() sets, so they do not outlive this screen.
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
     }
 }

@@ -341,8 +341,8 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     @OnClick(R.id.shopdetail_share)
     public void share() {
         if (detailBean != null) {
-            AppHelper.retryCount = 3;
-            AppHelper.appVersion = goodsId;
+            AppHelper.pendingShareType = 3;
+            AppHelper.pendingShareTargetId = goodsId;
             new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS, this::doShare).show();
         }
     }
@@ -800,7 +800,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
     }
 }

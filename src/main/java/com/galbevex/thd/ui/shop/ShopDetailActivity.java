@@ -403,8 +403,8 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         if (shopDetail != null) {
             // These two AppHelper values are set only while a share may be made, and onDestroy
             // resets them.
-            AppHelper.retryCount = 3;
-            AppHelper.appVersion = spuId;
+            AppHelper.pendingShareType = 3;
+            AppHelper.pendingShareTargetId = spuId;
             new BottomListDialog(context,
                     R.layout.dialog_share,
                     AppConstants.SHARE_CHANNELS,
@@ -1049,7 +1049,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
     }
 }

@@ -465,8 +465,8 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
     }
 
     private void showShareDialog(int position, View v) {
-        AppHelper.retryCount = 2;
-        AppHelper.appVersion = items.get(position).articleId;
+        AppHelper.pendingShareType = 2;
+        AppHelper.pendingShareTargetId = items.get(position).articleId;
 
         // Share dialog
         BottomListDialog shareDialog = new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS, channel -> {

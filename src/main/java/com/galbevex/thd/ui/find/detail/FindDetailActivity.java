@@ -199,8 +199,8 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
     private void share(int platformType) {
         if (findBean != null) {
             // These two statics are reset to 0 and an empty string in onDestroy.
-            AppHelper.retryCount = 2;
-            AppHelper.appVersion = articleId;
+            AppHelper.pendingShareType = 2;
+            AppHelper.pendingShareTargetId = articleId;
 
             String url = AppConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserUtils.getUserId() + "&name=" + Uri.encode(UserUtils
                     .getDisplayName()) + "&inviteCode=" + Uri.encode(UserUtils
@@ -410,8 +410,8 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
         if (null != myWebView) {
             myWebView.release();
         }

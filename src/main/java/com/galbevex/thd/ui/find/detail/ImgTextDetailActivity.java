@@ -183,8 +183,8 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
             return;
         }
         // These AppHelper fields are set before the share dialog opens and reset in onDestroy.
-        AppHelper.retryCount = 2;
-        AppHelper.appVersion = articleId;
+        AppHelper.pendingShareType = 2;
+        AppHelper.pendingShareTargetId = articleId;
         new BottomListDialog(context, R.layout.dialog_share, AppConstants.SHARE_CHANNELS,
                 position -> shareArticle(position)).show();
     }
@@ -631,8 +631,8 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
     protected void onDestroy() {
         super.onDestroy();
         // Resets the AppHelper fields set in onShareClick.
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
         if (webView != null) {
             webView.release();
         }

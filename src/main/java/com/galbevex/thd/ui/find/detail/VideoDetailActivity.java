@@ -148,8 +148,8 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
             return;
         }
         // These static share fields are reset in onDestroy.
-        AppHelper.retryCount = 2;
-        AppHelper.appVersion = articleId;
+        AppHelper.pendingShareType = 2;
+        AppHelper.pendingShareTargetId = articleId;
         BottomListDialog bottomListDialog = new BottomListDialog(context, R.layout.dialog_share,
                 AppConstants.SHARE_CHANNELS, channel -> share(channel));
         bottomListDialog.show();
@@ -470,8 +470,8 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
         pauseHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Clears the share fields set in onShareClick so they do not outlive this screen.
-        AppHelper.retryCount = 0;
-        AppHelper.appVersion = "";
+        AppHelper.pendingShareType = 0;
+        AppHelper.pendingShareTargetId = "";
         Jzvd.releaseAllVideos();
     }
 
