@@ -108,7 +108,7 @@ public class AppHelper {
     public static String cancelOrderNo;
     public static String selectedAreaNo = "";
     public static String placeKeyword = "";
-    public static Calendar calendar;
+    public static Calendar selectedDate;
 
     /**
      * 创建一个从count开始、每1毫秒减一的倒计时

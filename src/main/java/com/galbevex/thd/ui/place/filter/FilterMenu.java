@@ -191,7 +191,7 @@ public class FilterMenu {
         ImageView date_last = popupView.findViewById(R.id.date_last);
         ImageView date_next = popupView.findViewById(R.id.date_next);
         // A date saved from an earlier popup blocks day selection until the restore below has run.
-        hasSelectedDate = AppHelper.calendar != null;//初始化是否选中过某一天
+        hasSelectedDate = AppHelper.selectedDate != null;//初始化是否选中过某一天
         //上个月
         date_last.setOnClickListener(v -> onPrevMonthClick(v));
         //下个月
@@ -213,13 +213,13 @@ public class FilterMenu {
                     // Picking the current day clears the saved date instead of storing it. The
                     // date text is still sent below.
                     if (calendarView.getCurYear() == calendar.getYear() && calendarView.getCurMonth() == calendar.getMonth() && calendarView.getCurDay() == calendar.getDay()) {
-                        if (AppHelper.calendar != null) {
-                            AppHelper.calendar = null;
+                        if (AppHelper.selectedDate != null) {
+                            AppHelper.selectedDate = null;
                         }
                     } else {
                         // The AppHelper statics keep the choice across popups. calendarMonthPage is the
                         // month pager page used to reopen on it.
-                        AppHelper.calendar = calendar;//对当前选中的日期进行保存
+                        AppHelper.selectedDate = calendar;//对当前选中的日期进行保存
                         AppHelper.calendarMonthPage = calendarView.getMonthViewPager().getCurrentItem();//保存当前选中日期所在的月份页
                     }
                     calendarView.clearSchemeDate();
@@ -275,13 +275,13 @@ public class FilterMenu {
     private void restoreDateSelection(TextView tv_month_day) {
         // With a saved date, the pager reopens its page and marks it through setSchemeDate. It
         // also lets days be picked again.
-        if (AppHelper.calendar != null) {
+        if (AppHelper.selectedDate != null) {
             hasSelectedDate = false;//去除已选状态
             calendarView.getMonthViewPager().setCurrentItem(AppHelper.calendarMonthPage);
             Map<String, Calendar> map = new HashMap<>();
-            map.put(AppHelper.calendar.toString(), AppHelper.calendar);
+            map.put(AppHelper.selectedDate.toString(), AppHelper.selectedDate);
             calendarView.setSchemeDate(map);
-            String time = AppHelper.calendar.getYear() + " 年 " + AppHelper.calendar.getMonth() + " 月";
+            String time = AppHelper.selectedDate.getYear() + " 年 " + AppHelper.selectedDate.getMonth() + " 月";
             tv_month_day.setText(time);
         } else {
             // Without a saved date, the pager returns to its first page and the title shows the
@@ -299,7 +299,7 @@ public class FilterMenu {
         // The empty date is sent first. Clearing the saved date means the next popup opens with
         // nothing marked.
         applyDate("");
-        AppHelper.calendar = null;//清除保存的某个选中日期
+        AppHelper.selectedDate = null;//清除保存的某个选中日期
     }
 
     private void applySort(String sortType, String isAsc) {
