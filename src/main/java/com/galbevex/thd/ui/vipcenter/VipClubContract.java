@@ -18,8 +18,8 @@ public interface VipClubContract {
     interface VipClubModel extends BaseModel {
         Observable<BaseBean<VipClubBean.VipClubCenterUserBean>> getUserCenter();
         Observable<BaseBean<PackageRecordListBean>> getPackageRecords(int page);
-        Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String condition);
-        Observable<BaseBean<VipClubBean.MembershipBean>> getMembership(String membershipId,int type,String condition);
+        Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String levelId);
+        Observable<BaseBean<VipClubBean.MembershipBean>> getMembership(String flagCurrentLevel,int flagEquityCoupon,String membershipId);
         Observable<BaseBean<List<VipClubBean.MemberListBean>>> getMemberList();
         Observable<BaseBean<BuyVipBean>> getBuyVip(String cardId);
         Observable<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> getRightsCoupon();
@@ -28,7 +28,7 @@ public interface VipClubContract {
 
     interface VipClubView extends IView {
 
-        <T> void onSuccess(T t, int page);
-        void onError(ThdException e, int page);
+        <T> void onSuccess(T t, int requestType);
+        void onError(ThdException e, int requestType);
     }
 }

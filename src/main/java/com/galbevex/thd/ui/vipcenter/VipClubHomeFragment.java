@@ -217,9 +217,9 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
     }
 
     @Override
-    public <T> void onSuccess(T t, int page) {
+    public <T> void onSuccess(T t, int requestType) {
         showContent();
-        if (page == 0) {
+        if (requestType == 0) {
             vipCenterUser = (VipClubBean.VipClubCenterUserBean) t;
             if (!ValidationUtils.isEmpty2(vipCenterUser)) {
                 UserBean user = UserUtils.getUser();
@@ -228,7 +228,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
 
                 ((VipPresenter) presenter).loadMemberList(context);
             }
-        } else if (page == 1) {
+        } else if (requestType == 1) {
             List<VipClubBean.MemberListBean> beanList = (List<VipClubBean.MemberListBean>) t;
             List<VipClubBean.MemberListBean> memberListBeans = new ArrayList<>();
             double points = UserUtils.getUser().levelExperience;
@@ -260,7 +260,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
             }
 
             showBanner();
-        } else if (page == 5) {//vip权益列表
+        } else if (requestType == 5) {//vip权益列表
             List<VipClubBean.GradeEquityBean> equities = (List<VipClubBean.GradeEquityBean>) t;
             if (!ValidationUtils.isEmpty2(equities)) {
                 VipClubBean vipClubBean = new VipClubBean(2001);
@@ -319,7 +319,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-        } else if (page == 2) {//会员卡权益
+        } else if (requestType == 2) {//会员卡权益
             membership = (VipClubBean.MembershipBean) t;
 
             if (!ValidationUtils.isEmpty2(currentMember) && "0".equals(currentMember.flagEquityCoupon) && currentMember.current == 0 && !ValidationUtils.isEmpty2(membership)) {
@@ -338,12 +338,12 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
     }
 
     @Override
-    public void onError(ThdException e, int page) {
+    public void onError(ThdException e, int requestType) {
         showContent();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        if (page == 1) {//会员列表
+        if (requestType == 1) {//会员列表
             showListOrError(adapter.getData());
         }
 

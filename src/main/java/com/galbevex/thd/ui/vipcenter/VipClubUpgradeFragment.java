@@ -168,8 +168,8 @@ public class VipClubUpgradeFragment extends BaseFragment implements VipClubContr
     }
 
     @Override
-    public <T> void onSuccess(T t, int page) {
-        if (page == 7) {
+    public <T> void onSuccess(T t, int requestType) {
+        if (requestType == 7) {
             if ((boolean) t) {
                 Intent intent = new Intent(context, BuyVipActivity.class);
                 intent.putExtra("cardId", cardId);
@@ -181,7 +181,7 @@ public class VipClubUpgradeFragment extends BaseFragment implements VipClubContr
     }
 
     @Override
-    public void onError(ThdException e, int page) {
+    public void onError(ThdException e, int requestType) {
         ToastUtils.showShortSafe(e.message);
     }
 }

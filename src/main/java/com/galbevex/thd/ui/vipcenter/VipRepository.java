@@ -53,8 +53,8 @@ public class VipRepository implements VipClubContract.VipClubModel {
     }
 
     @Override
-    public Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String cardId) {
-        return RetrofitManager.getInstance().getApiService().getLevelEquityList(cardId);
+    public Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String levelId) {
+        return RetrofitManager.getInstance().getApiService().getLevelEquityList(levelId);
     }
 
     @Override
