@@ -263,13 +263,13 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
         } else if (requestType == 5) {//vip权益列表
             List<VipClubBean.GradeEquityBean> equities = (List<VipClubBean.GradeEquityBean>) t;
             if (!ValidationUtils.isEmpty2(equities)) {
-                VipClubBean vipClubBean = new VipClubBean(2001);
+                VipClubBean vipClubBean = new VipClubBean(VipClubBean.GradeEquity);
                 vipClubBean.gradeEquityBeanList = equities;
                 items.add(vipClubBean);
                 for (VipClubBean.GradeEquityBean equity : equities) {
                     if (equity.equityType == 2) {
                         if (currentMember.current == 0 && "1".equals(equity.flagUnlock)) {
-                            VipClubBean orgBean = new VipClubBean(2004);
+                            VipClubBean orgBean = new VipClubBean(VipClubBean.VipActivity);
                             orgBean.vipActivityBean = new VipClubBean.VipActivityBean();
                             orgBean.vipActivityBean.name = equity.equityName;
                             orgBean.vipActivityBean.tipText = equity.equitySubtitle;
@@ -305,7 +305,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
                     rulesBeans.add(bean);
                 }
                 if (rulesBeans.size() > 0) {
-                    VipClubBean upgrade = new VipClubBean(2002);
+                    VipClubBean upgrade = new VipClubBean(VipClubBean.UpgradeRules);
                     if (currentMember.current == 0) {
                         upgrade.nextLevelName = "下一级"+currentMember.nextLevelName;
                     } else if (currentMember.current == 1) {
@@ -323,7 +323,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
             membership = (VipClubBean.MembershipBean) t;
 
             if (!ValidationUtils.isEmpty2(currentMember) && "0".equals(currentMember.flagEquityCoupon) && currentMember.current == 0 && !ValidationUtils.isEmpty2(membership)) {
-                VipClubBean vipClubBean = new VipClubBean(2003);
+                VipClubBean vipClubBean = new VipClubBean(VipClubBean.ExclusiveCoupon);
                 List<VipClubBean.ExclusiveCouponBean> royalights = new ArrayList<>();
                 VipClubBean.ExclusiveCouponBean couponBean = new VipClubBean.ExclusiveCouponBean();
                 couponBean.cumulativeEquityCoupon = membership.cumulativeEquityCoupon;

@@ -28,7 +28,7 @@ public class ExclusiveCouponProvider extends BaseItemProvider<VipClubBean, BaseV
     @Override
     public int viewType() {
         // Beans with itemType 2003 are drawn by this card.
-        return 2003;
+        return VipClubBean.ExclusiveCoupon;
     }
 
     @Override

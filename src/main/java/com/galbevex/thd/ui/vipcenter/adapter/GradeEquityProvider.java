@@ -35,7 +35,7 @@ public class GradeEquityProvider extends BaseItemProvider<VipClubBean, BaseViewH
     @Override
     public int viewType() {
         // Beans with itemType 2001 are drawn by this card.
-        return 2001;
+        return VipClubBean.GradeEquity;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UpgradeRulesProvider extends BaseItemProvider<VipClubBean, BaseView
     @Override
     public int viewType() {
         // Beans with itemType 2002 are drawn by this card.
-        return 2002;
+        return VipClubBean.UpgradeRules;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class VipActivityProvider extends BaseItemProvider<VipClubBean, BaseViewH
     @Override
     public int viewType() {
         // Beans with itemType 2004 are drawn by this card.
-        return 2004;
+        return VipClubBean.VipActivity;
     }
 
     @Override
