@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galbevex.thd.base.App;
+import com.galbevex.thd.config.AppConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class SpUtils {
      */
     public static void saveSearchHistory(String item) {
         if (!TextUtils.isEmpty(item)) {
-            List<String> temp = getList("search_history", new TypeToken<List<String>>() {
+            List<String> temp = getList(AppConstants.SEARCH_HISTORY_KEY, new TypeToken<List<String>>() {
             }.getType());
             if (temp.contains(item)) {
                 temp.remove(item);
@@ -127,17 +128,17 @@ public class SpUtils {
                     temp.remove(i);
                 }
             }
-            putList("search_history", temp);
+            putList(AppConstants.SEARCH_HISTORY_KEY, temp);
         }
     }
 
     public static List<String> getSearchHistory() {
-        return getList("search_history", new TypeToken<List<String>>() {
+        return getList(AppConstants.SEARCH_HISTORY_KEY, new TypeToken<List<String>>() {
         }.getType());
     }
 
     public static void clearSearchHistory() {
-        removeList("search_history");
+        removeList(AppConstants.SEARCH_HISTORY_KEY);
     }
 //-------------------------- Other End-------------------------------//
 }

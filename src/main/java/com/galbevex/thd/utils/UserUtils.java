@@ -3,6 +3,7 @@ package com.galbevex.thd.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.galbevex.thd.config.AppConstants;
 import com.galbevex.thd.mvp.bean.UserBean;
 
 import java.math.BigDecimal;
@@ -22,7 +23,7 @@ public class UserUtils {
     public static void saveUser(UserBean bean) {
         // The user is stored before the IM refresh below, because that refresh reads nickname,
         // phone and avatar back through getUser.
-        SpUtils.putObject("thd_user", bean);
+        SpUtils.putObject(AppConstants.USER_PREFS_KEY, bean);
 
         // The IM user cache is refreshed only when an IM user id is stored. logout removes that
         // id.
@@ -37,7 +38,7 @@ public class UserUtils {
      * 获取会员数据
      */
     public static UserBean getUser() {
-        return SpUtils.getObject("thd_user", UserBean.class);
+        return SpUtils.getObject(AppConstants.USER_PREFS_KEY, UserBean.class);
     }
 
     /**
@@ -402,7 +403,7 @@ public class UserUtils {
         // Clears the IM id, the user and the cart list, then disconnects from the IM service.
         // isLogin is false afterwards.
         SpUtils.removeObject("imUserId");
-        SpUtils.removeObject("thd_user");
+        SpUtils.removeObject(AppConstants.USER_PREFS_KEY);
         SpUtils.removeList("SHOP_CAR");
         RongIM.getInstance().disconnect();
     }

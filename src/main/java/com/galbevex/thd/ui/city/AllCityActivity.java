@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseActivity;
+import com.galbevex.thd.config.AppConstants;
 import com.galbevex.thd.mvp.base.IPresenter;
 import com.galbevex.thd.mvp.bean.CityBean;
 import com.galbevex.thd.mvp.bean.SearchBean;
@@ -200,7 +201,7 @@ public class AllCityActivity extends BaseActivity implements CityContract.CityVi
 
         // The history is read from local storage under "thd_hiscity", not from the server, and it
         // is reread on every load.
-        historyCityList = SpUtils.getList("thd_hiscity", new TypeToken<List<CityBean>>() {
+        historyCityList = SpUtils.getList(AppConstants.CITY_PREFS_KEY, new TypeToken<List<CityBean>>() {
         }.getType());
         cityAdapter.updateAllCities(cityList, historyCityList, hotCityList);
         showListOrEmpty(cityList);

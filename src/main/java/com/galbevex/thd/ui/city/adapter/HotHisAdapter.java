@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.galbevex.thd.R;
 import com.galbevex.thd.base.BaseAdapter;
+import com.galbevex.thd.config.AppConstants;
 import com.galbevex.thd.mvp.bean.CityBean;
 import com.galbevex.thd.utils.AppHelper;
 import com.galbevex.thd.utils.SpUtils;
@@ -41,7 +42,7 @@ public class HotHisAdapter extends BaseAdapter<CityBean> {
         TextView title = (TextView) holder.findView(R.id.hothitcity_title);
         title.setText(cities.get(position).areaName);
         title.setOnClickListener(v -> {
-            List<CityBean> hcList = SpUtils.getList("thd_hiscity", new TypeToken<List<CityBean>>() {
+            List<CityBean> hcList = SpUtils.getList(AppConstants.CITY_PREFS_KEY, new TypeToken<List<CityBean>>() {
             }.getType());
             hcList.add(0, cities.get(position));
             for (int i = 0; i < hcList.size(); i++) {
@@ -49,7 +50,7 @@ public class HotHisAdapter extends BaseAdapter<CityBean> {
                     hcList.remove(i);
                 }
             }
-            SpUtils.putList("thd_hiscity", hcList);
+            SpUtils.putList(AppConstants.CITY_PREFS_KEY, hcList);
             Activity activity = (Activity) context;
             if (activity != null && !activity.isFinishing()) {
                 if ("bind".equals(source)) {

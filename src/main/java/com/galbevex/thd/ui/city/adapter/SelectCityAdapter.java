@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.galbevex.thd.R;
+import com.galbevex.thd.config.AppConstants;
 import com.galbevex.thd.mvp.bean.CityBean;
 import com.galbevex.thd.utils.AppHelper;
 import com.galbevex.thd.utils.SpUtils;
@@ -106,7 +107,7 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Ci
                 recentCities.remove(i);
         }
         recentCities.add(0, cities.get(position));
-        SpUtils.putList("thd_hiscity", recentCities);
+        SpUtils.putList(AppConstants.CITY_PREFS_KEY, recentCities);
 
         Activity activity = (Activity) context;
         if (activity != null && !activity.isFinishing()) {
