@@ -107,9 +107,9 @@ public class EvaluateWinActivity extends BaseActivity implements EvaluateContrac
 
     @Override
     public <T> void onSuccess(T data, int requestType) {
-        EvaluateUnListBean temp = (EvaluateUnListBean) data;
-        if (temp != null) {
-            orderList = temp.records;
+        EvaluateUnListBean result = (EvaluateUnListBean) data;
+        if (result != null) {
+            orderList = result.records;
             setData(orderList);
         }
         AppHelper.resetRefresh(refreshLayout);

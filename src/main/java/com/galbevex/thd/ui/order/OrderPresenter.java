@@ -295,10 +295,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                     protected void onResult(BaseBean<List<OrderReasonBean>> data) {
                         // A null list yields an empty result rather than null. Only each reason's
                         // afterSaleName reaches the view, in the order received.
-                        List<OrderReasonBean> temp = data.data;
+                        List<OrderReasonBean> reasons = data.data;
                         List<String> res = new ArrayList<>();
-                        if (temp != null) {
-                            for (OrderReasonBean reasonBean : temp) {
+                        if (reasons != null) {
+                            for (OrderReasonBean reasonBean : reasons) {
                                 res.add(reasonBean.afterSaleName);
                             }
                         }
@@ -631,12 +631,12 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                         protected void onResult(BaseBean<UserBean> data) {
                             //更新用户信息
                             if (data.data != null) {
-                                UserBean temp = UserUtils.getUser();
-                                temp.flagBuy = data.data.flagBuy;
-                                temp.flagDel = data.data.flagDel;
-                                temp.flagSpeak = data.data.flagSpeak;
-                                temp.payPasswordStatus = data.data.payPasswordStatus;
-                                UserUtils.saveUser(temp);
+                                UserBean user = UserUtils.getUser();
+                                user.flagBuy = data.data.flagBuy;
+                                user.flagDel = data.data.flagDel;
+                                user.flagSpeak = data.data.flagSpeak;
+                                user.payPasswordStatus = data.data.payPasswordStatus;
+                                UserUtils.saveUser(user);
                             }
                         }
                     });

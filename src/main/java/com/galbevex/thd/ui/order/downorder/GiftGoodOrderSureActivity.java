@@ -460,20 +460,20 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
             }
         } else if (action == 18) {
             //提交订单
-            CommitOrderSucBean temp = GsonUtils.fromJson(GsonUtils.toJson(target), CommitOrderSucBean.class);
+            CommitOrderSucBean result = GsonUtils.fromJson(GsonUtils.toJson(target), CommitOrderSucBean.class);
             if (0d == payAmount) {
                 //余额全额抵扣
-                new PayDialog(context, temp.orderItemsList, ""+usedBalance, "2",cardCouponPackage).show();
+                new PayDialog(context, result.orderItemsList, ""+usedBalance, "2",cardCouponPackage).show();
                } else {
                 Intent intent = new Intent(context, PayActivity.class);
                 intent.putExtra("flag", true);
-                intent.putExtra("time", temp.orderTimeOut);//订单失效时间
+                intent.putExtra("time", result.orderTimeOut);//订单失效时间
                 //订单支付金额
-                intent.putExtra("money", temp.orderAmountTotal);
+                intent.putExtra("money", result.orderAmountTotal);
                 //订单余额抵用金额
                 intent.putExtra("usedPayBalance", ""+commitOrder.usedPayBalanceAmount);
                 //订单号列表
-                intent.putStringArrayListExtra("orderNo", temp.orderItemsList);
+                intent.putStringArrayListExtra("orderNo", result.orderItemsList);
                 intent.putExtra("sellerOrderType", "2");
                 //权益包类型
                 intent.putExtra("mapCardCouponPackage", cardCouponPackage);
