@@ -142,16 +142,16 @@ public class AppHelper {
      * 渲染特定字符串颜色，返回一个应用样式的Spanned对象
      *
      * @param content    输入一个原字符串
-     * @param str1    渲染内容前的字符串
-     * @param str2    渲染内容后的字符串
+     * @param prefix    渲染内容前的字符串
+     * @param suffix    渲染内容后的字符串
      * @param strokeHexs 渲染色值
      */
-    public static Spanned htmlColored(String content, String str1,String str2, String strokeHexs) {
-        return Html.fromHtml(str1+"<font color='" + strokeHexs + "'>" + content + "</FONT>"+str2);
+    public static Spanned htmlColored(String content, String prefix,String suffix, String strokeHexs) {
+        return Html.fromHtml(prefix+"<font color='" + strokeHexs + "'>" + content + "</FONT>"+suffix);
     }
 
-    public static Spanned htmlRightColored(String str1, String content, String strokeHexs) {
-        return Html.fromHtml( str1+"<font color='" + strokeHexs + "'>" + (content==null?"":content) + "</FONT>");
+    public static Spanned htmlRightColored(String prefix, String content, String strokeHexs) {
+        return Html.fromHtml( prefix+"<font color='" + strokeHexs + "'>" + (content==null?"":content) + "</FONT>");
     }
 
     /**

@@ -152,14 +152,14 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // 文本改变事件
         if (hasFocus) {
             setClearIconVisible(s.length() > 0);
         }
         if (textWatcher != null) {
             // 如果还设置了文本监听，也需要回调到设置的监听
-            textWatcher.onTextChanged(s, start, i1, i2);
+            textWatcher.onTextChanged(s, start, before, count);
         }
     }
 

@@ -253,12 +253,12 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void onInfo(int i, int i1) {
-        super.onInfo(i, i1);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
     }
 
     @Override
-    public void onError(int i, int i1) {
-        super.onError(i, i1);
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
     }
 }

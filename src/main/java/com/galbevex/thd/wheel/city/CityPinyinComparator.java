@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 public class CityPinyinComparator implements Comparator {
     @Override
-    public int compare(Object o, Object t1) {
-        CityBean cityBean1 = (CityBean) o;
-        CityBean cityBean2 = (CityBean) t1;
+    public int compare(Object o1, Object o2) {
+        CityBean cityBean1 = (CityBean) o1;
+        CityBean cityBean2 = (CityBean) o2;
 
         // 根据拼音来排列
         return compareByPinyin(cityBean1, cityBean2);
