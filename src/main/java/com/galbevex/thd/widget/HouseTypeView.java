@@ -85,11 +85,11 @@ public class HouseTypeView {
 
 		ll_back = view.findViewById(R.id.housetype_background);
 		
-		tv_inventory = (TextView) view.findViewById(R.id.housetype_tv_inventory);
-		iv_img = (ImageView) view.findViewById(R.id.housetype_iv_img);
-		tv_buy = (TextView) view.findViewById(R.id.housetype_tv_buy);
-		tv_money = (MoneyTextView) view.findViewById(R.id.housetype_tv_money);
-		addnum = (ShopDetailAddSub) view.findViewById(R.id.addnum_view);
+		tv_inventory = view.findViewById(R.id.housetype_tv_inventory);
+		iv_img = view.findViewById(R.id.housetype_iv_img);
+		tv_buy = view.findViewById(R.id.housetype_tv_buy);
+		tv_money = view.findViewById(R.id.housetype_tv_money);
+		addnum = view.findViewById(R.id.addnum_view);
 	}
 	
 	/**

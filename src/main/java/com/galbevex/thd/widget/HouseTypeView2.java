@@ -107,7 +107,7 @@ public class HouseTypeView2 {
         recyclerAdapter.addFooterView(addPeoView);
         recyclerView.setAdapter(recyclerAdapter);
         selectedSpecText = AppHelper.joinReplace(adapter.getSelectedNames(), "", "");
-        selectText.setVisibility(ValidationUtils.isEmpty2((Object) types) ? View.GONE : View.VISIBLE);
+        selectText.setVisibility(ValidationUtils.isEmpty2(types) ? View.GONE : View.VISIBLE);
         selectText.setText("" + selectedSpecText);
         adapter.setOnItemClickListener((skuValueIds, skuValueNames) -> onSelectionChanged(skuValueIds, skuValueNames));
     }
@@ -209,7 +209,7 @@ public class HouseTypeView2 {
      */
     private void showPrice(MoneyTextView textView, HouseType type, int orderCount) {
         if (type != null) {
-            if (!ValidationUtils.isEmpty2((Object) type.exchangeIntegralStr)) {//积分兑换
+            if (!ValidationUtils.isEmpty2(type.exchangeIntegralStr)) {//积分兑换
                 textView.setIconVis(false);
                 if ("0".equals(type.exchangeAmountStr)) {
                     textView.setText(type.exchangeIntegralStr + AppHelper.exchangeIntegralName);
@@ -233,7 +233,7 @@ public class HouseTypeView2 {
                     if (type.isUseUserDiscount == 1) {
                         vipMoneyText.setVisibility(View.VISIBLE);
                         //折扣价
-                        String disPrice = AppHelper.trimZeros((Object) AppHelper.formatMoney(Double.valueOf(Double.valueOf(price) * type.userDiscount / 100)));
+                        String disPrice = AppHelper.trimZeros(AppHelper.formatMoney(Double.valueOf(Double.valueOf(price) * type.userDiscount / 100)));
                         vipMoneyText.setText("" + disPrice);
                     } else {
                         vipMoneyText.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class HouseTypeView2 {
                     textView.setIconVis(false);
                 }
                 //原价
-                textView.setText(AppHelper.trimZeros((Object) price));
+                textView.setText(AppHelper.trimZeros(price));
             }
         }
     }

@@ -116,10 +116,10 @@ public class SigninLxAdapter extends BaseAdapter<SigninInfoBean> {
 
                 if (1 == bean.dayRewardType) {
                     GlideUtils.loadResource(holder.getImageView(R.id.signin_gift), R.drawable.signin_peach);
-                    holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) (NumberUtils.trimZeros(bean.integral) + AppHelper.exchangeIntegralName));
+                    holder.setTextIfValid(R.id.tv_one_day_gift, NumberUtils.trimZeros(bean.integral) + AppHelper.exchangeIntegralName);
                 } else {
                     GlideUtils.loadResource(holder.getImageView(R.id.signin_gift), R.drawable.signin_gift);
-                    holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) "神秘大礼");
+                    holder.setTextIfValid(R.id.tv_one_day_gift, "神秘大礼");
                 }
 
                 holder.setTextColor(R.id.tv_one_day_gift, Color.parseColor("#425F55"));
@@ -138,10 +138,10 @@ public class SigninLxAdapter extends BaseAdapter<SigninInfoBean> {
 
                 if (1 == bean.dayRewardType) {
                     GlideUtils.loadResource(holder.getImageView(R.id.signin_gift), R.drawable.signined_peach);
-                    holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) "已签到");
+                    holder.setTextIfValid(R.id.tv_one_day_gift, "已签到");
                 } else {
                     GlideUtils.loadResource(holder.getImageView(R.id.signin_gift), R.drawable.signined_gift);
-                    holder.setTextIfValid(R.id.tv_one_day_gift, (CharSequence) "已签到");
+                    holder.setTextIfValid(R.id.tv_one_day_gift, "已签到");
                 }
 
                 holder.setTextColor(R.id.tv_one_day_gift, Color.parseColor("#FFFFFF"));
