@@ -311,7 +311,7 @@ public class OrderButtonHelper {
      */
     private static void onConfirmReceipt(final OrderPresenter presenter, final Context context, final OrderBean bean, final Dialog dialog, final boolean isSure) {
         if (isSure) {
-            presenter.deleteOrder(context, bean.orderNo);
+            presenter.confirmReceipt(context, bean.orderNo);
             dialog.dismiss();
         }
     }
@@ -321,7 +321,7 @@ public class OrderButtonHelper {
      */
     private static void onConfirmDelete(final OrderPresenter presenter, final Context context, final OrderBean bean, final Dialog dialog, final boolean isSure) {
         if (isSure) {
-            presenter.confirmReceipt(context, bean.orderNo);
+            presenter.deleteOrder(context, bean.orderNo);
             dialog.dismiss();
         }
     }
@@ -331,7 +331,7 @@ public class OrderButtonHelper {
      */
     private static void onConfirmExtend(final OrderPresenter presenter, final Context context, final OrderBean bean, final Dialog dialog, final boolean isSure) {
         if (isSure) {
-            presenter.applyRefund(context, bean.orderNo);
+            presenter.extendReceipt(context, bean.orderNo);
             dialog.dismiss();
         }
     }

@@ -62,13 +62,13 @@ public interface OrderContract {
          * These actions return a raw BaseBean with no typed data, so callers can only look at the
          * envelope.
          */
-        Observable<BaseBean> confirmReceipt(Object... values);
-
-        Observable<BaseBean> deleteOrder(Object... values);
-
         Observable<BaseBean> extendReceipt(Object... values);
 
         Observable<BaseBean> cancelOrder(Object... values);
+
+        Observable<BaseBean> deleteOrder(Object... values);
+
+        Observable<BaseBean> confirmReceipt(Object... values);
     }
 
     /**

@@ -195,8 +195,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                 });
     }
 
-    public void applyRefund(Context context, String orderNo) {
-        orderModel.confirmReceipt(orderNo)
+    public void extendReceipt(Context context, String orderNo) {
+        orderModel.extendReceipt(orderNo)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
@@ -216,7 +216,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
     }
 
     public void cancelOrder(Context context, String orderNo, String useStatus) {
-        orderModel.deleteOrder(orderNo, useStatus)
+        orderModel.cancelOrder(orderNo, useStatus)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
@@ -235,8 +235,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                 });
     }
 
-    public void confirmReceipt(Context context, String orderNo) {
-        orderModel.extendReceipt(orderNo)
+    public void deleteOrder(Context context, String orderNo) {
+        orderModel.deleteOrder(orderNo)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
@@ -255,8 +255,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                 });
     }
 
-    public void deleteOrder(Context context, String orderNo) {
-        orderModel.cancelOrder(orderNo)
+    public void confirmReceipt(Context context, String orderNo) {
+        orderModel.confirmReceipt(orderNo)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override

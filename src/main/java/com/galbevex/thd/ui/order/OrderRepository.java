@@ -80,7 +80,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public Observable<BaseBean> confirmReceipt(Object... args) {
+    public Observable<BaseBean> extendReceipt(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
@@ -88,7 +88,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public Observable<BaseBean> deleteOrder(Object... args) {
+    public Observable<BaseBean> cancelOrder(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
         map.put("cancelReason", args[1]);
@@ -97,7 +97,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public Observable<BaseBean> extendReceipt(Object... args) {
+    public Observable<BaseBean> deleteOrder(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
@@ -105,7 +105,7 @@ public class OrderRepository implements OrderContract.OrderModel {
     }
 
     @Override
-    public Observable<BaseBean> cancelOrder(Object... args) {
+    public Observable<BaseBean> confirmReceipt(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
 
