@@ -263,7 +263,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
             isFavorited = !isFavorited;
             List<Integer> ids = new ArrayList<>();
             ids.add(Integer.valueOf(spuId));
-            ((ShopPresenter) presenter).loadCountsByIds(context, ids, 2);
+            ((ShopPresenter) presenter).collectGoods(context, ids, 2);
         }
     }
 
@@ -376,7 +376,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
         // detailBean is non-null here, because bindPriceState returns before showing the bottom
         // bar when no detail has loaded.
         giftOrder.goodsId = detailBean.goodsId;
-        ((ShopPresenter) presenter).loadShopRanking(context, detailBean.comboGoodsNo, buyNum);
+        ((ShopPresenter) presenter).buyComboNow(context, detailBean.comboGoodsNo, buyNum);
     }
 
     @OnClick({R.id.shopdetail_back})
@@ -541,7 +541,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
                 address = adsBeans.get(0);
                 tv_rec_ads.setText(address.areaName + address.address);
                 // 保存的地址
-                ((ShopPresenter) presenter).loadShopByRegionCode(context, detailBean.comboGoodsNo, detailBean.retailPrice + "", address.areaNo);
+                ((ShopPresenter) presenter).checkComboDelivery(context, detailBean.comboGoodsNo, detailBean.retailPrice + "", address.areaNo);
             } else {
                 // 自动获取当前地址(手机定位)
                 LocationUtils.getInstance().requestLocation(this);
@@ -853,7 +853,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
         // region, just as with a saved address.
         this.address = address;
         tv_rec_ads.setText(address.areaName + address.address);
-        ((ShopPresenter) presenter).loadShopByRegionCode(context, detailBean.comboGoodsNo, detailBean.retailPrice + "", address.areaNo);
+        ((ShopPresenter) presenter).checkComboDelivery(context, detailBean.comboGoodsNo, detailBean.retailPrice + "", address.areaNo);
     }
 
     public void setBuyEnabled(boolean enabled) {
@@ -866,7 +866,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
     @Override
     public void onLocation(AMapLocation location) {
         // 找回之后自动查询是否有货
-        ((ShopPresenter) presenter).loadShopByRegionCode(context, detailBean.comboGoodsNo, detailBean.retailPrice + "", location.getAdCode());
+        ((ShopPresenter) presenter).checkComboDelivery(context, detailBean.comboGoodsNo, detailBean.retailPrice + "", location.getAdCode());
         tv_rec_ads.setText(location.getProvince() + " " + location.getCity() + " " + location.getDistrict());
     }
 

@@ -251,7 +251,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
             // goodsId is set from detailBean when what 1 succeeds, before the collect button
             // exists. Integer.valueOf throws if it is not a whole number.
             guards.add(Integer.valueOf(goodsId));
-            ((ShopPresenter) presenter).loadCountsByIds(context, guards, 3);
+            ((ShopPresenter) presenter).collectGoods(context, guards, 3);
         }
     }
 
@@ -354,7 +354,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                     sureOrder.buyNum = buyNum;
                     sureOrder.skuId = data.skuId;
                     sureOrder.goodsId = detailBean.goodsId;
-                    ((ShopPresenter) presenter).loadShopRankingPaged(context, detailBean.integralGoodsNo, buyNum, data.skuId);
+                    ((ShopPresenter) presenter).buyIntegralNow(context, detailBean.integralGoodsNo, buyNum, data.skuId);
                 });
 
             } else {
@@ -517,7 +517,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         if (houseTypes == null) {
             ((ShopPresenter) presenter).loadHouseTypesByCode(context, goodsId);
         } else {
-            ((ShopPresenter) presenter).loadShopPrices(context, buyNum, detailBean.integralGoodsNo
+            ((ShopPresenter) presenter).loadIntegralSku(context, buyNum, detailBean.integralGoodsNo
                     , "" + detailBean.spuDetailVo.spuId, specPanel.getSelectedIds());
             specPanel.setDataListener((selected, spec, update) -> updateSpecText(selected, spec, update));
         }
@@ -529,7 +529,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         // An empty selection shows spec followed by 件; otherwise it shows 已选: and the selection.
         tv_specifica.setText(selected.length() <= 0 ? spec + "件" : "已选: " + selected);
         if (update) {
-            ((ShopPresenter) presenter).loadShopPrices(context, buyNum, detailBean.integralGoodsNo
+            ((ShopPresenter) presenter).loadIntegralSku(context, buyNum, detailBean.integralGoodsNo
                     , "" + detailBean.spuDetailVo.spuId, specPanel.getSelectedIds());
         }
     }
@@ -567,7 +567,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                 // location fix, which arrives in onLocation.
                 address = addressBeans.get(0);
                 tv_rec_ads.setText(address.areaName + address.address);
-                ((ShopPresenter) presenter).loadShopByRegionAndCode(context, detailBean.integralGoodsNo,
+                ((ShopPresenter) presenter).checkIntegralDelivery(context, detailBean.integralGoodsNo,
                         selectedHouseType == null ? "" : selectedHouseType.skuPrice, address.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), "" + detailBean.spuDetailVo.spuId);
             } else {
                 LocationUtils.getInstance().requestLocation(this);
@@ -738,7 +738,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     public void refresh(AddressBean bean) {
         address = bean;
         tv_rec_ads.setText(bean.areaName + bean.address);
-        ((ShopPresenter) presenter).loadShopByRegionAndCode(context, detailBean.integralGoodsNo,
+        ((ShopPresenter) presenter).checkIntegralDelivery(context, detailBean.integralGoodsNo,
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice, bean.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), "" + detailBean.spuDetailVo.spuId);
     }
 
@@ -757,7 +757,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
 
     @Override
     public void onLocation(AMapLocation aMapLocation) {
-        ((ShopPresenter) presenter).loadShopByRegionAndCode(context, detailBean.integralGoodsNo,
+        ((ShopPresenter) presenter).checkIntegralDelivery(context, detailBean.integralGoodsNo,
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice, aMapLocation.getAdCode(), selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), "" + detailBean.spuDetailVo.spuId);
         tv_rec_ads.setText(aMapLocation.getProvince() + " " + aMapLocation.getCity() + " " + aMapLocation.getDistrict());
     }

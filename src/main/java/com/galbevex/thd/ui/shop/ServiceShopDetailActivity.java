@@ -232,7 +232,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
         List<Integer> goodsIds = new ArrayList<>();
         goodsIds.add(Integer.valueOf(goodsId));
 
-        ((ShopPresenter) presenter).loadCountsByIds(context, goodsIds, 5);
+        ((ShopPresenter) presenter).collectGoods(context, goodsIds, 5);
     }
 
     private void initPopupMenu() {

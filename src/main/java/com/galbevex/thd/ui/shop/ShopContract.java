@@ -89,18 +89,18 @@ public interface ShopContract {
         Observable<BaseBean<ShopDetailBean>> getShopDetail(String spuId,String spu) ;
 
         /**
-         * 添加SPU商品
+         * 收藏SPU商品
          * @param spuId                 商品spuId
          * @param goodsType             商品类型
          */
-        Observable<BaseBean> insertSpuGoods(List<Integer> spuId, int goodsType,int isInsert) ;
+        Observable<BaseBean> addGoodsFavorite(List<Integer> spuId, int goodsType,int isInsert) ;
 
         /**
-         * 修改商品类型
+         * 添加商品浏览记录
          * @param spuId                 商品id
          * @param goodsType             商品类型
          */
-        Observable<BaseBean> saveSpuGoodsType(String spuId,String goodsType) ;
+        Observable<BaseBean> addGoodsBrowseRecord(String spuId,String goodsType) ;
 
         /**
          * 获取商品户型
@@ -152,19 +152,19 @@ public interface ShopContract {
         Observable<BaseBean<UsableDispatchBean>> getIntegralUsableDispatch(Object... params);
 
         /**
-         * 加入购物车
+         * 立即购买
          */
-        Observable<BaseBean> addSpuToCart(Object... params) ;
+        Observable<BaseBean> purchaseNow(Object... params) ;
 
         /**
-         * 加入购物车
+         * 立即购买套餐
          */
-        Observable<BaseBean> addComboToCart(Object... params) ;
+        Observable<BaseBean> purchaseComboNow(Object... params) ;
 
         /**
-         * 加入购物车
+         * 立即购买积分商品
          */
-        Observable<BaseBean> addIntegralToCart(Object... params) ;
+        Observable<BaseBean> purchaseIntegralNow(Object... params) ;
 
         /**
          * 获取故事列表

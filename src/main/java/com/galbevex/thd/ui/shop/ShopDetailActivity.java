@@ -257,7 +257,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                         // spuId must be a numeric string here, or Integer.valueOf throws
                         // NumberFormatException inside the subscriber.
                         spuIds.add(Integer.valueOf(spuId));
-                        ((ShopPresenter) presenter).loadCountsByIds(context, spuIds, 1);
+                        ((ShopPresenter) presenter).collectGoods(context, spuIds, 1);
                     }
                 });
     }
@@ -362,7 +362,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                 // opened with type 2 only chooses a specification.
                 switch (type) {
                     case 0://添加到购物车
-                        ((ShopPresenter) presenter).loadCoupons(context, houseType.skuId, spuId, num);
+                        ((ShopPresenter) presenter).addToCart(context, houseType.skuId, spuId, num);
                         break;
                     case 1://结算
                         // exchangePointValue times num. For example, "12.5" and 3 give 37.5. If
@@ -385,7 +385,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                             sureOrderBean.skuId = houseType.skuId + "";
                             sureOrderBean.skuIdBuyNum = skuIdBuyNum;
                             sureOrderBeans.add(sureOrderBean);
-                            ((ShopPresenter) presenter).loadShopComments(context, houseType.skuId, spuId, num);
+                            ((ShopPresenter) presenter).buyNow(context, houseType.skuId, spuId, num);
                         });
                         break;
                 }
@@ -549,14 +549,14 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         if (houseTypes == null) {
             ((ShopPresenter) presenter).loadHouseTypes(context, spuId);
         } else {
-            ((ShopPresenter) presenter).loadShopStock(context, spuId, skuPicker.getSelectedIds());
+            ((ShopPresenter) presenter).loadSku(context, spuId, skuPicker.getSelectedIds());
             skuPicker.setDataListener((selectedSkuName, totalPrice, isDefChange) -> {
                 // When a specification name is selected it shows "已选: name". Otherwise it shows
                 // the second value followed by 件. A default-selection change asks for the sku info
                 // again.
                 tv_specifica.setText(selectedSkuName.length() > 0 ? "已选: " + selectedSkuName : totalPrice + "件");
                 if (isDefChange)
-                    ((ShopPresenter) presenter).loadShopStock(context, spuId, skuPicker.getSelectedIds());
+                    ((ShopPresenter) presenter).loadSku(context, spuId, skuPicker.getSelectedIds());
             });
         }
         // canBuy holds the last delivery result from setBuyEnabled.
@@ -601,7 +601,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                 selectedAddress = addressBeans.get(0);
                 //拼接地址
                 tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
-                ((ShopPresenter) presenter).loadShopByRegion(context, spuId,
+                ((ShopPresenter) presenter).checkDelivery(context, spuId,
                         selectedAddress.areaNo,
                         selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId),
                         selectedHouseType == null ? "" : selectedHouseType.skuPrice
@@ -979,7 +979,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         // delivery check is run again for it.
         selectedAddress = addressBean;
         tv_rec_ads.setText(addressBean.areaName + addressBean.address);
-        ((ShopPresenter) presenter).loadShopByRegion(context, spuId,
+        ((ShopPresenter) presenter).checkDelivery(context, spuId,
                 addressBean.areaNo,
                 selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId),
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice
@@ -1000,7 +1000,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
 
     @Override
     public void onLocation(AMapLocation location) {
-        ((ShopPresenter) presenter).loadShopByRegion(context, spuId,
+        ((ShopPresenter) presenter).checkDelivery(context, spuId,
                 location.getAdCode(),
                 selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId),
                 selectedHouseType == null ? "" : selectedHouseType.skuPrice

@@ -258,7 +258,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
     }
 
     @Override
-    public Observable<BaseBean> insertSpuGoods(List<Integer> spuId, int goodsType, int isInsert) {
+    public Observable<BaseBean> addGoodsFavorite(List<Integer> spuId, int goodsType, int isInsert) {
         // Here spuId is a list of ids, sent as is under the key "spuId".
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
@@ -268,7 +268,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
     }
 
     @Override
-    public Observable<BaseBean> saveSpuGoodsType(String spuId, String goodsType) {
+    public Observable<BaseBean> addGoodsBrowseRecord(String spuId, String goodsType) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
         map.put("goodsType", goodsType);
@@ -380,7 +380,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
     }
 
     @Override
-    public Observable<BaseBean> addSpuToCart(Object... params) {
+    public Observable<BaseBean> purchaseNow(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("skuId", params[0]);
         map.put("spuId", params[1]);
@@ -390,7 +390,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
     }
 
     @Override
-    public Observable<BaseBean> addComboToCart(Object... params) {
+    public Observable<BaseBean> purchaseComboNow(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("comboGoodsNo", params[0]);
         map.put("buyNum", params[1]);
@@ -398,7 +398,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
     }
 
     @Override
-    public Observable<BaseBean> addIntegralToCart(Object... params) {
+    public Observable<BaseBean> purchaseIntegralNow(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("integralGoodsNo", params[0]);
         map.put("buyNum", params[1]);

@@ -154,7 +154,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
 
     /**
      * Uses the ResponseObserver constructor without a flag, and reports under tag 8 like the
-     * region loaders.
+     * delivery checks.
      */
     public void loadHomeShops(Context context, String regionCode) {
         placeApi.getRecommendShops(regionCode)
@@ -224,10 +224,10 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                             // synchronously. So in that case the view sees tag 6 before tag 1 from
                             // this same callback.
                             loadAddresses(context);
-                            // The item id goes in as the second argument of loadRecommendShops,
-                            // whose parameter is named regionCode. The brand string here is "1";
+                            // The item id goes in as the second argument of addBrowseRecord,
+                            // whose parameter is named spuId. The brand string here is "1";
                             // the other detail loaders pass "2", "3" or "5".
-                            loadRecommendShops(context, itemId, brand);
+                            addBrowseRecord(context, itemId, brand);
                             // The item id is passed as the brandId parameter of loadHouseTypes.
                             loadHouseTypes(context, itemId);
                             // Coupon info is requested with the item id as type and null as the
@@ -271,7 +271,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                             String itemId = String.valueOf(bean.data.goodsId);
                             String brand = "2";
                             loadAddresses(context);
-                            loadRecommendShops(context, itemId, brand);
+                            addBrowseRecord(context, itemId, brand);
                         }
                         getView().showData(bean.data, 1);
                     }
@@ -307,7 +307,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                             String itemId = String.valueOf(bean.data.goodsId);
                             String brand = "2";
                             loadAddresses(context);
-                            loadRecommendShops(context, itemId, brand);
+                            addBrowseRecord(context, itemId, brand);
                         }
                         getView().showData(bean.data, 1);
                     }
@@ -340,7 +340,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                             String itemId = String.valueOf(bean.data.spuId);
                             String brand = "3";
                             loadAddresses(context);
-                            loadRecommendShops(context, itemId, brand);
+                            addBrowseRecord(context, itemId, brand);
                             // House types are fetched by the same code used for the detail
                             // request, not by the item id read from the detail.
                             loadHouseTypesByCode(context, code);
@@ -376,7 +376,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                             String itemId = String.valueOf(bean.data.spuId);
                             String brand = "3";
                             loadAddresses(context);
-                            loadRecommendShops(context, itemId, brand);
+                            addBrowseRecord(context, itemId, brand);
                             // House types are fetched by the request id, not by the item id read
                             // from the detail.
                             loadHouseTypesByCode(context, id);
@@ -413,7 +413,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                             // No addresses or house types are loaded for this kind. The brand
                             // string is also passed to loadCouponInfo as its second argument.
                             String brand = "5";
-                            loadRecommendShops(context, itemId, brand);
+                            addBrowseRecord(context, itemId, brand);
                             loadCouponInfo(context, itemId, brand);
                         }
                         getView().showData(bean.data, 1);
@@ -437,10 +437,10 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                 });
     }
 
-    public void loadCountsByIds(Context context, List<Integer> ids, int brand) {
+    public void collectGoods(Context context, List<Integer> spuIds, int goodsType) {
         // The third argument is always 2. Failures are dropped, so the view gets tag 2 only on
         // success.
-        shopApi.insertSpuGoods(ids, brand, 2)
+        shopApi.addGoodsFavorite(spuIds, goodsType, 2)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -454,11 +454,11 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                 });
     }
 
-    public void loadRecommendShops(Context context, String regionCode, String brand) {
+    public void addBrowseRecord(Context context, String spuId, String goodsType) {
         // When logged out, this returns silently with no callback. Failures are dropped too, so
         // tag 3 arrives only on success.
         if (!UserUtils.isLogin()) return;
-        shopApi.saveSpuGoodsType(regionCode, brand)
+        shopApi.addGoodsBrowseRecord(spuId, goodsType)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -511,11 +511,11 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     /**
-     * Shares tag 5 with loadShopStock for both success and failure.
+     * Shares tag 5 with loadSku for both success and failure.
      */
-    public void loadShopPrices(Context context, int brand, String regionCode,
-                               String goodsId, List<Integer> versionIds) {
-        shopApi.getIntegralHouseType(brand, regionCode, goodsId, versionIds)
+    public void loadIntegralSku(Context context, int buyNum, String integralGoodsNo,
+                               String spuId, List<Integer> standardValueIds) {
+        shopApi.getIntegralHouseType(buyNum, integralGoodsNo, spuId, standardValueIds)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -531,10 +531,10 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     /**
-     * Shares tag 5 with loadShopPrices, so both results reach the view under the same tag.
+     * Shares tag 5 with loadIntegralSku, so both results reach the view under the same tag.
      */
-    public void loadShopStock(Context context, String goodsId, List<Integer> regionCodes) {
-        shopApi.getStandardHouseType(goodsId, regionCodes)
+    public void loadSku(Context context, String spuId, List<Integer> standardValueIds) {
+        shopApi.getStandardHouseType(spuId, standardValueIds)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -571,11 +571,11 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     /**
-     * Coupons report under tag 7 and always pass true as the ResponseObserver flag, whatever the
+     * Add-to-cart reports under tag 7 and always passes true as the ResponseObserver flag, whatever the
      * caller wants.
      */
-    public void loadCoupons(Context context, int brandId, String goodsId, int type) {
-        shopApi.addToCart(brandId, goodsId, type)
+    public void addToCart(Context context, int skuId, String spuId, int buyNum) {
+        shopApi.addToCart(skuId, spuId, buyNum)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -590,24 +590,24 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                 });
     }
 
-    public void loadShopByRegion(Context context, String brand, String regionCode,
-                                 String categoryId, String tag) {
+    public void checkDelivery(Context context, String spuId, String regionCode,
+                                 String skuId, String skuPrice) {
         // Returns with no request and no view callback when the code is empty or shorter than four
         // characters. The length check also keeps subSequence(0, 4) below from throwing
         // StringIndexOutOfBoundsException.
         if (ValidationUtils.isEmpty2(regionCode) || regionCode.length() < 4) return;
 
         // Keep the first four digits of the region code and pad with "00"
-        String temp = regionCode.subSequence(0, 4).toString();
+        String cityPrefix = regionCode.subSequence(0, 4).toString();
         // For example, "330106" becomes "330100", and a four-character "3301" also becomes
         // "330100". Anything past the fourth character is dropped.
-        regionCode = temp + "00";
-        shopApi.getUsableDispatch(brand, regionCode, categoryId, tag)
+        regionCode = cityPrefix + "00";
+        shopApi.getUsableDispatch(spuId, regionCode, skuId, skuPrice)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean bean) {
-                        // Tag 8 is shared with loadHomeShops and the other two region loaders, so
+                        // Tag 8 is shared with loadHomeShops and the other two delivery checks, so
                         // the view can't tell which of them a result came from. Failures are
                         // dropped without any callback.
                         getView().showData(bean.data, 8);
@@ -619,14 +619,14 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                 });
     }
 
-    public void loadShopByRegionCode(Context context, String brand, String tag, String regionCode) {
-        // Same guard and trimming as loadShopByRegion: no request for an empty code or one under
+    public void checkComboDelivery(Context context, String comboGoodsNo, String retailPrice, String regionCode) {
+        // Same guard and trimming as checkDelivery: no request for an empty code or one under
         // four characters.
         if (ValidationUtils.isEmpty2(regionCode) || regionCode.length() < 4) return;
 
-        String temp = regionCode.subSequence(0, 4).toString();
-        regionCode = temp + "00";
-        shopApi.getComboUsableDispatch(brand, tag, regionCode)
+        String cityPrefix = regionCode.subSequence(0, 4).toString();
+        regionCode = cityPrefix + "00";
+        shopApi.getComboUsableDispatch(comboGoodsNo, retailPrice, regionCode)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -640,15 +640,15 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                 });
     }
 
-    public void loadShopByRegionAndCode(Context context, String brand, String tag, String regionCode,
-                                        String categoryId, String otherCode) {
-        // Same guard and trimming as loadShopByRegion. categoryId and otherCode are passed through
+    public void checkIntegralDelivery(Context context, String integralGoodsNo, String skuPrice, String regionCode,
+                                        String skuId, String spuId) {
+        // Same guard and trimming as checkDelivery. skuId and spuId are passed through
         // unchanged.
         if (ValidationUtils.isEmpty2(regionCode) || regionCode.length() < 4) return;
 
-        String temp = regionCode.subSequence(0, 4).toString();
-        regionCode = temp + "00";
-        shopApi.getIntegralUsableDispatch(brand, tag, regionCode, categoryId, otherCode)
+        String cityPrefix = regionCode.subSequence(0, 4).toString();
+        regionCode = cityPrefix + "00";
+        shopApi.getIntegralUsableDispatch(integralGoodsNo, skuPrice, regionCode, skuId, spuId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
@@ -663,11 +663,11 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     /**
-     * Shares tag 9 with both ranking loaders. Like loadCoupons, it always passes true as the
+     * Shares tag 9 with buyComboNow and buyIntegralNow. Like addToCart, it always passes true as the
      * ResponseObserver flag.
      */
-    public void loadShopComments(Context context, int brandId, String goodsId, int type) {
-        shopApi.addSpuToCart(brandId, goodsId, type)
+    public void buyNow(Context context, int skuId, String spuId, int buyNum) {
+        shopApi.purchaseNow(skuId, spuId, buyNum)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -683,10 +683,10 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     }
 
     /**
-     * Shares tag 9 with loadShopComments and loadShopRankingPaged.
+     * Shares tag 9 with buyNow and buyIntegralNow.
      */
-    public void loadShopRanking(Context context, String goodsId, int brandId) {
-        shopApi.addComboToCart(goodsId, brandId)
+    public void buyComboNow(Context context, String comboGoodsNo, int buyNum) {
+        shopApi.purchaseComboNow(comboGoodsNo, buyNum)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -701,8 +701,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                 });
     }
 
-    public void loadShopRankingPaged(Context context, String goodsId, int brandId, int page) {
-        shopApi.addIntegralToCart(goodsId, brandId, page)
+    public void buyIntegralNow(Context context, String integralGoodsNo, int buyNum, int skuId) {
+        shopApi.purchaseIntegralNow(integralGoodsNo, buyNum, skuId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override

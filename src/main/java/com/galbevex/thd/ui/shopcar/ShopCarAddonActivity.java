@@ -205,7 +205,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
     private void onHouseTypeSelected(HouseType houseType, int num, int pos) {
         if (pos == 0) {
             selectedNum = num;
-            ((ShopPresenter) presenter).loadCoupons(context, houseType.skuId, spuId, num);
+            ((ShopPresenter) presenter).addToCart(context, houseType.skuId, spuId, num);
         }
     }
 
@@ -493,7 +493,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
             if (houseTypes != null) {
                 houseTypeSelector.setHouseTypes(houseTypes);
             }
-            ((ShopPresenter) presenter).loadShopStock(context, spuId, houseTypeSelector.getSelectedIds());
+            ((ShopPresenter) presenter).loadSku(context, spuId, houseTypeSelector.getSelectedIds());
             // The listener is attached only after the house types have been handed to the
             // selector.
             houseTypeSelector.setDataListener((houseTypeName, houseTypeId, showPrice) -> onHouseTypeChanged(houseTypeName, houseTypeId, showPrice));
@@ -521,7 +521,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
 
     private void onHouseTypeChanged(String houseTypeName, String houseTypeId, boolean showPrice) {
         if (showPrice) {
-            ((ShopPresenter) presenter).loadShopStock(context, spuId, houseTypeSelector.getSelectedIds());
+            ((ShopPresenter) presenter).loadSku(context, spuId, houseTypeSelector.getSelectedIds());
         }
     }
 

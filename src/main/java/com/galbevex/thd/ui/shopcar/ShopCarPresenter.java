@@ -178,11 +178,11 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
     }
 
     /**
-     * Calls insertSpuGoods on the shop model; a successful result reaches the view as requestType
+     * Calls addGoodsFavorite on the shop model; a successful result reaches the view as requestType
      * 5.
      */
     public void loadShopCoupons(Context context, List<Integer> skuIdList, int spuId, int skuId) {
-        shopPresenter.insertSpuGoods(skuIdList, spuId, skuId)
+        shopPresenter.addGoodsFavorite(skuIdList, spuId, skuId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override

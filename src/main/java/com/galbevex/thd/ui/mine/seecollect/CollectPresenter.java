@@ -421,7 +421,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     public void cancelShops(final Context context, List<Integer> ids, int storeId) {
         // Passes a fixed 2 as the third argument. Reports under code 5, which no other call here
         // uses.
-        shopModel.insertSpuGoods(ids, storeId, 2)
+        shopModel.addGoodsFavorite(ids, storeId, 2)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
