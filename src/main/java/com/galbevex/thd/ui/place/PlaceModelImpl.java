@@ -85,9 +85,9 @@ public class PlaceModelImpl implements PlaceContract.Model {
     }
 
     /**
-     * 取消收藏
+     * 添加门店浏览记录
      */
-    public Observable<BaseBean> cancelCollectStore(Object... objects) {
+    public Observable<BaseBean> addStoreBrowseRecord(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserAccount", UserUtils.getUserName());
         params.put("appUserId", UserUtils.getUserId());

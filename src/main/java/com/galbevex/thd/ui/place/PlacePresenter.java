@@ -165,11 +165,11 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                 });
     }
 
-    public void cancelCollect(Context context, String storeNo, String id) {
+    public void addBrowseRecord(Context context, String storeId, String storeNo) {
         // When no user is logged in, this returns without sending a request or calling the view.
         if (!UserUtils.isLogin())
             return;
-        model.cancelCollectStore(storeNo, id)
+        model.addStoreBrowseRecord(storeId, storeNo)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override

@@ -177,7 +177,7 @@ public class PlaceDetailActivity extends BaseActivity implements PlaceContract.V
         // case 3.
         showLoading();
         ((PlacePresenter) presenter).loadPlaceInfo(context, storeId);
-        ((PlacePresenter) presenter).cancelCollect(context, storeId, storeNo);
+        ((PlacePresenter) presenter).addBrowseRecord(context, storeId, storeNo);
     }
 
     /**
