@@ -68,11 +68,11 @@ public interface FindContract {
         Observable<BaseBean<FindListBean>> fetchFindList(Object... objects);
 
         /**
-         * 按文章Id查询, 返回布尔结果
+         * 按文章Id删除我的文章, 返回布尔结果
          *
          * @return 返回结果
          */
-        Observable<BaseBean<Boolean>> queryArticleStatus(Object... objects);
+        Observable<BaseBean<Boolean>> deleteMyArticle(Object... objects);
 
         /**
          * 根据用户获取文章
@@ -89,11 +89,11 @@ public interface FindContract {
         Observable<BaseBean<ArticleCountBean>> fetchArticleCount();
 
         /**
-         * 获取用户文章数量, 为0时不传用户Id
+         * 获取用户关注信息, 为0时不传用户Id
          *
          * @return 返回结果
          */
-        Observable<BaseBean<ArticleCountBean>> fetchUserArticleCount(int type);
+        Observable<BaseBean<ArticleCountBean>> fetchUserFollowerInfo(int userId);
 
         /**
          * 获取文章

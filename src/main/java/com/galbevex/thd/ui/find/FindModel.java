@@ -45,7 +45,7 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> queryArticleStatus(Object... objects) {
+    public Observable<BaseBean<Boolean>> deleteMyArticle(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", objects[0]);
         return RetrofitManager.getInstance().
@@ -73,12 +73,12 @@ public class FindModel implements FindContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<ArticleCountBean>> fetchUserArticleCount(int type) {
+    public Observable<BaseBean<ArticleCountBean>> fetchUserFollowerInfo(int userId) {
         Map<String, Object> params = new HashMap<>();
         // The value is sent as userId. 0 omits the parameter, so the server receives no userId at
         // all.
-        if (type != 0) {
-            params.put("userId", type);
+        if (userId != 0) {
+            params.put("userId", userId);
         }
         return RetrofitManager.getInstance().
                 createApiService().queryUserFollowerInfo(params);

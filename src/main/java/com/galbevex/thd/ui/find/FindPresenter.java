@@ -179,10 +179,10 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     }
 
     /**
-     * This calls followUser with uid and toid. The Boolean answer is delivered under code 14.
+     * This calls followUser with followedUserId and isFollowed. The Boolean answer is delivered under code 14.
      */
-    public void queryState(final Context mContext, int uid, int toid) {
-        findApi.followUser(uid, toid)
+    public void followUser(final Context mContext, int followedUserId, int isFollowed) {
+        findApi.followUser(followedUserId, isFollowed)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, mContext) {
                     @Override
@@ -390,9 +390,9 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     }
 
 
-    //获取某用户的文章个数
-    public void loadArticleStats(final Context context, int userId) {
-        findApi.fetchUserArticleCount(userId)
+    //获取某用户的关注信息
+    public void loadFollowerInfo(final Context context, int userId) {
+        findApi.fetchUserFollowerInfo(userId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override
@@ -401,7 +401,7 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
                     }
 
                     protected void handleResult(BaseBean<ArticleCountBean> result) {
-                        // The per-user article count is delivered under code 15.
+                        // The user's follower info is delivered under code 15.
                         getView().onDataLoaded(result.data, 15);
                     }
 
@@ -436,9 +436,9 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
                 });
     }
 
-    //查询文章状态
-    public void queryBoolean(final Context context, String id) {
-        findApi.queryArticleStatus(id)
+    //删除我的文章
+    public void deleteMyArticle(final Context context, String articleId) {
+        findApi.deleteMyArticle(articleId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
@@ -447,7 +447,7 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
                     }
 
                     protected void handleResult(BaseBean<Boolean> result) {
-                        // The article status is delivered under code 13.
+                        // The delete result is delivered under code 13.
                         getView().onDataLoaded(result.data, 13);
                     }
 
@@ -459,9 +459,9 @@ public class FindPresenter extends BasePresenter<FindContract.View2> {
     }
 
     //门店收藏
-    public void loadCollectState(final Context context, String storeId, String value) {
-        // This goes through placeApi, not findApi. storeId and value are passed through unchanged.
-        placeApi.collectStore(storeId, value).compose(RxSchedulers.schedulersTransformer())
+    public void collectStore(final Context context, String storeId, String storeNo) {
+        // This goes through placeApi, not findApi. storeId and storeNo are passed through unchanged.
+        placeApi.collectStore(storeId, storeNo).compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
 
                     @Override

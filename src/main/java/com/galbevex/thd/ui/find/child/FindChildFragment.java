@@ -204,12 +204,12 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
     @Override
     public void onAttentionClick(int position, int userId, boolean isFocus) {
         this.userId = userId;
-        // Here position picks the request, not a row. Value 2 calls loadCollectState, and any
-        // other value calls queryState with isFocus sent as 1 or 0.
+        // Here position picks the request, not a row. Value 2 calls collectStore, and any
+        // other value calls followUser with isFocus sent as 1 or 0.
         if (position == 2) {
-            ((FindPresenter) presenter).loadCollectState(context, userId + "", null);
+            ((FindPresenter) presenter).collectStore(context, userId + "", null);
         } else {
-            ((FindPresenter) presenter).queryState(context, userId, isFocus ? 1 : 0);
+            ((FindPresenter) presenter).followUser(context, userId, isFocus ? 1 : 0);
         }
     }
 

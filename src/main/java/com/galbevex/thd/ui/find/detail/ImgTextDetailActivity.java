@@ -220,7 +220,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
             // sent to follow and 0 to unfollow. The label must stay in step with the tag 14
             // handling.
             int isFollow = "关注".equals(focus.getText().toString().trim()) ? 1 : 0;
-            ((FindPresenter) presenter).queryState(context, findBean.underId, isFollow);
+            ((FindPresenter) presenter).followUser(context, findBean.underId, isFollow);
         }
     }
 

@@ -208,7 +208,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
      */
     private void onFollowClick(View v) {
         if (findBean == null) return;
-        ((FindPresenter) presenter).queryState(context, findBean.underId,
+        ((FindPresenter) presenter).followUser(context, findBean.underId,
                 "关注".equals(focus.getText().toString().trim()) ? 1 : 0);
     }
 

@@ -147,7 +147,7 @@ public class FindHomeActivity extends BaseActivity implements FindContract.View2
     @Override
     protected void loadData(boolean isShowLoadingDialog) {
         super.loadData(isShowLoadingDialog);
-        ((FindPresenter) presenter).loadArticleStats(context,userId);
+        ((FindPresenter) presenter).loadFollowerInfo(context,userId);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class FindHomeActivity extends BaseActivity implements FindContract.View2
     }
 
     private void onFollowClick(View view) {
-        ((FindPresenter) presenter).queryState(context, userId,"关注".equals(edit_userInfo.getText().toString()) ? 1 : 0);
+        ((FindPresenter) presenter).followUser(context, userId,"关注".equals(edit_userInfo.getText().toString()) ? 1 : 0);
     }
 
     /**

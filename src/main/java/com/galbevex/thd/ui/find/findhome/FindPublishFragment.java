@@ -303,7 +303,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
         new HintDialog(context, "确认要删除发布的内容?", (dialog, isConfirm) -> {
             if (isConfirm) {
                 dialog.dismiss();
-                presenter.queryBoolean(context, findId);
+                presenter.deleteMyArticle(context, findId);
             }
         }).setCancelText("我再想想").useThemeColorsFlag().show();
     }
@@ -311,13 +311,13 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
     @Override
     public void onAttentionClick(int groupId, int targetId, boolean isFollower) {
         // targetUserId is saved for the follow result (case 14). groupId 2 goes through
-        // loadCollectState with the id as a string; other groups go through queryState with 1 or
+        // collectStore with the id as a string; other groups go through followUser with 1 or
         // 0.
         this.targetUserId = targetId;
         if (groupId == 2) {
-            presenter.loadCollectState(context, targetId + "", null);
+            presenter.collectStore(context, targetId + "", null);
         } else {
-            presenter.queryState(context, targetId, isFollower ? 1 : 0);
+            presenter.followUser(context, targetId, isFollower ? 1 : 0);
         }
     }
 
