@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
             // The delete reply removes the row remembered here. A second confirm before that reply
             // overwrites it.
             selectedPosition = position;
-            ((MessagePresenter) presenter).loadMessageById(context, messages.get(position).messageRecordId);
+            ((MessagePresenter) presenter).deleteMessage(context, messages.get(position).messageRecordId);
             dialog.dismiss();
         }
     }

@@ -19,7 +19,7 @@ public interface MessageContract {
 
     interface MessageDataSource extends BaseModel {
 
-        Observable<BaseBean> fetchMessageById(int param);
+        Observable<BaseBean> deleteMessage(int messageRecordId);
 
         /**
          * The Object varargs are positional, and MessageRepository defines their order.

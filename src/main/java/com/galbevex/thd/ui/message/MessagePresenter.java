@@ -104,9 +104,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
 
     }
 
-    public void loadMessageById(Context context, int msgId) {
+    public void deleteMessage(Context context, int messageRecordId) {
 
-        messageRepository.fetchMessageById(msgId)
+        messageRepository.deleteMessage(messageRecordId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override

@@ -56,10 +56,10 @@ public class MessageRepository implements MessageContract.MessageDataSource {
     }
 
     @Override
-    public Observable<BaseBean> fetchMessageById(int param) {
+    public Observable<BaseBean> deleteMessage(int messageRecordId) {
 
 
-        return RetrofitManager.getInstance().createApiService().deleteMessageRecord(param);
+        return RetrofitManager.getInstance().createApiService().deleteMessageRecord(messageRecordId);
     }
 
     @Override
