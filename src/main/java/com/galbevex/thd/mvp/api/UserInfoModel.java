@@ -78,7 +78,7 @@ public class UserInfoModel implements MineContract.MineModel {
     }
 
     @Override
-    public Observable<BaseBean<Integer>> getCartCount() {
+    public Observable<BaseBean<Integer>> getRefundCount() {
 
         // The user id is passed as a direct argument, not inside a map.
         return RetrofitManager.getInstance().createApiService()
@@ -109,7 +109,7 @@ public class UserInfoModel implements MineContract.MineModel {
     }
 
     @Override
-    public Observable<BaseBean<UserBean>> getMemberInfo() {
+    public Observable<BaseBean<UserBean>> getBrowseRecordNum() {
         final Map<String, Object> data = new HashMap<>();
         data.put("appUserId", UserUtils.getUserId());//用户id
         return RetrofitManager.getInstance().createApiService().queryUserBrowseRecordNum(data);

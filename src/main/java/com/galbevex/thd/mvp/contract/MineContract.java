@@ -21,7 +21,7 @@ public interface MineContract {
 
         Observable<BaseBean<OrderNumMsg>> getOrderNum();
 
-        Observable<BaseBean<Integer>> getCartCount();
+        Observable<BaseBean<Integer>> getRefundCount();
 
         Observable<BaseBean<CkCenterBean>> getCkCenter();
 
@@ -29,7 +29,7 @@ public interface MineContract {
 
         Observable<BaseBean<UserBean>> getUserDetail();
 
-        Observable<BaseBean<UserBean>> getMemberInfo();
+        Observable<BaseBean<UserBean>> getBrowseRecordNum();
 
 
 

@@ -135,15 +135,15 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
           }
 
           protected void onSuccess(BaseBean<OrderNumMsg> model) {
-            // Kept final so the nested cart request can write its count into the same object.
+            // Kept final so the nested refund request can write its count into the same object.
             final OrderNumMsg data = model.data;
-            // The view gets the order counts twice: first here without the cart count, then again
+            // The view gets the order counts twice: first here without the refund count, then again
             // once orderState5 is filled.
             getView().showResult(data, 0);
-            // The cart count is requested only after the order counts succeed. If it fails, the
+            // The refund count is requested only after the order counts succeed. If it fails, the
             // first result stays shown. Its observer is given a new MinePresenter rather than this
             // one.
-            mineApi.getCartCount().compose(RxSchedulers.schedulersTransformer())
+            mineApi.getRefundCount().compose(RxSchedulers.schedulersTransformer())
               .subscribe(new ResponseObserver<BaseBean<Integer>>(new MinePresenter(), context) {
                 @Override
                 protected void handleSuccess(BaseBean<Integer> integerBaseBean) {
@@ -151,7 +151,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
                 }
 
                 protected void onSuccess(BaseBean<Integer> result) {
-                  // With null order data the cart count is dropped and no second result is sent.
+                  // With null order data the refund count is dropped and no second result is sent.
                   if (data != null) {
                     data.orderState5 = result.data;
                     getView().showResult(data, 0);
@@ -351,7 +351,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
    */
   public void refreshUserStats(Context context) {
     if (UserUtils.isLogin()) {
-      mineApi.getMemberInfo()
+      mineApi.getBrowseRecordNum()
         .compose(RxSchedulers.schedulersTransformer())
         .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context) {
           @Override
