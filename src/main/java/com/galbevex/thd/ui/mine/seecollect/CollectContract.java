@@ -27,11 +27,11 @@ public interface CollectContract {
     interface Model extends BaseModel {
         Observable<BaseBean<ArticleCollectListBean>> getCollectList(Object... param);
 
-        Observable<BaseBean<List<FindBean>>> getFindList(Object... param);
+        Observable<BaseBean<List<FindBean>>> getArticleBrowseList(Object... param);
 
         Observable<BaseBean<PlaceBeans>> getPlaceList(Object... param);
 
-        Observable<BaseBean<PlaceBeans>> getUserPlaceList(Object... param);
+        Observable<BaseBean<PlaceBeans>> getStoreBrowseList(Object... param);
 
         Observable<BaseBean<PersonBean>> getPersonList(Object... param);
 
@@ -42,7 +42,7 @@ public interface CollectContract {
         /**
          * ids go out as a list under goodsFavoriteIds. cleanAll is sent unchanged as isCleanAll.
          */
-        Observable<BaseBean<Boolean>> cancelFavorites(List<Integer> ids, int cleanAll);
+        Observable<BaseBean<Boolean>> cleanBrowseRecords(List<Integer> ids, int cleanAll);
     }
 
     /**

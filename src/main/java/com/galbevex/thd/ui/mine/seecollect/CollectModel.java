@@ -33,7 +33,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<List<FindBean>>> getFindList(Object... param) {
+    public Observable<BaseBean<List<FindBean>>> getArticleBrowseList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", param[0]);
         map.put("size", param[1]);
@@ -51,7 +51,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<PlaceBeans>> getUserPlaceList(Object... param) {
+    public Observable<BaseBean<PlaceBeans>> getStoreBrowseList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         // Unlike getPlaceList, this also sends the current user id under appUserId.
         map.put("appUserId", UserUtils.getUserId());
@@ -94,7 +94,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> cancelFavorites(List<Integer> ids, int cleanAll) {
+    public Observable<BaseBean<Boolean>> cleanBrowseRecords(List<Integer> ids, int cleanAll) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsFavoriteIds", ids);
         map.put("isCleanAll", cleanAll);

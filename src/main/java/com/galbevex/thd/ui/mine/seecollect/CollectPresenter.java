@@ -66,7 +66,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      * ArticleCollectListBean.
      */
     public void loadFindList(final Context context, int page, int size) {
-        collectModel.getFindList(page + "", size + "")
+        collectModel.getArticleBrowseList(page + "", size + "")
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override
@@ -114,7 +114,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      * under code 1.
      */
     public void loadUserPlaces(final Context context, int page, int size) {
-        collectModel.getUserPlaceList(page + "", size + "")
+        collectModel.getStoreBrowseList(page + "", size + "")
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override
@@ -210,8 +210,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      * 3. checkCollect and checkFindCollect share this code but return a CollectBean instead of a
      * Boolean.
      */
-    public void cancelCollects(final Context context, List<Integer> ids, int cleanAll) {
-        collectModel.cancelFavorites(ids, cleanAll)
+    public void cleanBrowseRecords(final Context context, List<Integer> ids, int cleanAll) {
+        collectModel.cleanBrowseRecords(ids, cleanAll)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
@@ -255,7 +255,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     }
 
     /**
-     * Reports under code 3 with a CollectBean, the same code as checkCollect and cancelCollects.
+     * Reports under code 3 with a CollectBean, the same code as checkCollect and cleanBrowseRecords.
      */
     public void checkFindCollect(final Context context, String articleId) {
         findModel.collectArticle(articleId)

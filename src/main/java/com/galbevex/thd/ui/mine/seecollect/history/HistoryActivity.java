@@ -442,7 +442,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
 
     private void onClearConfirmed(Dialog dialog, boolean result) {
         if (result) {
-            ((CollectPresenter) presenter).cancelCollects(context, null, 2);
+            ((CollectPresenter) presenter).cleanBrowseRecords(context, null, 2);
             dialog.dismiss();
         }
     }
@@ -458,7 +458,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
                     ids.add(listBean.t.goodsSpuFavoriteId);
                 }
             }
-            ((CollectPresenter) presenter).cancelCollects(context, ids, 1);
+            ((CollectPresenter) presenter).cleanBrowseRecords(context, ids, 1);
             dialog.dismiss();
         }
     }
