@@ -191,7 +191,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
     }
 
     private void onCollectClick(View view) {
-        ((ShopCarPresenter) presenter).loadShopCoupons(context, adapter.getCheckedSpuIds(), 1, 1);
+        ((ShopCarPresenter) presenter).collectGoods(context, adapter.getCheckedSpuIds(), 1, 1);
     }
 
     @OnClick(R.id.shopcar_allbox)

@@ -25,7 +25,7 @@ public interface ShopCarContract {
     }
 
     interface ShopCarModel extends BaseModel {
-        Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList();
+        Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getRecommendGoods();
 
         Observable<BaseBean<ShopCarCategoryBean>> getCartList();
 

@@ -222,7 +222,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     }
 
     private void onMoveToFavoritesClick(View view) {
-        ((ShopCarPresenter) presenter).loadShopCoupons(context, adapter.getCheckedSpuIds(), 1, 1);
+        ((ShopCarPresenter) presenter).collectGoods(context, adapter.getCheckedSpuIds(), 1, 1);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     @Override
-    public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList() {
+    public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getRecommendGoods() {
         return RetrofitManager.getInstance().createApiService().queryIndexRecommendByCart();
     }
 

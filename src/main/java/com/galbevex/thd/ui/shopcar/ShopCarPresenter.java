@@ -36,7 +36,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * 首页推荐
      */
     public void loadShopList(Context context) {
-        model.getShopList().compose(RxSchedulers.schedulersTransformer())
+        model.getRecommendGoods().compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<List<HomeBean.ShopInfoBean>> o) {
@@ -181,8 +181,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * Calls addGoodsFavorite on the shop model; a successful result reaches the view as requestType
      * 5.
      */
-    public void loadShopCoupons(Context context, List<Integer> skuIdList, int spuId, int skuId) {
-        shopPresenter.addGoodsFavorite(skuIdList, spuId, skuId)
+    public void collectGoods(Context context, List<Integer> spuIds, int goodsType, int isInsert) {
+        shopPresenter.addGoodsFavorite(spuIds, goodsType, isInsert)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override

@@ -305,7 +305,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      * Reports under code 0 with a list of HomeBean.ShopInfoBean.
      */
     public void loadShopInfo(final Context context) {
-        shopCarModel.getShopList()
+        shopCarModel.getRecommendGoods()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override
