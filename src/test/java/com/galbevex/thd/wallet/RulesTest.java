@@ -46,9 +46,9 @@ public class RulesTest extends WalletScreens {
         paidCard(u, 2);
         paidCard(u, 3);
         CouponModelImpl cards = new CouponModelImpl();
-        assertEquals("该卡不支持退押金", cards.checkCard("NOK" + u.userId + 2).blockingFirst().msg);
-        assertEquals(Boolean.TRUE, cards.checkCard("NOK" + u.userId + 3).blockingFirst().data);
-        assertEquals("该卡当前状态不能退卡", cards.checkCard("NOK" + u.userId + 3).blockingFirst().msg);
+        assertEquals("该卡不支持退押金", cards.refundCard("NOK" + u.userId + 2).blockingFirst().msg);
+        assertEquals(Boolean.TRUE, cards.refundCard("NOK" + u.userId + 3).blockingFirst().data);
+        assertEquals("该卡当前状态不能退卡", cards.refundCard("NOK" + u.userId + 3).blockingFirst().msg);
         BaseBean lower = new PayModel().payOrder("1", "1").blockingFirst();
         assertEquals("当前会员等级无法购买", lower.msg);
         assertEquals(2, server.state().list(u.userId, "cardOrders").size());

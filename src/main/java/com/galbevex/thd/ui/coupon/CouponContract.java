@@ -37,7 +37,7 @@ public interface CouponContract {
 
         Observable<BaseBean<CardBean>> getCardDetail(String cardUserId);
 
-        Observable<BaseBean<Boolean>> checkCard(String cardNo);
+        Observable<BaseBean<Boolean>> refundCard(String cardNo);
 
         //获取退款详情
         Observable<BaseBean<CardRefundDetailBean>> getCardRefundDetail(String refundNo);

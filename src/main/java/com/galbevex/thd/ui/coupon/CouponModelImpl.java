@@ -98,7 +98,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> checkCard(String cardNo) {
+    public Observable<BaseBean<Boolean>> refundCard(String cardNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo",cardNo);
         return RetrofitManager.getInstance().createApiService().cardRefund(params);

@@ -21,7 +21,7 @@ import com.galbevex.thd.wheel.retrofit.error.ThdException;
 /**
  * Issues the coupon requests for CouponView. Each result reaches onDataResult or onRequestError
  * with a code the view switches on: 0 loadStoreCoupons, 1 receiveCoupon, 2 loadCouponList, 3
- * loadShopCoupons, 4 loadCouponNum and loadCouponCount, 5 loadCouponInfo, 7 loadCouponDetail, 8
+ * loadShopCoupons, 4 loadCouponNum and loadCouponCount, 5 refundCard, 7 loadCouponDetail, 8
  * loadCouponRecord, 20 loadDisableCoupons.
  */
 public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
@@ -188,8 +188,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                 });
     }
 
-    public void loadCouponInfo(Context context, String cardId) {
-        couponModel.checkCard(cardId)
+    public void refundCard(Context context, String cardNo) {
+        couponModel.refundCard(cardNo)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
                     @Override

@@ -77,7 +77,7 @@ public class RefundActivity extends BaseActivity implements CouponContract.Coupo
      */
     private void onConfirmResult(Dialog dialog, boolean yesOrNo) {
         if (yesOrNo) {
-            ((CouponPresenter) presenter).loadCouponInfo(context, cardNo);
+            ((CouponPresenter) presenter).refundCard(context, cardNo);
             dialog.dismiss();
         }
     }
