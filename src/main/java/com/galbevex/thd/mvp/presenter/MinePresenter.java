@@ -266,10 +266,10 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
   }
 
   /**
-   * 获取签到成功信息
+   * 签到
    */
-  public void loadSigninSuccess(Context context) {
-    signinApi.loadSigninSuccess().compose(RxSchedulers.schedulersTransformer())
+  public void signIn(Context context) {
+    signinApi.signIn().compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<SigninSuccessBean>>(this, context) {
         @Override
         protected void handleSuccess(BaseBean<SigninSuccessBean> signinSuccessBeanBaseBean) {

@@ -338,11 +338,11 @@ public class SigninActivity extends BaseActivity implements SigninContract.Signi
 
     /**
      * The button stays enabled until the tag "40" event arrives, so each tap before then calls
-     * fetchSigninSuccess again.
+     * signIn again.
      */
     @OnClick(R.id.bt_signin)
     public void onViewClicked() {
-            ((SigninPresenter) presenter).fetchSigninSuccess(this);
+            ((SigninPresenter) presenter).signIn(this);
     }
 
 }

@@ -16,7 +16,7 @@ public interface SigninContract {
 
         Observable<BaseBean<SigninConfigBean>> loadSigninConfig();
 
-        Observable<BaseBean<SigninSuccessBean>> loadSigninSuccess();
+        Observable<BaseBean<SigninSuccessBean>> signIn();
 
         /**
          * Passing 0 for either argument leaves that filter out of the request.

@@ -20,7 +20,7 @@ public class SigninModelImpl implements SigninContract.SigninModel {
     }
 
     @Override
-    public Observable<BaseBean<SigninSuccessBean>> loadSigninSuccess() {
+    public Observable<BaseBean<SigninSuccessBean>> signIn() {
         return RetrofitManager.getInstance().createApiService().signIn((long) UserUtils.getUserId());
     }
 

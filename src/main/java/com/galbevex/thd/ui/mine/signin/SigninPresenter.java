@@ -39,8 +39,8 @@ public class SigninPresenter extends BasePresenter<SigninContract.SigninView> {
 
     public static final int SUCCESS_TYPE = 2;
 
-    public void fetchSigninSuccess(Context context) {
-        model.loadSigninSuccess().compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean<SigninSuccessBean>>(this, context) {
+    public void signIn(Context context) {
+        model.signIn().compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver<BaseBean<SigninSuccessBean>>(this, context) {
             @Override
             protected void handleSuccess(BaseBean<SigninSuccessBean> bean) {
                 getView().onSuccess(bean.data, SUCCESS_TYPE);

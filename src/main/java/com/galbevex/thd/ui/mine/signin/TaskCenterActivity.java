@@ -364,7 +364,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                 // response (222) reloads the config, so without this flag every config reply would
                 // sign in again and the two requests would loop.
                 if(!configLoaded){
-                    ((MinePresenter) presenter).loadSigninSuccess(context);
+                    ((MinePresenter) presenter).signIn(context);
                 }
                 // Set only when a config response object arrived. A null response leaves the flag
                 // false, so the next config reply still triggers sign-in.
