@@ -95,7 +95,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
     }
 
     private void onDelayedSuccess() {
-        ((WalletPresenter) presenter).loadIntegralRule(context);
+        ((WalletPresenter) presenter).loadDeductionIntegralInfo(context);
     }
 
     @Override

@@ -23,8 +23,8 @@ public interface WalletContract {
         Observable<BaseBean<TradeRecordPageBean>> getTradeRecords(Map<String, Object> params);
         Observable<BaseBean<UserBean>> getUserInfo();
         Observable<BaseBean<WalletBean.DetailListBean>> getDetailList(int id);
-        Observable<BaseBean<YoudoBean>> getIntegralInfo();
-        Observable<BaseBean<YoudoBean>> getIntegralRule();
+        Observable<BaseBean<YoudoBean>> getCashIntegralInfo();
+        Observable<BaseBean<YoudoBean>> getDeductionIntegralInfo();
         Observable<BaseBean<Integer>> getRecordCount();
     }
 

@@ -47,12 +47,12 @@ public class WalletModel implements WalletContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<YoudoBean>> getIntegralInfo() {
+    public Observable<BaseBean<YoudoBean>> getCashIntegralInfo() {
         return RetrofitManager.getInstance().createApiService().getCashIntegralInfo(UserUtils.getUserId());
     }
 
     @Override
-    public Observable<BaseBean<YoudoBean>> getIntegralRule(){
+    public Observable<BaseBean<YoudoBean>> getDeductionIntegralInfo(){
         return RetrofitManager.getInstance().createApiService().getDeductionIntegralInfo(UserUtils.getUserId());
     }
 

@@ -89,8 +89,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
 
 
     //接入获取友豆信息
-    public void loadIntegralInfo(Context context){
-        this.walletModel.getIntegralInfo()
+    public void loadCashIntegralInfo(Context context){
+        this.walletModel.getCashIntegralInfo()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<YoudoBean>>(this, context) {
                     @Override
@@ -104,15 +104,15 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> {
                     }
                 });
     }
-    //接入获取友豆信息-规则
-    public void loadIntegralRule(Context context){
-        this.walletModel.getIntegralRule()
+    //接入获取抵扣积分信息
+    public void loadDeductionIntegralInfo(Context context){
+        this.walletModel.getDeductionIntegralInfo()
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<YoudoBean>>(this, context) {
                     @Override
                     protected void handleSuccess(BaseBean<YoudoBean> bean) {
-                        // Delivered exactly like loadIntegralInfo, with type 0, so the view
-                        // handles rule and info responses on the same path.
+                        // Delivered exactly like loadCashIntegralInfo, with type 0, so the view
+                        // handles deduction and cash responses on the same path.
                         WalletPresenter.this.getView().showIntegral(bean.data,0);
                     }
 

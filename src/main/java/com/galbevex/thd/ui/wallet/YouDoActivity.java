@@ -102,7 +102,7 @@ public class YouDoActivity extends BaseActivity implements WalletContract.View2 
     }
 
     private void onDelayedSuccess() {
-        ((WalletPresenter) presenter).loadIntegralInfo(context);//友豆信息
+        ((WalletPresenter) presenter).loadCashIntegralInfo(context);//友豆信息
     }
 
 
