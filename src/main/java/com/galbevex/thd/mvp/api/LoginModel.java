@@ -22,7 +22,7 @@ public class LoginModel implements LoginContract.LoginModel {
      * throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public Observable<BaseBean<UserBean>> register(Object... params) {
+    public Observable<BaseBean<UserBean>> bindPhone(Object... params) {
         Map<String, Object> data = new HashMap<>();
         data.put("phone", params[0]);
         data.put("code", params[1]);
@@ -55,7 +55,7 @@ public class LoginModel implements LoginContract.LoginModel {
 
 
     @Override
-    public Observable<BaseBean> bindPhone(String phone, String code) {
+    public Observable<BaseBean> checkSmsCode(String phone, String code) {
         Map<String, Object> data = new HashMap<>();
         // The phone goes under "mobile" here but under "phone" in checkPhone. source is "1" as in
         // SmsCodeModel.

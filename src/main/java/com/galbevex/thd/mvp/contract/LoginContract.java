@@ -15,15 +15,15 @@ public interface LoginContract {
 
     interface LoginModel extends BaseModel {
 
-        Observable<BaseBean<UserBean>> login(int type, String uuid, String code , String outerUserNo);
+        Observable<BaseBean<UserBean>> login(int type, String userName, String phone , String code);
 
-        Observable<BaseBean> bindPhone(String code, String outerUserNo);
+        Observable<BaseBean> checkSmsCode(String phone, String code);
 
         /**
          * Arguments are untyped varargs. Caller and implementation must agree on their order and
          * types, and the compiler does not check this.
          */
-        Observable<BaseBean<UserBean>> register(Object... objects);
+        Observable<BaseBean<UserBean>> bindPhone(Object... objects);
 
         Observable<BaseBean<Boolean>> checkPhone(String phone);
 

@@ -76,7 +76,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     // A username under 4 characters ends the call with no request and no message to the view. A
     // null username throws.
     if (username.length() >= 4) {
-      userApi.register(type, username, phoneNumber, password, smsCode, inviteCode).compose(RxSchedulers.schedulersTransformer())
+      userApi.bindPhone(type, username, phoneNumber, password, smsCode, inviteCode).compose(RxSchedulers.schedulersTransformer())
         .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
           @Override
           protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
@@ -141,7 +141,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    */
   @Override
   public void sendCode(final Context context, String type, String mobile) {
-    userApi.bindPhone(type, mobile).compose(RxSchedulers.schedulersTransformer())
+    userApi.checkSmsCode(type, mobile).compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {
