@@ -32,13 +32,13 @@ public interface LoginContract {
 
     interface LoginPresenter extends IPresenter<LoginView> {
 
-        void loginWithType(Context context, int type,String uuid, String openId ,String outerUserNo);
+        void loginWithType(Context context, int type,String userName, String phone ,String password);
 
-        void loginWithCode(Context context, String phone, String code);
+        void sendSmsCode(Context context, String smsSendType, String phone);
 
-        void sendCode(Context context, String phoneNumber, String s);
+        void checkSmsCode(Context context, String phone, String code);
 
-        void register(Context context, String phone, String pwd, String code, String pid,String name,String headImg);
+        void bindPhone(Context context, String phone, String code, String openId, String unionId,String nickname,String headImgUrl);
     }
 
     interface LoginView extends IView {

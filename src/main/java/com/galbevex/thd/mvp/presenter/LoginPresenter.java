@@ -41,14 +41,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
   }
 
   /**
-   * 验证码登录
+   * 发送验证码
    */
   @Override
-  public void loginWithCode(final Context context, String phone, String code) {
-    // Stops without a request or message when ValidationUtils.isValidPhone rejects the code
-    // argument; the phone argument is not checked here.
-    if (!ValidationUtils.isValidPhone(code)) return;
-    verifyApi.sendSmsCode(phone, code)
+  public void sendSmsCode(final Context context, String smsSendType, String phone) {
+    // Stops without a request or message when ValidationUtils.isValidPhone rejects the phone
+    // argument; the smsSendType argument is not checked here.
+    if (!ValidationUtils.isValidPhone(phone)) return;
+    verifyApi.sendSmsCode(smsSendType, phone)
       .compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<String>>(this, context, true) {
         @Override
@@ -68,15 +68,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
   }
 
   /**
-   * 注册
+   * 绑定手机号
    */
   @Override
-  public void register(final Context context, String type, String username
-    , String phoneNumber, String password, String smsCode, String inviteCode) {
-    // A username under 4 characters ends the call with no request and no message to the view. A
-    // null username throws.
-    if (username.length() >= 4) {
-      userApi.bindPhone(type, username, phoneNumber, password, smsCode, inviteCode).compose(RxSchedulers.schedulersTransformer())
+  public void bindPhone(final Context context, String phone, String code
+    , String openId, String unionId, String nickname, String headImgUrl) {
+    // A code under 4 characters ends the call with no request and no message to the view. A
+    // null code throws.
+    if (code.length() >= 4) {
+      userApi.bindPhone(phone, code, openId, unionId, nickname, headImgUrl).compose(RxSchedulers.schedulersTransformer())
         .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
           @Override
           protected void handleSuccess(BaseBean<UserBean> userBeanBaseBean) {
@@ -99,25 +99,25 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
    * 密码登录/验证码登录
    */
   @Override
-  public void loginWithType(final Context context, int loginType, String phoneNumber
-    , String password, String smsCode) {
-    // Type 1 goes through the empty-field checks below. Any other type only passes password
+  public void loginWithType(final Context context, int loginType, String userName
+    , String phone, String password) {
+    // Type 1 goes through the empty-field checks below. Any other type only passes phone
     // through isValidPhone before the request.
     if (loginType == 1) {
-      // The empty-name toast shows only when both phoneNumber and password are empty. An empty
-      // smsCode then stops the call with the password toast, and a null smsCode throws.
-      if (ValidationUtils.isEmpty2(phoneNumber)
-        && ValidationUtils.isEmpty2(password)) {
+      // The empty-name toast shows only when both userName and phone are empty. An empty
+      // password then stops the call with the password toast, and a null password throws.
+      if (ValidationUtils.isEmpty2(userName)
+        && ValidationUtils.isEmpty2(phone)) {
         ToastUtils.showShortSafe("用户名/手机号不能为空");
         return;
-      } else if (smsCode.length() <= 0) {
+      } else if (password.length() <= 0) {
         ToastUtils.showShortSafe("密码不能为空");
         return;
       }
     } else {
-      if (!ValidationUtils.isValidPhone(password)) return;
+      if (!ValidationUtils.isValidPhone(phone)) return;
     }
-    userApi.login(loginType, phoneNumber, password, smsCode)
+    userApi.login(loginType, userName, phone, password)
       .compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
         @Override
@@ -137,11 +137,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
   }
 
   /**
-   * 发送验证码
+   * 校验验证码
    */
   @Override
-  public void sendCode(final Context context, String type, String mobile) {
-    userApi.checkSmsCode(type, mobile).compose(RxSchedulers.schedulersTransformer())
+  public void checkSmsCode(final Context context, String phone, String code) {
+    userApi.checkSmsCode(phone, code).compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean>(this, context, true) {
         @Override
         protected void handleSuccess(BaseBean baseBean) {

@@ -112,7 +112,7 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Log
                 // code goes to.
                 tel = et_tel.getText().toString().trim();
                 isNew = (boolean)bean.data;
-                presenter.loginWithCode(context,"2",tel);
+                presenter.sendSmsCode(context,"2",tel);
             }
         }
     }

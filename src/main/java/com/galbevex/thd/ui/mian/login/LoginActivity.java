@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             BaseBean bean = (BaseBean)result;
             if(!(boolean)bean.data){
                 tel = et_tel.getText().toString().trim();
-                presenter.loginWithCode(context,"1",tel);
+                presenter.sendSmsCode(context,"1",tel);
             }else{
                 ToastUtils.showShortSafe("手机号暂未注册");
             }

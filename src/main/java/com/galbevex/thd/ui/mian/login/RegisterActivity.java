@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
         if (flag == 1) {
             BaseBean bean = (BaseBean) result;
             if (Boolean.TRUE.equals(bean.data)) {
-                presenter.loginWithCode(context, "2", tel);
+                presenter.sendSmsCode(context, "2", tel);
             } else {
                 ToastUtils.showShortSafe("手机号已注册");
             }

@@ -93,7 +93,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         wxHead = AppHelper.getIntentString(this, "wxhead");
         title = AppHelper.getIntentString(this, "title");
         // Only read in the "绑定手机号" flow, where it decides between setting a password first and
-        // registering directly.
+        // binding the phone directly.
         isNew = getIntent().getBooleanExtra("isNew", false);
         initVerification();
     }
@@ -126,7 +126,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         // "添加银行卡" the code is requested here and the countdown starts only when showMessage
         // reports back. Other flows arrive with a code already sent, so the countdown starts at once.
         if (title.equals("短信验证") || title.equals("添加银行卡")) {
-            ((LoginPresenter) presenter).loginWithCode(context, title.equals("短信验证") ? "10" : "2", tel);
+            ((LoginPresenter) presenter).sendSmsCode(context, title.equals("短信验证") ? "10" : "2", tel);
         } else {
             startCountDown();
         }
@@ -235,9 +235,9 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
             @Override
             public void onSafeClick(View v) {
                 if (title.equals("短信验证")) {
-                    ((LoginPresenter) presenter).loginWithCode(context, "10", tel);
+                    ((LoginPresenter) presenter).sendSmsCode(context, "10", tel);
                 } else {
-                    ((LoginPresenter) presenter).loginWithCode(context, "2", tel);
+                    ((LoginPresenter) presenter).sendSmsCode(context, "2", tel);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         if (title.equals("登录")) {
             ((LoginPresenter) presenter).loginWithType(context, 2, "", tel, code);
         } else {
-            ((LoginPresenter) presenter).sendCode(context, tel, code);
+            ((LoginPresenter) presenter).checkSmsCode(context, tel, code);
         }
     }
 
@@ -318,7 +318,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
                 startActivity(intent);
             } else if (title.equals("绑定手机号")) {
                 // New accounts pass everything on to SetPwdActivity, while existing accounts being
-                // bound register right away.
+                // bound call bindPhone right away.
                 if (isNew) {
                     Intent intent = new Intent(context, SetPwdActivity.class);
                     intent.putExtra("tel", tel);
@@ -329,7 +329,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
                     intent.putExtra("wxhead", wxHead);
                     startActivity(intent);
                 } else {
-                    ((LoginPresenter) presenter).register(context, tel, code, openId, unionId, wxName, wxHead);
+                    ((LoginPresenter) presenter).bindPhone(context, tel, code, openId, unionId, wxName, wxHead);
                 }
             } else if (title.equals("添加银行卡")) {
                 ((LoginPresenter) presenter).bindBank(context, AppHelper.getIntentString(this, "name"), AppHelper.getIntentString(this, "openingBank"),
