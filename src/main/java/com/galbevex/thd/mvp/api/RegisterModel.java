@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class RegisterModel implements UserContract.UserModel {
     @Override
-    public Observable<BaseBean<UserBean>> fetchUser(Object... params) {
+    public Observable<BaseBean<UserBean>> register(Object... params) {
         // Needs ten params in this order. params[2] and params[8] must be Strings or the cast
         // throws ClassCastException. Both go through the same Md5Utils.md5, so equal inputs send
         // equal hashes.
@@ -36,10 +36,10 @@ public class RegisterModel implements UserContract.UserModel {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> checkStatus(Object... params) {
+    public Observable<BaseBean<Boolean>> setPassword(Object... params) {
         Map<String, Object> data = new HashMap<>();
         data.put("userId", UserUtils.getUserId());
-        // The key is "passWord" with a capital W, unlike "password" in fetchUser. params[0] is
+        // The key is "passWord" with a capital W, unlike "password" in register. params[0] is
         // hashed and params[1] is sent as-is.
         data.put("passWord", Md5Utils.md5((String) params[0]));
         data.put("userName", params[1]);

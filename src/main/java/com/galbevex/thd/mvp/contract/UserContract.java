@@ -12,9 +12,9 @@ public interface UserContract {
         /**
          * Untyped varargs, so caller and implementation must agree on argument order.
          */
-        Observable<BaseBean<UserBean>> fetchUser(Object... objects);
+        Observable<BaseBean<UserBean>> register(Object... objects);
 
-        Observable<BaseBean<Boolean>> checkStatus(Object... objects);
+        Observable<BaseBean<Boolean>> setPassword(Object... objects);
     }
 
     interface UserView extends IView{

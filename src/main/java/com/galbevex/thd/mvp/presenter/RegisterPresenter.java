@@ -27,9 +27,9 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
   /**
    * 注册
    */
-  public void register(final Context context, String userName, String password, String confirmPassWord, String name
-    , String bankCardName, String bankBranchName, String provinceName, String cityName, String identityNum
-    , String useCode) {
+  public void register(final Context context, String userName, String password, String confirmPassWord, String phone
+    , String code, String inviteCode, String openId, String unionId, String nickname
+    , String headImgUrl) {
     // An all-digit username is rejected first. An empty username skips the format check, so it is
     // not rejected here.
     if (ValidationUtils.isNumeric(userName)) {
@@ -51,11 +51,11 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
       ToastUtils.showShortSafe("两次输入的密码不一致");
       return;
     }
-    // An empty real name or bank card name ends the call silently, with no toast.
-    if (name.isEmpty() || bankCardName.isEmpty()) return;
+    // An empty phone or code ends the call silently, with no toast.
+    if (phone.isEmpty() || code.isEmpty()) return;
     // The argument order differs from this method's parameters and must follow
-    // RegisterModel.fetchUser.
-    registerApi.fetchUser(name, bankCardName, password, bankBranchName, provinceName, cityName, identityNum, useCode, confirmPassWord, userName)
+    // RegisterModel.register.
+    registerApi.register(phone, code, password, inviteCode, openId, unionId, nickname, headImgUrl, confirmPassWord, userName)
       .compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
         @Override
@@ -75,9 +75,9 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
   }
 
   /**
-   * 忘记密码—修改密码
+   * 设置登录密码
    */
-  public void changePassword(final Context context, String userName, String password, String confirmPassWord) {
+  public void setPassword(final Context context, String userName, String password, String confirmPassWord) {
     // Same username and password rules as register. Keep the messages in step.
     if (ValidationUtils.isNumeric(userName)) {
       ToastUtils.showShortSafe("用户名不可为纯数字");
@@ -97,7 +97,7 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
       return;
     }
     // Only the confirmation is sent. It equals password once the checks above pass.
-    registerApi.checkStatus(confirmPassWord, userName).compose(RxSchedulers.schedulersTransformer())
+    registerApi.setPassword(confirmPassWord, userName).compose(RxSchedulers.schedulersTransformer())
       .subscribe(new ResponseObserver<BaseBean<Boolean>>(this, context, "正在登录...") {
         @Override
         protected void handleSuccess(BaseBean<Boolean> userBeanBaseBean) {

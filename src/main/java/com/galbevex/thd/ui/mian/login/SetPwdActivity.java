@@ -59,7 +59,7 @@ public class SetPwdActivity extends BaseActivity<RegisterPresenter> implements U
         String pwd = et_pwd.getText().toString().trim().toLowerCase();
         String again = et_again.getText().toString().trim().toLowerCase();
         if (getIntent().getBooleanExtra("flagSetPassword", false)) {
-            presenter.changePassword(context, userName, pwd, again);
+            presenter.setPassword(context, userName, pwd, again);
         } else {
             presenter.register(context, userName, pwd, again, AppHelper.getIntentString(this, "tel"),
                     AppHelper.getIntentString(this, "code"), "", AppHelper.getIntentString(this, "openid"),
