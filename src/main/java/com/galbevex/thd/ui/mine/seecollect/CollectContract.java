@@ -35,7 +35,7 @@ public interface CollectContract {
 
         Observable<BaseBean<PersonBean>> getPersonList(Object... param);
 
-        Observable<BaseBean<ShopListBean>> getPlatformShopList(Object... param);
+        Observable<BaseBean<ShopListBean>> getGoodsBrowseList(Object... param);
 
         Observable<BaseBean<ShopListBean>> getShopList(Object... param);
 

@@ -84,7 +84,7 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<ShopListBean>> getPlatformShopList(Object... param) {
+    public Observable<BaseBean<ShopListBean>> getGoodsBrowseList(Object... param) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", param[0]);
         map.put("size", 10);

@@ -34,7 +34,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     private ShopModelImpl shopModel = new ShopModelImpl();
 
     /**
-     * Page and size are sent as strings. Reports under code 0, the same code loadFindList and the
+     * Page and size are sent as strings. Reports under code 0, the same code loadArticleBrowseList and the
      * shop-list loaders use. A view that starts more than one of these must track which one it
      * started.
      */
@@ -65,7 +65,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      * Reports under code 0, shared with loadArticles; data is a list of FindBean rather than an
      * ArticleCollectListBean.
      */
-    public void loadFindList(final Context context, int page, int size) {
+    public void loadArticleBrowseList(final Context context, int page, int size) {
         collectModel.getArticleBrowseList(page + "", size + "")
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
@@ -87,7 +87,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
 
 
     /**
-     * Reports under code 1, shared with loadUserPlaces and loadPersons.
+     * Reports under code 1, shared with loadStoreBrowseList and loadPersons.
      */
     public void loadPlaces(final Context context, int page, int size) {
         collectModel.getPlaceList(page + "", size + "")
@@ -113,7 +113,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
      * Same request shape as loadPlaces, but the model also sends the current user id. Reports
      * under code 1.
      */
-    public void loadUserPlaces(final Context context, int page, int size) {
+    public void loadStoreBrowseList(final Context context, int page, int size) {
         collectModel.getStoreBrowseList(page + "", size + "")
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
@@ -184,8 +184,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     /**
      * Reports under code 2, like loadShops; the model adds the platform filter.
      */
-    public void loadPlatformShops(final Context context, int page) {
-        collectModel.getPlatformShopList(page)
+    public void loadGoodsBrowseList(final Context context, int page) {
+        collectModel.getGoodsBrowseList(page)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override

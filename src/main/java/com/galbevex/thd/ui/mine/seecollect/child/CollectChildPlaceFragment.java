@@ -175,7 +175,7 @@ public class CollectChildPlaceFragment extends BaseFragment implements CollectCo
     private void loadData() {
         if (type == 0) {
             //我浏览的场所-列表
-            ((CollectPresenter) presenter).loadUserPlaces(context, pageIndex, pageSize);
+            ((CollectPresenter) presenter).loadStoreBrowseList(context, pageIndex, pageSize);
         } else if (type == 1) {
             //我关注的场所-列表
             ((CollectPresenter) presenter).loadPlaces(context, pageIndex, pageSize);

@@ -138,7 +138,7 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
     private void loadData() {
         if (type == 0) {
             //我浏览的图文视频-列表
-            ((CollectPresenter) presenter).loadFindList(context, pageIndex, pageSize);
+            ((CollectPresenter) presenter).loadArticleBrowseList(context, pageIndex, pageSize);
         } else if (type == 1) {
             //我收藏的图文视频-列表
             ((CollectPresenter) presenter).loadArticles(context, pageIndex, pageSize);

@@ -201,7 +201,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
      * The result comes back through onSuccess with flag 2.
      */
     private void onDelayedSuccess() {
-        ((CollectPresenter) presenter).loadPlatformShops(context, page);
+        ((CollectPresenter) presenter).loadGoodsBrowseList(context, page);
     }
 
     @Override
