@@ -101,7 +101,7 @@ public class FansActivity extends BaseActivity implements CollectContract.View2 
             }
 
             private void onAttentionClick(PersonBean.RecordsBean item, TextView text, View v) {
-                ((CollectPresenter) presenter).updateFindCollect(context, item.userId, "关注".equals(text.getText()) ? 1 : 0);
+                ((CollectPresenter) presenter).followUser(context, item.userId, "关注".equals(text.getText()) ? 1 : 0);
                 selectedUserId = item.userId;
             }
         };

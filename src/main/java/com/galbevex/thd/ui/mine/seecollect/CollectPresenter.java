@@ -207,7 +207,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
 
     /**
      * The observer's third argument is true, as in the other write calls here. Reports under code
-     * 3. checkCollect and checkFindCollect share this code but return a CollectBean instead of a
+     * 3. collectStore and collectArticle share this code but return a CollectBean instead of a
      * Boolean.
      */
     public void cleanBrowseRecords(final Context context, List<Integer> ids, int cleanAll) {
@@ -232,10 +232,10 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
 
 
     /**
-     * storeId and collectType are forwarded unchanged. Reports under code 3 with a CollectBean.
+     * storeId and storeNo are forwarded unchanged. Reports under code 3 with a CollectBean.
      */
-    public void checkCollect(final Context context, final String storeId, String collectType) {
-        placeModel.collectStore(storeId, collectType)
+    public void collectStore(final Context context, final String storeId, String storeNo) {
+        placeModel.collectStore(storeId, storeNo)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
@@ -255,9 +255,9 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     }
 
     /**
-     * Reports under code 3 with a CollectBean, the same code as checkCollect and cleanBrowseRecords.
+     * Reports under code 3 with a CollectBean, the same code as collectStore and cleanBrowseRecords.
      */
-    public void checkFindCollect(final Context context, String articleId) {
+    public void collectArticle(final Context context, String articleId) {
         findModel.collectArticle(articleId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
@@ -278,11 +278,11 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
     }
 
     /**
-     * id and status are forwarded unchanged. Reports under code 14 with a Boolean; no other call
+     * userId and status are forwarded unchanged. Reports under code 14 with a Boolean; no other call
      * here uses 14.
      */
-    public void updateFindCollect(final Context context, int id, int status) {
-        findModel.followUser(id, status)
+    public void followUser(final Context context, int userId, int status) {
+        findModel.followUser(userId, status)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override
@@ -418,10 +418,10 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> {
                 });
     }
 
-    public void cancelShops(final Context context, List<Integer> ids, int storeId) {
+    public void cancelShops(final Context context, List<Integer> ids, int goodsType) {
         // Passes a fixed 2 as the third argument. Reports under code 5, which no other call here
         // uses.
-        shopModel.addGoodsFavorite(ids, storeId, 2)
+        shopModel.addGoodsFavorite(ids, goodsType, 2)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context, true) {
                     @Override

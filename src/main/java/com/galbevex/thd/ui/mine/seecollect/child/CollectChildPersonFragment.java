@@ -118,7 +118,7 @@ public class CollectChildPersonFragment extends BaseFragment implements CollectC
 
             private void onCancelConfirmed(PersonBean.RecordsBean bean,Dialog dialog,boolean isSure) {
                 if (isSure) {
-                    ((CollectPresenter) presenter).updateFindCollect(context, bean.userId,0);
+                    ((CollectPresenter) presenter).followUser(context, bean.userId,0);
                     dialog.dismiss();
                 }
             }

@@ -143,7 +143,7 @@ public class CollectChildPlaceFragment extends BaseFragment implements CollectCo
 
             private void onCancelConfirmed(PlaceBean bean, Dialog dialog, boolean isConFirm) {
                 if (isConFirm) {
-                    ((CollectPresenter) presenter).checkCollect(context, bean.storeId, null);
+                    ((CollectPresenter) presenter).collectStore(context, bean.storeId, null);
                     dialog.dismiss();
                 }
             }

@@ -212,7 +212,7 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
         if (isConFirm) {
             //取消关注
             FindBean findBean = adapter.getData().get(position);
-            ((CollectPresenter) presenter).checkFindCollect(context, findBean.articleId);
+            ((CollectPresenter) presenter).collectArticle(context, findBean.articleId);
             // Only one removal is tracked. A second confirmation before the first success
             // overwrites the index that the type 3 callback will remove.
             pendingRemovePosition = position;
