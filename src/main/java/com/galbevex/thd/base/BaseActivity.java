@@ -233,7 +233,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                     else myAdapter.addData(list);
                 }
             }
-            if (ValidationUtils.isEmpty2(list) && page > 1) {
+            if (ValidationUtils.isEmpty(list) && page > 1) {
                 page--;
                 refreshLayout.setEnableLoadMore(false);
             }

@@ -94,7 +94,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         } else if (isFooterPosition(position)) {
             // E.g. 2 headers and 5 rows put footer 1 at position 8.
             return footerViews.keyAt(position - getHeaderCount() - getDataCount());
-        } else if (ValidationUtils.isEmpty2(data) && emptyContainer != null) {
+        } else if (ValidationUtils.isEmpty(data) && emptyContainer != null) {
             return TYPE_EMPTY;
         } else {
             return TYPE_ITEM;
@@ -140,7 +140,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
 
     public void bindItem(@NonNull BaseViewHolder holder, int position) {
         // While the empty view is shown, no row is bound.
-        if (emptyContainer != null && ValidationUtils.isEmpty2(data)) return;
+        if (emptyContainer != null && ValidationUtils.isEmpty(data)) return;
         if (isHeaderPosition(position)) return;
         if (isFooterPosition(position)) return;
         // Set on every bind because recycled holders move between positions.
@@ -299,7 +299,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
      */
     public int getDataCount() {
         // With no data and an empty view set, one slot holds the empty view.
-        if (ValidationUtils.isEmpty2(data) && null != emptyContainer) {
+        if (ValidationUtils.isEmpty(data) && null != emptyContainer) {
             return 1;
         }
         int count = 0;

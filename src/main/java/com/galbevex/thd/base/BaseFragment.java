@@ -298,7 +298,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
             }
             // An empty page beyond the first rolls pageIndex back, so the next load-more asks for
             // the same page again; for example, page 3 empty returns to 2.
-            if (ValidationUtils.isEmpty2((Object) content) && pageIndex > 1) {
+            if (ValidationUtils.isEmpty((Object) content) && pageIndex > 1) {
                 pageIndex--;
                 refreshLayout.setEnableLoadMore(false);
             }

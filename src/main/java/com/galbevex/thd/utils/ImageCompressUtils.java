@@ -84,7 +84,7 @@ public class ImageCompressUtils {
     public static <T> void compressAndUpload(Context activity, final List<T> paths,
                                              final boolean upload, final CompressCallback callback) {
         // An empty list skips onStart and reports onSuccess(null).
-        if (!ValidationUtils.isEmpty2(paths)) {
+        if (!ValidationUtils.isEmpty(paths)) {
             final List<String> finalPaths = new ArrayList<>();
             for (T item : paths) {
                 // Only Strings and ImageItem paths are collected. Items of other types are left

@@ -39,8 +39,8 @@ public class ShareUtils {
 
         //封面
         UMImage image;
-        // isEmpty2 treats null and "" alike, so both fall back to the bundled app logo.
-        if (!ValidationUtils.isEmpty2(imageUrl)) {
+        // isEmpty treats null and "" alike, so both fall back to the bundled app logo.
+        if (!ValidationUtils.isEmpty(imageUrl)) {
             image = new UMImage(context, imageUrl);//网络图片
         } else {
             int resId = com.galbevex.thd.R.mipmap.app_logo;

@@ -272,7 +272,7 @@ public class ValidationUtils {
     /**
      * 判空，支持集合、Map、输入框、文本框和字符串，其他非空对象返回false
      */
-    public static <T> boolean isEmpty2(T t) {
+    public static <T> boolean isEmpty(T t) {
         // Null counts as empty, and unlisted types (e.g. Integer) count as non-empty. Text views
         // are trimmed, so whitespace-only counts as empty; a plain String is not trimmed, so " "
         // does not.
@@ -362,7 +362,7 @@ public class ValidationUtils {
 
     //list 转String，已逗号分隔
     public static String listToString(List<String> stringList) {
-        if (!isEmpty2(stringList)) {
+        if (!isEmpty(stringList)) {
             String list = GsonUtils.toJson(stringList);
             // Example: ["a","b"] gives "a,b". Quotes and brackets inside items are stripped too.
             list = list.replace("\"", "").replace("[", "").replace("]", "");
@@ -405,7 +405,7 @@ public class ValidationUtils {
     public static String maskMiddle(String base, int begin, int end) {
         // Example: ("13812345678", 3, 4) gives "138****5678". There are always four stars however
         // much is hidden, and too-short input gives "".
-        if (ValidationUtils.isEmpty2(base) || (base.length() < begin + end)) return "";
+        if (ValidationUtils.isEmpty(base) || (base.length() < begin + end)) return "";
         String sb = base.substring(0, begin) + "****" + base.substring(base.length() - end);
         return sb;
     }

@@ -107,7 +107,7 @@ public class HouseTypeView2 {
         recyclerAdapter.addFooterView(addPeoView);
         recyclerView.setAdapter(recyclerAdapter);
         selectedSpecText = AppHelper.joinReplace(adapter.getSelectedNames(), "", "");
-        selectText.setVisibility(ValidationUtils.isEmpty2(types) ? View.GONE : View.VISIBLE);
+        selectText.setVisibility(ValidationUtils.isEmpty(types) ? View.GONE : View.VISIBLE);
         selectText.setText("" + selectedSpecText);
         adapter.setOnItemClickListener((skuValueIds, skuValueNames) -> onSelectionChanged(skuValueIds, skuValueNames));
     }
@@ -209,7 +209,7 @@ public class HouseTypeView2 {
      */
     private void showPrice(MoneyTextView textView, HouseType type, int orderCount) {
         if (type != null) {
-            if (!ValidationUtils.isEmpty2(type.exchangeIntegralStr)) {//积分兑换
+            if (!ValidationUtils.isEmpty(type.exchangeIntegralStr)) {//积分兑换
                 textView.setIconVis(false);
                 if ("0".equals(type.exchangeAmountStr)) {
                     textView.setText(type.exchangeIntegralStr + AppHelper.exchangeIntegralName);

@@ -106,8 +106,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     if (loginType == 1) {
       // The empty-name toast shows only when both userName and phone are empty. An empty
       // password then stops the call with the password toast, and a null password throws.
-      if (ValidationUtils.isEmpty2(userName)
-        && ValidationUtils.isEmpty2(phone)) {
+      if (ValidationUtils.isEmpty(userName)
+        && ValidationUtils.isEmpty(phone)) {
         ToastUtils.showShortSafe("用户名/手机号不能为空");
         return;
       } else if (password.length() <= 0) {

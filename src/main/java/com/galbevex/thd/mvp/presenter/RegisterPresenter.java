@@ -35,7 +35,7 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
     if (ValidationUtils.isNumeric(userName)) {
       ToastUtils.showShortSafe("用户名不可为纯数字");
       return;
-    } else if (!ValidationUtils.isEmpty2(userName) && !ValidationUtils.isValidUsername(userName)) {
+    } else if (!ValidationUtils.isEmpty(userName) && !ValidationUtils.isValidUsername(userName)) {
       ToastUtils.showShortSafe("用户名格式错误，用户名仅支持大小写字母、数字及“_”");
       return;
     }
@@ -82,7 +82,7 @@ public class RegisterPresenter extends BasePresenter<UserContract.UserView> {
     if (ValidationUtils.isNumeric(userName)) {
       ToastUtils.showShortSafe("用户名不可为纯数字");
       return;
-    } else if (!ValidationUtils.isEmpty2(userName) && !ValidationUtils.isValidUsername(userName)) {
+    } else if (!ValidationUtils.isEmpty(userName) && !ValidationUtils.isValidUsername(userName)) {
       ToastUtils.showShortSafe("用户名格式错误，用户名仅支持大小写字母、数字及“_”");
       return;
     }

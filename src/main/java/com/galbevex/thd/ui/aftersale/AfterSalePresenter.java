@@ -149,11 +149,11 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     public void requestSubmitReturnGoods(Context context, AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
         // Checks run in order: company, then courier number, then phone. The first failure returns
         // before any request is made.
-        if (ValidationUtils.isEmpty2(returnGoodsBean.logisticsCompany)) {
+        if (ValidationUtils.isEmpty(returnGoodsBean.logisticsCompany)) {
             ToastUtils.showShort("请选择物流公司");
             return;
         }
-        if (ValidationUtils.isEmpty2(returnGoodsBean.courierNumber)) {
+        if (ValidationUtils.isEmpty(returnGoodsBean.courierNumber)) {
             ToastUtils.showShort("请填写物流单号");
             return;
         }

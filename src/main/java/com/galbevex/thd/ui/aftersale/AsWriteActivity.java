@@ -497,12 +497,12 @@ public class AsWriteActivity extends BaseActivity
     public void commit() {
         // The cargo state is only required while both the write section and the state row are
         // visible.
-        if (ValidationUtils.isEmpty2((Object) tv_state) && linear_write.getVisibility() == View.VISIBLE && relative_state.getVisibility() == View.VISIBLE) {
+        if (ValidationUtils.isEmpty((Object) tv_state) && linear_write.getVisibility() == View.VISIBLE && relative_state.getVisibility() == View.VISIBLE) {
             ToastUtils.showShort("请选择货物状态");
             return;
         }
         // No reason is needed when submitting return logistics.
-        if (ValidationUtils.isEmpty2((Object) tv_reason) && afterSaleState != 5) {
+        if (ValidationUtils.isEmpty((Object) tv_reason) && afterSaleState != 5) {
             ToastUtils.showShort("请选择退款原因");
             return;
         }
@@ -542,7 +542,7 @@ public class AsWriteActivity extends BaseActivity
                 Serializable serializableExtra = data.getSerializableExtra("extra_result_items");
                 try {
                     ArrayList<ImageItem> temp = (ArrayList<ImageItem>) serializableExtra;
-                    if (!ValidationUtils.isEmpty2((Object) temp)) {
+                    if (!ValidationUtils.isEmpty((Object) temp)) {
                         List<String> photoPaths = new ArrayList<>();
                         for (ImageItem path : temp)
                             photoPaths.add(path.path);

@@ -49,7 +49,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
         }
 
         //开户行信息
-        if (ValidationUtils.isEmpty2(etOpeningBank)) {
+        if (ValidationUtils.isEmpty(etOpeningBank)) {
             ToastUtils.showShortSafe("请输入开户行信息");
             return;
         }
@@ -69,7 +69,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
         }
 
         //银行卡号
-        if (ValidationUtils.isEmpty2(etBankCardNo)) {
+        if (ValidationUtils.isEmpty(etBankCardNo)) {
             ToastUtils.showShortSafe("请输入银行卡号");
             return;
         }

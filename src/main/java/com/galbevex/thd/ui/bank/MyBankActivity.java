@@ -127,7 +127,7 @@ public class MyBankActivity extends BaseActivity implements BankContract.BankVie
         // Title shows the last four characters, so "6222001234" gives "1234". Numbers of four
         // characters or fewer are shown whole. Empty or null leaves the layout's own title.
         String bankCardNum = bankBean.bankCardNo;
-        if (!ValidationUtils.isEmpty2((Object) bankCardNum)) {
+        if (!ValidationUtils.isEmpty((Object) bankCardNum)) {
             if (bankCardNum.length() <= 4) {
                 tv_title.setText("您可对 " + bankBean.bankName + " 尾号" + bankCardNum + "的" + " 储蓄卡" + " 进行操作");
             } else {

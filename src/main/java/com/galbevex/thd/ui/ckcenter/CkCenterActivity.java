@@ -126,7 +126,7 @@ public class CkCenterActivity extends BaseActivity implements CkCenterContract.C
         GlideUtils.loadWithPlaceholder(iv_userimg, UserUtils.getHeadImg(), R.drawable.default_user_head);
         //身份卡
         GlideUtils.loadDefault(iv_bgimg, UserUtils.getIdentityBusinessCardImg());
-        iv_logo.setVisibility(ValidationUtils.isEmpty2(UserUtils.getIdentityLogo()) ? View.GONE : View.VISIBLE);
+        iv_logo.setVisibility(ValidationUtils.isEmpty(UserUtils.getIdentityLogo()) ? View.GONE : View.VISIBLE);
         GlideUtils.loadDefault(iv_logo, UserUtils.getIdentityLogo());
         tv_userlevel.setText(UserUtils.getIdentityName());
         //用户卡昵称
@@ -207,7 +207,7 @@ public class CkCenterActivity extends BaseActivity implements CkCenterContract.C
     public <T> void onDataLoaded(T data, int type) {
         if (type == 0) {
             rankList = (List<CkCenterBean>) data;
-            if (!ValidationUtils.isEmpty2(rankList)) {
+            if (!ValidationUtils.isEmpty(rankList)) {
                 for (int i = 0; i < rankList.size(); i++) {
                     if (rankList.get(i).identityId.equals("1")) {
                         rankList.remove(i);

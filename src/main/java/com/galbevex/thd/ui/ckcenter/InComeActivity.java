@@ -136,7 +136,7 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
                 if (adapter.getData().size() > 0) {
                     for (TradeRecordPageBean.MonthBillsBean monthBillsBean : adapter.getData()) {
                         if (tradeRecordPageBean.page != null) {
-                            if (!ValidationUtils.isEmpty2((Object) tradeRecordPageBean.page.records)) {
+                            if (!ValidationUtils.isEmpty((Object) tradeRecordPageBean.page.records)) {
                                 List<TradeRecordPageBean.PageBean.RecordsBean> recordsBeans = new ArrayList<>();
                                 for (TradeRecordPageBean.PageBean.RecordsBean recordsBean : tradeRecordPageBean.page.records) {
                                     // monthBillsBean.month must be non-null or equals throws.
@@ -158,7 +158,7 @@ public class InComeActivity extends BaseActivity implements CkCenterContract.CkC
                     if (tradeRecordPageBean.monthBills != null) {
                         for (TradeRecordPageBean.MonthBillsBean monthBillsBean : tradeRecordPageBean.monthBills) {
                             if (tradeRecordPageBean.page != null) {
-                                if (!ValidationUtils.isEmpty2((Object) tradeRecordPageBean.page.records)) {
+                                if (!ValidationUtils.isEmpty((Object) tradeRecordPageBean.page.records)) {
                                     List<TradeRecordPageBean.PageBean.RecordsBean> recordsBeans = new ArrayList<>();
                                     for (TradeRecordPageBean.PageBean.RecordsBean recordsBean : tradeRecordPageBean.page.records) {
                                         if (monthBillsBean.month.equals(recordsBean.month)) {

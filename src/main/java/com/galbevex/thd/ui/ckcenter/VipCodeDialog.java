@@ -64,14 +64,14 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
         ImageView dis = findViewById(R.id.dvip_dis);
 
         userName.setText(UserUtils.getNicknameOrMaskedPhone(true));
-        logoImg.setVisibility(ValidationUtils.isEmpty2(cardBean.identityLogo) ? View.GONE : View.VISIBLE);
+        logoImg.setVisibility(ValidationUtils.isEmpty(cardBean.identityLogo) ? View.GONE : View.VISIBLE);
 
         GlideUtils.loadDefault(logoImg,cardBean.identityLogo);
         GlideUtils.loadWithPlaceholder(userImg, UserUtils.getHeadImg(), R.drawable.default_user_head);
         userType.setText(cardBean.identityName);
 
         // With no invitation code the line is hidden, but its text is still set below.
-        if (ValidationUtils.isEmpty2(cardBean.invitationCode)){
+        if (ValidationUtils.isEmpty(cardBean.invitationCode)){
             inviteCode.setVisibility(View.GONE);
         } else {
             inviteCode.setVisibility(View.VISIBLE);

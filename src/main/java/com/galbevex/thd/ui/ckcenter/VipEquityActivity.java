@@ -109,7 +109,7 @@ public class VipEquityActivity extends BaseActivity implements CkCenterContract.
         GlideUtils.loadWithPlaceholder(iv_userimg, UserUtils.getHeadImg(), R.drawable.default_user_head);
         tv_name.setText(UserUtils.getNicknameOrMaskedPhone(true));
         // Hides the logo when there is none, so an empty image leaves no gap.
-        iv_logo.setVisibility(ValidationUtils.isEmpty2(UserUtils.getIdentityLogo()) ? View.GONE : View.VISIBLE);
+        iv_logo.setVisibility(ValidationUtils.isEmpty(UserUtils.getIdentityLogo()) ? View.GONE : View.VISIBLE);
 
         GlideUtils.loadDefault(iv_logo, UserUtils.getIdentityLogo());
         tv_type.setText(UserUtils.getIdentityName());
@@ -169,7 +169,7 @@ public class VipEquityActivity extends BaseActivity implements CkCenterContract.
             vipEquityList = (List<VipEquityBean>) t;
             // An empty or missing list leaves the banner, the button and the benefit list
             // untouched.
-            if (ValidationUtils.isEmpty2(vipEquityList)) return;
+            if (ValidationUtils.isEmpty(vipEquityList)) return;
             setupBanner(vipEquityList);
             if (vipEquityList.get(0).equityInfoVOs != null) {
                 // Page 0 is shown first without a page-change callback, so its button and benefits

@@ -15,7 +15,7 @@ public class CouponJumpHelper {
      * 优惠券跳转
      */
     public static void jump(Context context, int type, List<Integer> values) {
-        if (ValidationUtils.isEmpty2(values)) {
+        if (ValidationUtils.isEmpty(values)) {
             ToastUtils.showShortSafe("");
             return;
         }

@@ -47,7 +47,7 @@ public class CouponModelImpl implements CouponContract.CouponModel {
         params.put("usableUse", usable);
         params.put("isUsed", expire);
         params.put("userId", UserUtils.getUserId());
-        if (!ValidationUtils.isEmpty2(couponTypes)) {
+        if (!ValidationUtils.isEmpty(couponTypes)) {
             List<Integer> types = GsonUtils.parseJsonArray(couponTypes, Integer.class);
             if (types.size() == 1) {
                 params.put("couponType", types.get(0));

@@ -63,7 +63,7 @@ public class OrderSureCouponAdapter extends BaseQuickAdapter {
 
             // The add icon stays only while at least one coupon in the whole list is chosen. This
             // scans all data on every row bind.
-            if (!ValidationUtils.isEmpty2((Object) getData())) {
+            if (!ValidationUtils.isEmpty((Object) getData())) {
                 int selectNum = 0;
                 for (Object bean : getData()) {
                     if (((CouponShopBean.CouponBean) bean).isChoose == 1) selectNum++;

@@ -49,15 +49,15 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter {
 
         List<CouponShopBean.CouponBean> beans = new ArrayList<>();
         // If all three lists are empty, beans stays empty and the header text is left as it was.
-        if (!ValidationUtils.isEmpty2((Object) item.combineOrderCouponVos)) {
+        if (!ValidationUtils.isEmpty((Object) item.combineOrderCouponVos)) {
             groupType = 0;
             holder.setText(R.id.tv_couponType, "凑单后可使用(" + item.combineOrderCouponVos.size() + ")");
             beans.addAll(item.combineOrderCouponVos);
-        } else if (!ValidationUtils.isEmpty2((Object) item.orderDisableCouponVos)) {
+        } else if (!ValidationUtils.isEmpty((Object) item.orderDisableCouponVos)) {
             groupType = 1;
             holder.setText(R.id.tv_couponType, "本单暂不可使用(" + item.orderDisableCouponVos.size() + ")");
             beans.addAll(item.orderDisableCouponVos);
-        } else if (!ValidationUtils.isEmpty2((Object) item.unStartCouponVos)) {
+        } else if (!ValidationUtils.isEmpty((Object) item.unStartCouponVos)) {
             groupType = 2;
             holder.setText(R.id.tv_couponType, "未到使用时间(" + item.unStartCouponVos.size() + ")");
             beans.addAll(item.unStartCouponVos);
@@ -83,7 +83,7 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter {
                     } else if (type == 1) {
                         holder.setText(R.id.coupon_detailinfo, "所结算商品中没有符合条件的商品");
                     } else {
-                        if (!ValidationUtils.isEmpty2((Object) item.periodValidity)) {
+                        if (!ValidationUtils.isEmpty((Object) item.periodValidity)) {
                             // periodValidity is expected as "yyyy.MM.dd-yyyy.MM.dd". The start
                             // part before the first '-' is reformatted to yyyy年MM月dd日.
                             String startTime = DateUtils.convertDateFormat(item.periodValidity.split("-")[0], "yyyy.MM.dd", "yyyy年MM月dd日");

@@ -164,19 +164,19 @@ public class UnusableFragment extends BaseFragment<CouponPresenter> implements C
                 // not-started. Each entry sets only its own list, and empty groups are skipped.
                 // For example, if only unStartCouponVos has items, the list holds one entry.
                 List<SureOrderCouponBean> list = new ArrayList<>();
-                if (!ValidationUtils.isEmpty2(bean.combineOrderCouponVos)) {
+                if (!ValidationUtils.isEmpty(bean.combineOrderCouponVos)) {
                     SureOrderCouponBean couponTypeBean = new SureOrderCouponBean();
                     couponTypeBean.combineOrderCouponVos = bean.combineOrderCouponVos;
                     list.add(couponTypeBean);
 
                 }
-                if (!ValidationUtils.isEmpty2(bean.orderDisableCouponVos)) {
+                if (!ValidationUtils.isEmpty(bean.orderDisableCouponVos)) {
                     SureOrderCouponBean couponTypeBean = new SureOrderCouponBean();
                     couponTypeBean.orderDisableCouponVos = bean.orderDisableCouponVos;
                     list.add(couponTypeBean);
 
                 }
-                if (!ValidationUtils.isEmpty2(bean.unStartCouponVos)) {
+                if (!ValidationUtils.isEmpty(bean.unStartCouponVos)) {
                     SureOrderCouponBean couponTypeBean = new SureOrderCouponBean();
                     couponTypeBean.unStartCouponVos = bean.unStartCouponVos;
                     list.add(couponTypeBean);

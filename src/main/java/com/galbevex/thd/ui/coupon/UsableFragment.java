@@ -174,7 +174,7 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
                 break;
             case 5:
             case -1:
-                if (!ValidationUtils.isEmpty2(coupons)) {
+                if (!ValidationUtils.isEmpty(coupons)) {
                     double price = 0;
                     int couponNum = 0;
                     for (CouponShopBean.CouponBean coupon : coupons) {

@@ -336,7 +336,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements FindCon
                 try {
                     // A cast or read failure is caught and logged, and no publish screen opens.
                     ArrayList<ImageItem> list = (ArrayList<ImageItem>) serializableExtra;
-                    if (ValidationUtils.isEmpty2(list)) {
+                    if (ValidationUtils.isEmpty(list)) {
                         return;
                     }
                     Intent intent = new Intent(context, PublishActivity.class);

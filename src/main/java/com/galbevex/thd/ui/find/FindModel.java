@@ -117,7 +117,7 @@ public class FindModel implements FindContract.Model {
         params.put("commentUserId", UserUtils.getUserId());
         // The avatar keys are left out when empty rather than sent blank. toHeadImg below follows
         // the same rule.
-        if (!ValidationUtils.isEmpty2(UserUtils.getHeadImg())) {
+        if (!ValidationUtils.isEmpty(UserUtils.getHeadImg())) {
             params.put("headImg", UserUtils.getHeadImg());
         }
         params.put("commentUserNickname", UserUtils.getNicknameOrUserName());
@@ -125,7 +125,7 @@ public class FindModel implements FindContract.Model {
         params.put("toUserId", objects[1]);
         params.put("toUserNickname", objects[2]);
 
-        if (!ValidationUtils.isEmpty2(objects[3])) {
+        if (!ValidationUtils.isEmpty(objects[3])) {
             params.put("toHeadImg", objects[3]);
         }
         params.put("articleId", objects[4]);

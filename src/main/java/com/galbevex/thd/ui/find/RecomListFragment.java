@@ -81,7 +81,7 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
 
         // selectedItems stays null for a missing or empty listStr, which skips the pre-check in
         // onSuccess.
-        if (!ValidationUtils.isEmpty2(listStr)) {
+        if (!ValidationUtils.isEmpty(listStr)) {
             selectedItems = GsonUtils.parseJsonArray(listStr, HomeBean.ShopInfoBean.class);
         }
         // The guard keeps a rebuilt view from stacking a second divider and layout manager on the
@@ -200,7 +200,7 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
             ShopListBean data = (ShopListBean) bean;
             // A record is checked when any preselected item has the same spuId. Checks are only
             // ever added here, never cleared.
-            if (!ValidationUtils.isEmpty2(data.records) && !ValidationUtils.isEmpty2(selectedItems)) {
+            if (!ValidationUtils.isEmpty(data.records) && !ValidationUtils.isEmpty(selectedItems)) {
                 for (HomeBean.ShopInfoBean shopInfoBean : data.records) {
                     for (HomeBean.ShopInfoBean itemBean : selectedItems) {
                         if (itemBean.spuId==(shopInfoBean.spuId)) {
@@ -218,7 +218,7 @@ public class RecomListFragment extends BaseFragment<ShopPresenter> implements Sh
 
             // An empty later page steps pageIndex back so the next load-more asks for the same
             // page again.
-            if (ValidationUtils.isEmpty2(data.records) && pageIndex > 1) {
+            if (ValidationUtils.isEmpty(data.records) && pageIndex > 1) {
                 pageIndex--;
                 refreshlayout.setEnableLoadMore(false);
             }

@@ -58,7 +58,7 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
         }
         // listStr is a JSON array of StoreBean. If it is empty, selectedStores stays null and
         // showData skips the pre-check step.
-        if (!ValidationUtils.isEmpty2(listStr)) {
+        if (!ValidationUtils.isEmpty(listStr)) {
             selectedStores = GsonUtils.parseJsonArray(listStr, StoryListBean.StoreBean.class);
         }
         // Guarded so a second initData on the same view does not stack another divider. The layout
@@ -190,7 +190,7 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
         if (requestCode == 11) {
             StoryListBean storyListBean = (StoryListBean) data;
             // 把传入的已选商家在新数据中标记为选中
-            if (!ValidationUtils.isEmpty2(storyListBean.records) && !ValidationUtils.isEmpty2(selectedStores)) {
+            if (!ValidationUtils.isEmpty(storyListBean.records) && !ValidationUtils.isEmpty(selectedStores)) {
                 // Matching is by storeId, so a preselected store is checked again on every page
                 // where it reappears.
                 for (StoryListBean.StoreBean b : storyListBean.records) {
@@ -211,7 +211,7 @@ public class RecomStoryListFragment extends BaseFragment implements ShopContract
             }
             // An empty later page steps pageIndex back, so the next load requests the same page
             // number again. An empty first page leaves it at 1.
-            if (ValidationUtils.isEmpty2(storyListBean.records)) {
+            if (ValidationUtils.isEmpty(storyListBean.records)) {
                 if (pageIndex > 1) {
                     pageIndex--;
                     refreshlayout.setEnableLoadMore(false);

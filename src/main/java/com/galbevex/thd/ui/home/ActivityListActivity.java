@@ -101,7 +101,7 @@ public class ActivityListActivity extends BaseActivity<ShopPresenter> implements
 
                 // setGone(id, true) shows the view, so the subhead appears only when it is not
                 // empty.
-                helper.setGone(R.id.tv_subhead, !ValidationUtils.isEmpty2((Object) item.subhead));
+                helper.setGone(R.id.tv_subhead, !ValidationUtils.isEmpty((Object) item.subhead));
                 helper.setText(R.id.tv_subhead, item.subhead);
                 MoneyTextView moneyTextView = (MoneyTextView) helper.getView(R.id.shoplist_money);
                 moneyTextView.setText(AppHelper.formatMoney(item.price));
@@ -128,7 +128,7 @@ public class ActivityListActivity extends BaseActivity<ShopPresenter> implements
 
                 // discountType "2" shows gift, "1" dis and "0" sub. Any other value, or no
                 // discount info, hides all three.
-                if (ValidationUtils.isEmpty2(item.discountDetailInfoVO)) {
+                if (ValidationUtils.isEmpty(item.discountDetailInfoVO)) {
                     helper.setGone(R.id.gift, false);
                     helper.setGone(R.id.dis, false);
                     helper.setGone(R.id.sub, false);
@@ -199,14 +199,14 @@ public class ActivityListActivity extends BaseActivity<ShopPresenter> implements
     @Override
     public <T> void showData(T result, int whichRequest) {
         ActivityBean activityBean = (ActivityBean) result;
-        if (!ValidationUtils.isEmpty2(activityBean)) {
+        if (!ValidationUtils.isEmpty(activityBean)) {
             // The banner and title change only when activityVO is present.
-            if (!ValidationUtils.isEmpty2(activityBean.activityVO)) {
+            if (!ValidationUtils.isEmpty(activityBean.activityVO)) {
                 GlideUtils.loadWithPlaceholder(headerImage, activityBean.activityVO.activityImg, R.drawable.img_default);
                 customhead.setText(activityBean.activityVO.activityName);
             }
             // The list and its empty state update only when goodsPageVO is present.
-            if (!ValidationUtils.isEmpty2(activityBean.goodsPageVO)) {
+            if (!ValidationUtils.isEmpty(activityBean.goodsPageVO)) {
                 shopList = activityBean.goodsPageVO.records;
                 setData(shopList);
                 showListOrEmpty(adapter.getData());

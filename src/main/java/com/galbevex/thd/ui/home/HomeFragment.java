@@ -200,8 +200,8 @@ public class HomeFragment
                 // The page is remembered so that the scroll, resume and unhide paths can re-apply
                 // that page's bgColor.
                 currentPage = position;
-                if (!ValidationUtils.isEmpty2(focusPicList.get(position)) &&
-                        !ValidationUtils.isEmpty2(focusPicList.get(position).bgColor)) {
+                if (!ValidationUtils.isEmpty(focusPicList.get(position)) &&
+                        !ValidationUtils.isEmpty(focusPicList.get(position).bgColor)) {
                     // Color.parseColor throws on a malformed string. Catching it leaves the
                     // previous colors in place.
                     try {
@@ -284,7 +284,7 @@ public class HomeFragment
                 // refreshes only from the top.
                 if (mCurrentState == CollapsingToolbarLayoutState.EXPANDED) {
                     refreshlayout.setEnabled(true);
-                    if (!ValidationUtils.isEmpty2(focusPicList) && scrollOffset < DensityUtils.dp2px(context, 100)) {
+                    if (!ValidationUtils.isEmpty(focusPicList) && scrollOffset < DensityUtils.dp2px(context, 100)) {
                         try {
                             relative_head.setBackgroundColor(Color.parseColor(focusPicList.get(currentPage).bgColor));
                         } catch (Exception e) {
@@ -459,7 +459,7 @@ public class HomeFragment
         TextView text = tab.getCustomView().findViewById(R.id.tab_item_text);
         try {
             if (selected) {
-                if (ValidationUtils.isEmpty2(menuSelectedColor)) {
+                if (ValidationUtils.isEmpty(menuSelectedColor)) {
                     topText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                     text.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 } else {
@@ -468,7 +468,7 @@ public class HomeFragment
                 }
                 text.setSelected(true);
             } else {
-                if (ValidationUtils.isEmpty2(menuUncheckedColor)) {
+                if (ValidationUtils.isEmpty(menuUncheckedColor)) {
                     topText.setTextColor(context.getResources().getColor(R.color.color_333));
                     text.setTextColor(context.getResources().getColor(R.color.color_999));
                 } else {
@@ -557,7 +557,7 @@ public class HomeFragment
         if (recyclerview == null || relative_head == null) {
             return;
         }
-        if (!ValidationUtils.isEmpty2(focusPicList) && scrollOffset < DensityUtils.dp2px(context, 100)) {
+        if (!ValidationUtils.isEmpty(focusPicList) && scrollOffset < DensityUtils.dp2px(context, 100)) {
             try {
                 relative_head.setBackgroundColor(Color.parseColor(focusPicList.get(currentPage).bgColor));
             } catch (Exception e) {

@@ -57,7 +57,7 @@ public class HomeJumper {
      */
     public static void jumpByModule(Context context, String areaType, String areaRange, String targetType, Object... value) {
         if (!"1".equals(areaType)) {
-            if (!ValidationUtils.isEmpty2((Object) targetType)) {
+            if (!ValidationUtils.isEmpty((Object) targetType)) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 //直接是网页地址
                 intent.putExtra("url", targetType);
@@ -83,7 +83,7 @@ public class HomeJumper {
                 if (UserUtils.isLogin()) {
                     // Login is checked first. A logged-in user with no userIdentify goes to the
                     // equity page, and everyone else logged in goes to the partner centre.
-                    if (ValidationUtils.isEmpty2((Object) UserUtils.getUser().userIdentify)){
+                    if (ValidationUtils.isEmpty((Object) UserUtils.getUser().userIdentify)){
                         //无会员身份，进入合伙人权益专区
                         AppHelper.startActivityIfLogin(context,PartnerEquityActivity.class);
                     }else {
@@ -115,7 +115,7 @@ public class HomeJumper {
             // targetType of "4" in this range opens nothing.
             if ("1".equals(targetType)) {
                 Intent intent = new Intent(context, BuyZoneActivity.class);
-                if (!ValidationUtils.isEmpty2(value)){
+                if (!ValidationUtils.isEmpty(value)){
                     if (value.length>0){
                         intent.putExtra("title", (String) value[0]);
                     }
@@ -123,7 +123,7 @@ public class HomeJumper {
                 context.startActivity(intent);
             } else if ("2".equals(targetType)) {
                 Intent intent = new Intent(context, IntegralZoneActivity.class);
-                if (!ValidationUtils.isEmpty2(value)){
+                if (!ValidationUtils.isEmpty(value)){
                     if (value.length>0){
                         intent.putExtra("title", (String) value[0]);
                     }
@@ -131,7 +131,7 @@ public class HomeJumper {
                 context.startActivity(intent);
             } else if ("3".equals(targetType)) {
                 Intent intent = new Intent(context, GiftBagZoneActivity.class);
-                if (!ValidationUtils.isEmpty2(value)){
+                if (!ValidationUtils.isEmpty(value)){
                     if (value.length>0){
                         intent.putExtra("title", (String) value[0]);
                     }
@@ -148,11 +148,11 @@ public class HomeJumper {
             context.startActivity(intent);
         }else if ("4".equals(areaRange)){
             //targetType 为商品json，解析失败时按 value[0] 跳转
-            if (!ValidationUtils.isEmpty2((Object)targetType)){
+            if (!ValidationUtils.isEmpty((Object)targetType)){
                 GiftBagBean.ValuesBean item;
                 try {
                     item = GsonUtils.fromJson(targetType, GiftBagBean.ValuesBean.class);
-                    if (!ValidationUtils.isEmpty2(item)){
+                    if (!ValidationUtils.isEmpty(item)){
                         Intent intent = new Intent();
                         if (item.goodsType == 1) {
                             intent.setClass(context, ShopDetailActivity.class);
@@ -182,7 +182,7 @@ public class HomeJumper {
 
             // In the fallback, "1" opens ShopDetailActivity with no spuId extra. Only "1", "2" and
             // "3" open anything.
-            if (!ValidationUtils.isEmpty2(value)){
+            if (!ValidationUtils.isEmpty(value)){
                 Intent intent = new Intent();
                 if (value.length>0){
                     if ("1".equals(value[0])) {
@@ -223,7 +223,7 @@ public class HomeJumper {
             context.startActivity(intent);
         }else if ("7".equals(areaRange)){
             //指定专题区 targetType 网页地址
-            if (!ValidationUtils.isEmpty2((Object) targetType)){
+            if (!ValidationUtils.isEmpty((Object) targetType)){
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", targetType);
                 context.startActivity(intent);
@@ -283,7 +283,7 @@ public class HomeJumper {
 
         String jsonContent;
         String moduleType;
-        if (!ValidationUtils.isEmpty2((Object) homeModules)) {
+        if (!ValidationUtils.isEmpty((Object) homeModules)) {
             for (HomeBean.HomeDataBean homeModule : homeModules) {
                 jsonContent = homeModule.jsonContent;
                 moduleType = homeModule.moduleType;

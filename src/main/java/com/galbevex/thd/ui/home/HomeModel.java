@@ -66,10 +66,10 @@ public class HomeModel implements HomeContract.HomeApi {
         map.put("categoryLevel", objects[3]);
         map.put("orderByField", objects[4]);
         map.put("isAsc", objects[5]);
-        // equityId is sent only when a seventh argument exists and isEmpty2 does not reject it.
+        // equityId is sent only when a seventh argument exists and isEmpty does not reject it.
         // Otherwise the key is left out of the request entirely.
         if (objects.length >= 7) {
-            if (!ValidationUtils.isEmpty2(objects[6])) {
+            if (!ValidationUtils.isEmpty(objects[6])) {
                 map.put("equityId", objects[6]);
             }
         }

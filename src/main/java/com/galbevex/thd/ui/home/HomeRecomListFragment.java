@@ -151,7 +151,7 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
                     }
                     // Only the badge matching discountType ("2" gift, "1" dis, "0" sub) is shown.
                     // Any other value, or no discount info, hides all three.
-                    if(!ValidationUtils.isEmpty2(item.discountDetailInfoVO)){
+                    if(!ValidationUtils.isEmpty(item.discountDetailInfoVO)){
                         //优惠类型(0:减价,1:折扣价,2:赠)
                         helper.setGone(R.id.gift,"2".equals(item.discountDetailInfoVO.discountType));
                         helper.setGone(R.id.dis,"1".equals(item.discountDetailInfoVO.discountType));
@@ -253,7 +253,7 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
             // On page 1 an empty result shows the empty layout without calling setShopData. A
             // non-empty result replaces the list.
             if (pageIndex == 1) {
-                if (ValidationUtils.isEmpty2((Object) mShopListBean.records)){
+                if (ValidationUtils.isEmpty((Object) mShopListBean.records)){
                     //获取为空
                     adapter.setEmptyView(R.layout.layout_home_rec_empty,refreshlayout);
                 }else {
@@ -265,7 +265,7 @@ public class HomeRecomListFragment extends BaseFragment implements HomeContract.
 
             // Example: if page 3 returns no records, pageIndex drops back to 2, so the next
             // load-more asks for page 3 again.
-            if(ValidationUtils.isEmpty2((Object) mShopListBean.records) && pageIndex>1){
+            if(ValidationUtils.isEmpty((Object) mShopListBean.records) && pageIndex>1){
                 pageIndex--;
                 refreshlayout.setEnableLoadMore(false);
             }

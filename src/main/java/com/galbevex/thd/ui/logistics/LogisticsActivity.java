@@ -86,10 +86,10 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
         if (logistics != null) {
             // Gifts are folded into each package's goods list: detail gifts first, then activity
             // gifts, each marked isGift.
-            if (!ValidationUtils.isEmpty2((Object) logistics.listLogisticsGoods)) {
+            if (!ValidationUtils.isEmpty((Object) logistics.listLogisticsGoods)) {
                 for (LogisticsBean.LogisticsGoodsBean logisticsGoodsBean : logistics.listLogisticsGoods) {
                     List<OrderBean.OrderInfo> infos = new ArrayList<>();
-                    if (!ValidationUtils.isEmpty2((Object) logisticsGoodsBean.listGoodsDetailGiftRel)) {
+                    if (!ValidationUtils.isEmpty((Object) logisticsGoodsBean.listGoodsDetailGiftRel)) {
                         for (LogisticsBean.LogisticsGoodsBean.listGoodsDetailGiftRelBean listGoodsDetailGiftRelBean : logisticsGoodsBean.listGoodsDetailGiftRel) {
                             OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                             info.isGift = true;
@@ -99,7 +99,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
                             infos.add(info);
                         }
                     }
-                    if (!ValidationUtils.isEmpty2((Object) logisticsGoodsBean.listActivityGiftRel)) {
+                    if (!ValidationUtils.isEmpty((Object) logisticsGoodsBean.listActivityGiftRel)) {
                         for (LogisticsBean.LogisticsGoodsBean.listGoodsDetailGiftRelBean listActivityGiftRelBean : logisticsGoodsBean.listActivityGiftRel) {
                             OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                             info.isGift = true;
@@ -114,7 +114,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
                     // Gifts go after the ordered goods. For example, 2 goods plus 1 gift give 3
                     // rows, with the gift last. With no goods list, the gift list replaces it,
                     // even when empty.
-                    if (!ValidationUtils.isEmpty2((Object) logisticsGoodsBean.listOrderGoodsDetails)) {
+                    if (!ValidationUtils.isEmpty((Object) logisticsGoodsBean.listOrderGoodsDetails)) {
                         logisticsGoodsBean.listOrderGoodsDetails.addAll(infos);
                     } else {
                         logisticsGoodsBean.listOrderGoodsDetails = infos;

@@ -100,7 +100,7 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
         recyclerAdapter = new RecyclerAdapter<>(adapter);
         recyclerAdapter.addHeaderView(createHeaderView());
         // The empty-tracking footer is added below the header only when there are no entries.
-        if (ValidationUtils.isEmpty2((Object) trackingInfos)) {
+        if (ValidationUtils.isEmpty((Object) trackingInfos)) {
             recyclerAdapter.addFooterView(createEmptyView());
         }
         recyclerview.setAdapter(recyclerAdapter);
@@ -134,7 +134,7 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
     private void onCopyClick(View view) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // An empty tracking number copies "0" instead.
-        ClipData mClipData = ClipData.newPlainText("text", ValidationUtils.isEmpty2((Object) logisticsCode) ? "0" : logisticsCode);
+        ClipData mClipData = ClipData.newPlainText("text", ValidationUtils.isEmpty((Object) logisticsCode) ? "0" : logisticsCode);
         cm.setPrimaryClip(mClipData);
         ToastUtils.showShort("复制成功");
     }
@@ -154,10 +154,10 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
             List<LogisticsBean.LogisticsGoodsBean> goodsList = logistics.listLogisticsGoods;
 
 
-            if (!ValidationUtils.isEmpty2((Object) goodsList)) {
+            if (!ValidationUtils.isEmpty((Object) goodsList)) {
                 for (LogisticsBean.LogisticsGoodsBean logisticsGoodsBean : goodsList) {
                     List<OrderBean.OrderInfo> infos = new ArrayList<>();
-                    if (!ValidationUtils.isEmpty2((Object) logisticsGoodsBean.listGoodsDetailGiftRel)) {
+                    if (!ValidationUtils.isEmpty((Object) logisticsGoodsBean.listGoodsDetailGiftRel)) {
                         for (LogisticsBean.LogisticsGoodsBean.listGoodsDetailGiftRelBean listGoodsDetailGiftRelBean : logisticsGoodsBean.listGoodsDetailGiftRel) {
                             OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                             info.isGift = true;
@@ -167,7 +167,7 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
                             infos.add(info);
                         }
                     }
-                    if (!ValidationUtils.isEmpty2((Object) logisticsGoodsBean.listActivityGiftRel)) {
+                    if (!ValidationUtils.isEmpty((Object) logisticsGoodsBean.listActivityGiftRel)) {
                         for (LogisticsBean.LogisticsGoodsBean.listGoodsDetailGiftRelBean listActivityGiftRelBean : logisticsGoodsBean.listActivityGiftRel) {
                             OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                             info.isGift = true;
@@ -177,7 +177,7 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
                             infos.add(info);
                         }
                     }
-                    if (!ValidationUtils.isEmpty2((Object) logisticsGoodsBean.listOrderGoodsDetails)) {
+                    if (!ValidationUtils.isEmpty((Object) logisticsGoodsBean.listOrderGoodsDetails)) {
                         logisticsGoodsBean.listOrderGoodsDetails.addAll(infos);
                     } else {
                         logisticsGoodsBean.listOrderGoodsDetails = infos;
@@ -185,7 +185,7 @@ public class OrderTrackingActivity extends BaseActivity implements LogisticsCont
                 }
                 // The count includes merged gifts, so 2 goods and 1 gift give 3. The image is
                 // taken from the first row.
-                if (!ValidationUtils.isEmpty2((Object) goodsList.get(0).listOrderGoodsDetails)) {
+                if (!ValidationUtils.isEmpty((Object) goodsList.get(0).listOrderGoodsDetails)) {
                     goodsImage = goodsList.get(0).listOrderGoodsDetails.get(0).goodsImage;
                     goodsCount = goodsList.get(0).listOrderGoodsDetails.size();
                 }

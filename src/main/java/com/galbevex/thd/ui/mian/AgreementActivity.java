@@ -93,7 +93,7 @@ public class AgreementActivity extends BaseActivity implements LoginContract.Log
         // Only results tagged 2 are shown; any other tag is ignored.
         if (tag == 2) {
             ProtocolBean bean = (ProtocolBean) t;
-            if (!ValidationUtils.isEmpty2(bean)) {
+            if (!ValidationUtils.isEmpty(bean)) {
                 // Null content becomes an empty string, so Html.fromHtml never receives null.
                 tv_con.setText(Html.fromHtml(bean.content == null ? "" : bean.content));
             }

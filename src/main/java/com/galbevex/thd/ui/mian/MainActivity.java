@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
                         protected void onResponse(BaseBean<String> bean) {
                             String name = bean.data;
                             // The popup is shown only for a non-empty level name.
-                            if (!ValidationUtils.isEmpty2((Object) name)) {
+                            if (!ValidationUtils.isEmpty((Object) name)) {
                                 //升级弹框
                                 final com.example.zhouwei.library.CustomPopWindow popup = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(context)
                                         .setView(R.layout.layout_partner_level_up)
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
                     protected void onResponse(BaseBean<List<CouponShopBean.CouponBean>> bean) {
                         List<CouponShopBean.CouponBean> couponList = bean.data;
                         // The dialog is shown only when the returned coupon list is non-empty.
-                        if (!ValidationUtils.isEmpty2((Object) couponList)) {
+                        if (!ValidationUtils.isEmpty((Object) couponList)) {
                             GiftBagDialog dialog = GiftBagDialog.newInstance(couponList);
                             dialog.showDialog(getSupportFragmentManager());
                         }

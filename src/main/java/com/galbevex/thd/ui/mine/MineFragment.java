@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         } else if (code == 9) {
             //判断用户是否完成任务
             UserBean.JudgeMemberBean judgeMemberBean = (UserBean.JudgeMemberBean) t;
-            if (!ValidationUtils.isEmpty2(judgeMemberBean)) {
+            if (!ValidationUtils.isEmpty(judgeMemberBean)) {
                 if (judgeMemberBean.flagUpgradeReminder == 0) mine_dragfloat.setVisibility(View.VISIBLE);
                 else mine_dragfloat.setVisibility(View.GONE);
             }
@@ -381,9 +381,9 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             if (TextUtils.isEmpty(userBean.nickname)) mineUsername.setText(userBean.userName);
             else mineUsername.setText(userBean.nickname);
             int flagIdentity = userBean.flagIdentity;
-            mineLevel.setVisibility(ValidationUtils.isEmpty2((Object) userBean.levelLogo) ? View.GONE : View.VISIBLE);
+            mineLevel.setVisibility(ValidationUtils.isEmpty((Object) userBean.levelLogo) ? View.GONE : View.VISIBLE);
             GlideUtils.loadWithPlaceholder(mineLevel, userBean.levelLogo, R.drawable.vip_icon);
-            setTextOrGone(mineUserlever, ValidationUtils.isEmpty2((Object) userBean.userIdentify) ? userBean.userLevelName : userBean.userIdentify);
+            setTextOrGone(mineUserlever, ValidationUtils.isEmpty((Object) userBean.userIdentify) ? userBean.userLevelName : userBean.userIdentify);
             mineUnlogin.setVisibility(View.GONE);
             mineUsername.setVisibility(View.VISIBLE);
             mineRelativeLevel.setVisibility(View.VISIBLE);

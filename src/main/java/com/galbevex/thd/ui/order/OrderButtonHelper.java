@@ -264,7 +264,7 @@ public class OrderButtonHelper {
                 intent.putExtra("money", bean.orderCashPayment + "");
                 intent.putStringArrayListExtra("orderNo", orderNo);
                 // paytype "5" is added only when usedBalanceAmount is non-empty and not zero.
-                if (!ValidationUtils.isEmpty2((Object) bean.usedBalanceAmount) && Double.valueOf(bean.usedBalanceAmount) != 0) {
+                if (!ValidationUtils.isEmpty((Object) bean.usedBalanceAmount) && Double.valueOf(bean.usedBalanceAmount) != 0) {
                     intent.putExtra("paytype", "5");
                 }
                 intent.putExtra("sellerOrderType", bean.sellerOrderType + "");

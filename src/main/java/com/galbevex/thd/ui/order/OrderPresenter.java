@@ -73,7 +73,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                         for (OrderBean orderBean : data.data.records) {
                             // Order-level activity gifts are added first, directly into the list,
                             // since nothing is iterating it at this point.
-                            if (!ValidationUtils.isEmpty2(orderBean.discountActivityGiftRelList)) {
+                            if (!ValidationUtils.isEmpty(orderBean.discountActivityGiftRelList)) {
                                 for (OrderBean.GiftGoodsBean temp : orderBean.discountActivityGiftRelList) {
                                     OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                                     info.goodsName = temp.giftGoodsName;
@@ -86,14 +86,14 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                             }
                             // Per-item gifts come next and end up after the activity gifts. This
                             // loop also visits the activity gift rows just added.
-                            if (!ValidationUtils.isEmpty2(orderBean.orderGoodsDetailsList)) {
+                            if (!ValidationUtils.isEmpty(orderBean.orderGoodsDetailsList)) {
                                 // 赠品先收集，遍历结束后再加入列表
                                 List<OrderBean.OrderInfo> gifts = new ArrayList<>();
                                 // Adding to orderGoodsDetailsList inside this for-each would throw
                                 // ConcurrentModificationException, which is why gifts are gathered
                                 // in a separate list and added once the loop ends.
                                 for (OrderBean.OrderInfo temp : orderBean.orderGoodsDetailsList) {
-                                    if (!ValidationUtils.isEmpty2(temp.listGiftGoodsRel)) {
+                                    if (!ValidationUtils.isEmpty(temp.listGiftGoodsRel)) {
                                         for (OrderBean.GiftGoodsBean gift : temp.listGiftGoodsRel) {
                                             OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                                             info.goodsName = gift.giftGoodsName;
@@ -136,7 +136,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                         // The same two-step gift merge as in loadOrders: activity gifts first,
                         // then per-item gifts collected outside the iteration.
                         for (OrderBean orderBean : data.data.records) {
-                            if (!ValidationUtils.isEmpty2(orderBean.discountActivityGiftRelList)) {
+                            if (!ValidationUtils.isEmpty(orderBean.discountActivityGiftRelList)) {
                                 for (OrderBean.GiftGoodsBean temp : orderBean.discountActivityGiftRelList) {
                                     OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                                     info.goodsName = temp.giftGoodsName;
@@ -147,11 +147,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                                     orderBean.orderGoodsDetailsList.add(info);
                                 }
                             }
-                            if (!ValidationUtils.isEmpty2(orderBean.orderGoodsDetailsList)) {
+                            if (!ValidationUtils.isEmpty(orderBean.orderGoodsDetailsList)) {
                                 // 赠品先收集，遍历结束后再加入列表
                                 List<OrderBean.OrderInfo> gifts = new ArrayList<>();
                                 for (OrderBean.OrderInfo temp : orderBean.orderGoodsDetailsList) {
-                                    if (!ValidationUtils.isEmpty2(temp.listGiftGoodsRel)) {
+                                    if (!ValidationUtils.isEmpty(temp.listGiftGoodsRel)) {
                                         for (OrderBean.GiftGoodsBean gift : temp.listGiftGoodsRel) {
                                             OrderBean.OrderInfo info = new OrderBean.OrderInfo();
                                             info.goodsName = gift.giftGoodsName;

@@ -193,7 +193,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
                 simplePagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
                 simplePagerTitleView.setTextSize(Utils.dp2px(context, 14.0F));
                 // Falls back to an empty title when the list or the name is empty.
-                simplePagerTitleView.setText(ValidationUtils.isEmpty2((Object) titles) || ValidationUtils.isEmpty2((Object) titles.get(index).getEquityName()) ? "" : titles.get(index).getEquityName());
+                simplePagerTitleView.setText(ValidationUtils.isEmpty((Object) titles) || ValidationUtils.isEmpty((Object) titles.get(index).getEquityName()) ? "" : titles.get(index).getEquityName());
 
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -284,7 +284,7 @@ public class CashEquityDetailActivity extends BaseActivity implements EquityDeta
             mRelativeLayout.setVisibility(View.GONE);
         }
         // Records are appended only when the response carries a page object.
-        if (!ValidationUtils.isEmpty2(equityDetailEntityPgae.getPage())) {
+        if (!ValidationUtils.isEmpty(equityDetailEntityPgae.getPage())) {
             setData(equityDetailEntityPgae.getPage().getRecords());
         }
         showListOrEmpty(adapter.getData());

@@ -197,7 +197,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_more) {
                     // 查看更多
-                    if (ValidationUtils.isEmpty2(equityData.getProfitList())) return;
+                    if (ValidationUtils.isEmpty(equityData.getProfitList())) return;
                     Intent intent = new Intent(context, CashEquityDetailActivity.class);
                     intent.putExtra("equityId", ((EquityEntity) adapter.getData().get(position)).getEquityId());
                     // The detail list goes through the login check. The equity detail below is
@@ -205,7 +205,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
                     AppHelper.startIntentIfLogin(context, intent);
                 } else if (view.getId() == R.id.iv) {
                     // 权益详情
-                    if (ValidationUtils.isEmpty2(adapter.getData())) return;
+                    if (ValidationUtils.isEmpty(adapter.getData())) return;
                     Intent intent = new Intent(context, PartnerEquityDetailActivity.class);
                     intent.putExtra("equityId", ((EquityEntity) adapter.getData().get(position)).getEquityId());
                     context.startActivity(intent);
@@ -398,8 +398,8 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
         String totalProfit = equityData.getTotalProfit();
         ArrayList<Integer> colors = new ArrayList<>();
         // A null or empty list counts as 0 items, so no slices are added.
-        int count = ValidationUtils.isEmpty2(data) ? 0 : data.size();
-        double total = ValidationUtils.isEmpty2(totalProfit) ? 0 : Double.parseDouble(totalProfit);
+        int count = ValidationUtils.isEmpty(data) ? 0 : data.size();
+        double total = ValidationUtils.isEmpty(totalProfit) ? 0 : Double.parseDouble(totalProfit);
         if (count != 0) {
             for (int i = 0; i < count; i++) {
                 double yAxis = data.get(i).getTotalProfit().doubleValue();
@@ -442,7 +442,7 @@ public class CashEquityFragment extends BaseFragment implements EquityDataPageCo
         pieChart.highlightValues((Highlight[]) null);
 
         // An empty total is shown as 0 so that buildCenterText always gets a number.
-        pieChart.setCenterText(buildCenterText(ValidationUtils.isEmpty2(totalProfit) ? "0" : totalProfit));
+        pieChart.setCenterText(buildCenterText(ValidationUtils.isEmpty(totalProfit) ? "0" : totalProfit));
         pieChart.invalidate();
     }
 

@@ -176,7 +176,7 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_222));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
                 clipPagerTitleView.setTextSize(Utils.dp2px(context, 14.0f));
-                clipPagerTitleView.setText(ValidationUtils.isEmpty2(titles) ? "" : titles.get(index).getEquityName());
+                clipPagerTitleView.setText(ValidationUtils.isEmpty(titles) ? "" : titles.get(index).getEquityName());
                 // Switching tab restarts paging at 1 and drops monthBills, so the new equity's
                 // first page supplies the month totals.
                 clipPagerTitleView.setOnClickListener(view -> {
@@ -254,14 +254,14 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
             // month positions are reset for the new list.
             if (data.getMonthBills() != null && !data.getMonthBills().isEmpty()) {
                 tvTime.setText(data.getMonthBills().get(0).getMonth());
-                String typeName = ValidationUtils.isEmpty2(data.getPage()) || ValidationUtils.isEmpty2(data.getPage().getRecords()) ? "" : data.getPage().getRecords().get(0).getIntegralTypeNam();
+                String typeName = ValidationUtils.isEmpty(data.getPage()) || ValidationUtils.isEmpty(data.getPage().getRecords()) ? "" : data.getPage().getRecords().get(0).getIntegralTypeNam();
                 tvMonthTotalIncome.setText("收入：" + data.getMonthBills().get(0).getTotalIncome() + "  " + typeName);
                 adapter.clearMonthPositions();
             }
         }
 
         // Records are handed to setData only when the response carries a page.
-        if (!ValidationUtils.isEmpty2(data.getPage())) {
+        if (!ValidationUtils.isEmpty(data.getPage())) {
             setData(data.getPage().getRecords());
         }
 
@@ -273,7 +273,7 @@ public class IntegralEquityDetailActivity extends BaseActivity implements Equity
     @Override
     public void showTitles(List<EquityDetailTitleEntity> list) {
         this.titles = list;
-        if (ValidationUtils.isEmpty2(list)) {
+        if (ValidationUtils.isEmpty(list)) {
             magicIndicator.getNavigator().notifyDataSetChanged();
             showEmpty();
             return;

@@ -398,8 +398,8 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
         List<EquityEntity> profitList = entity.getProfitList();
         String totalProfit = entity.getTotalProfit();
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        int length = ValidationUtils.isEmpty2((Object) profitList) ? 0 : profitList.size();
-        double total = ValidationUtils.isEmpty2((Object) totalProfit) ? 0 : Double.parseDouble(totalProfit);
+        int length = ValidationUtils.isEmpty((Object) profitList) ? 0 : profitList.size();
+        double total = ValidationUtils.isEmpty((Object) totalProfit) ? 0 : Double.parseDouble(totalProfit);
         if (length != 0) {
             for (int i = 0; i < length; i++) {
                 // Each item's profit must be non-null, or this throws.
@@ -437,7 +437,7 @@ public class IntegralEquityFragment extends BaseFragment implements EquityDataCo
 
         pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         // A null or empty total shows as "0", which buildCenterText formats as "0.00".
-        pieChart.setCenterText(buildCenterText(ValidationUtils.isEmpty2((Object) totalProfit) ? "0" : totalProfit));
+        pieChart.setCenterText(buildCenterText(ValidationUtils.isEmpty((Object) totalProfit) ? "0" : totalProfit));
         pieChart.invalidate();
     }
 

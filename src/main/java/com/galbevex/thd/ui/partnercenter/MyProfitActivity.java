@@ -198,12 +198,12 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
                 MyProfitBean bean = (MyProfitBean) data;
                 tvAccumulatedCashIncome.setText(AppHelper.formatMoney(bean.accumulatedCashIncome));
                 tvAccumulatedIntegralIncome.setText(AppHelper.trimZeros(bean.accumulatedIntegralIncome));
-                if (!ValidationUtils.isEmpty2(bean.thdProfits)) {//判空
+                if (!ValidationUtils.isEmpty(bean.thdProfits)) {//判空
                     MyProfitBean.ThdProfitsBean.EightBean balance = bean.thdProfits.equityEight;
                     MyProfitBean.ThdProfitsBean.EightBean area = bean.thdProfits.equityTen;
                     MyProfitBean.ThdProfitsBean.EightBean fjf = bean.thdProfits.equityEleven;
                     //团购资金赢利股
-                    if (!ValidationUtils.isEmpty2(balance)) {
+                    if (!ValidationUtils.isEmpty(balance)) {
                         llTg.setVisibility(View.VISIBLE);
                         tgEquityId = balance.equityId;
                         tgExplain = balance.equityExplain;
@@ -215,7 +215,7 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
                     }
 
                     //地区赢利股
-                    if (!ValidationUtils.isEmpty2(area)) {
+                    if (!ValidationUtils.isEmpty(area)) {
                         llArea.setVisibility(View.VISIBLE);
                         areaExplain = area.equityExplain;
                         tvAreaTotalProfit.setText(AppHelper.formatMoney(area.totalProfit));
@@ -235,7 +235,7 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
                     }
 
                     //消费返积分赢利股
-                    if (!ValidationUtils.isEmpty2(fjf)) {
+                    if (!ValidationUtils.isEmpty(fjf)) {
                         llFjf.setVisibility(View.VISIBLE);
                         fjfEquityId = fjf.equityId;
                         fjfExplain = fjf.equityExplain;
@@ -245,9 +245,9 @@ public class MyProfitActivity extends BaseActivity implements ProfitContract.Pro
                         llFjf.setVisibility(View.GONE);
                     }
 
-                    if (ValidationUtils.isEmpty2(balance)
-                            && ValidationUtils.isEmpty2(area)
-                            && ValidationUtils.isEmpty2(fjf)) {
+                    if (ValidationUtils.isEmpty(balance)
+                            && ValidationUtils.isEmpty(area)
+                            && ValidationUtils.isEmpty(fjf)) {
                         llTg.setVisibility(View.GONE);
                         llArea.setVisibility(View.GONE);
                         llFjf.setVisibility(View.GONE);

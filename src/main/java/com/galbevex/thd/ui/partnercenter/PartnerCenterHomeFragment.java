@@ -276,7 +276,7 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
                     // With no integral type name, the amount is cash: it shows the currency icon
                     // and decimals. Otherwise the type label is shown, and the amount has no icon
                     // and no decimals.
-                    if (ValidationUtils.isEmpty2((Object) item.getIntegralTypeName())){
+                    if (ValidationUtils.isEmpty((Object) item.getIntegralTypeName())){
                         helper.setVisible(R.id.tv_youdou,false);
                         cash.setIconVis(true);
                         cash.setIsdecimals(true);
@@ -459,7 +459,7 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
     @Override
     public void showProfitOverview(List<ProfitOverEntity> data) {
         // A null or empty list hides the section and leaves the adapter's previous rows in place.
-        if (ValidationUtils.isEmpty2((Object) data)) {
+        if (ValidationUtils.isEmpty((Object) data)) {
             rlEquity.setVisibility(View.GONE);
         } else {
             rlEquity.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class PartnerCenterHomeFragment extends BaseFragment<PartnerCenterHomePre
                         String data = bean.data;
                         // A non-empty data string is the new level name and triggers the popup.
                         // Empty or null data means no level-up, and nothing is shown.
-                        if (!ValidationUtils.isEmpty2((Object) data)) {
+                        if (!ValidationUtils.isEmpty((Object) data)) {
                             com.example.zhouwei.library.CustomPopWindow popup = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(PartnerCenterHomeFragment.this.context)
                                     .setView(R.layout.layout_partner_level_up)
                                     .setFocusable(true)

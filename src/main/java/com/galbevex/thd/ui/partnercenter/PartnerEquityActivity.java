@@ -146,13 +146,13 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
      * empty. It runs once when the level list arrives and again for each equity-bean response.
      */
     private void onDelayedSuccess() {
-        if (ValidationUtils.isEmpty2(partnerEquityList)) {
+        if (ValidationUtils.isEmpty(partnerEquityList)) {
             return;
         }
         List<PartnerEquityBean> datas = new ArrayList<>();
 
         //合伙人权益
-        if (!ValidationUtils.isEmpty2(equityBeanList)) {
+        if (!ValidationUtils.isEmpty(equityBeanList)) {
             PartnerEquityBean equityBean = new PartnerEquityBean(4001);
             equityBean.equityBeanList = equityBeanList;
             datas.add(equityBean);
@@ -164,7 +164,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
         // levels before it get empty titles.
         int singlePurchaseImgResId = ((PartnerEquityPresenter) presenter).indexOfIdentity(partnerEquityList);
         List<PartnerEquityBean.UpgradeBean> beanlist = new ArrayList<>();
-        if (!ValidationUtils.isEmpty2(partnerEquityList.get(currentIndex).recommendMemberImg)) {
+        if (!ValidationUtils.isEmpty(partnerEquityList.get(currentIndex).recommendMemberImg)) {
             PartnerEquityBean.UpgradeBean upgradeBean;
             upgradeBean = new PartnerEquityBean.UpgradeBean();
             if (currentIndex >= singlePurchaseImgResId) {
@@ -179,7 +179,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
             beanlist.add(upgradeBean);
         }
 
-        if (!ValidationUtils.isEmpty2(partnerEquityList.get(currentIndex).singlePurchaseImg)) {
+        if (!ValidationUtils.isEmpty(partnerEquityList.get(currentIndex).singlePurchaseImg)) {
             PartnerEquityBean.UpgradeBean upgradeBean = new PartnerEquityBean.UpgradeBean();
             if (currentIndex >= singlePurchaseImgResId) {
                 upgradeBean.title = "去购买";
@@ -193,7 +193,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
             beanlist.add(upgradeBean);
         }
 
-        if (!ValidationUtils.isEmpty2(partnerEquityList.get(currentIndex).cusumPurchaseImg)) {
+        if (!ValidationUtils.isEmpty(partnerEquityList.get(currentIndex).cusumPurchaseImg)) {
             PartnerEquityBean.UpgradeBean upgradeBean = new PartnerEquityBean.UpgradeBean();
             if (currentIndex >= singlePurchaseImgResId) {
                 upgradeBean.title = "去购买";
@@ -239,7 +239,7 @@ public class PartnerEquityActivity extends BaseActivity implements PartnerEquity
      * the horizontal level strip.
      */
     private View createHeaderView(List<PartnerEquityBean> partnerEquityList) {
-        if (!ValidationUtils.isEmpty2(partnerEquityList)) {
+        if (!ValidationUtils.isEmpty(partnerEquityList)) {
             if (TextUtils.isEmpty(UserUtils.getUser().userIdentify)) {
                 partnerEquityList.get(0).isSelected = true;
             } else {

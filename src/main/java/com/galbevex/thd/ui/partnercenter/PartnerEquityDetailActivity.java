@@ -288,7 +288,7 @@ public class PartnerEquityDetailActivity extends BaseActivity implements Partner
 
         // This runs after setAdapter so the pager already has items to jump to. If nothing
         // matches, the first page stays selected.
-        if (!ValidationUtils.isEmpty2((Object) equityId)) {
+        if (!ValidationUtils.isEmpty((Object) equityId)) {
             for (int i = 0; i < equityBeans.size(); i++) {
                 if (equityId.equals(equityBeans.get(i).equityId)) {
                     viewPager.setCurrentItem(i);

@@ -386,7 +386,7 @@ public class PartnerTeamActivity extends BaseActivity implements PartnerTeamCont
 
         // When the page object is absent, the rows stay as they were, but the refresh and the
         // empty-state check still run.
-        if (!ValidationUtils.isEmpty2(list.getPage())){
+        if (!ValidationUtils.isEmpty(list.getPage())){
             setData(list.getPage().getRecords());
         }
         teamAdapter.notifyDataSetChanged();

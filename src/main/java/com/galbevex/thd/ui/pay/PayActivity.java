@@ -110,10 +110,10 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
 
         // The coupon package arrives as JSON. When it parses, its purchasePrice replaces the
         // "money" extra, so the display, the adapter and the result screen all use that price.
-        if (!ValidationUtils.isEmpty2(purchaseCouponPackage)) {
+        if (!ValidationUtils.isEmpty(purchaseCouponPackage)) {
             couponBean = GsonUtils.fromJson(purchaseCouponPackage, RightCouponListBean.RightsIncrementCouponBean.class);
 
-            if (!ValidationUtils.isEmpty2(couponBean)) {
+            if (!ValidationUtils.isEmpty(couponBean)) {
                 money = String.valueOf(couponBean.purchasePrice);
             }
         }
@@ -130,7 +130,7 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
         payManager = new PayManager(this, this::startPayResult);
         // The payment deadline countdown applies only to ordinary orders. Its remaining time comes
         // back as onResult what == 1.
-        if (ValidationUtils.isEmpty2(couponBean) && ValidationUtils.isEmpty2(cardId)) {
+        if (ValidationUtils.isEmpty(couponBean) && ValidationUtils.isEmpty(cardId)) {
             ((PayPresenter) presenter).checkOrderTimeOut(context, orderNos);
             tv_time.setVisibility(View.VISIBLE);
         } else {
@@ -180,8 +180,8 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
 
             // Same priority as in initViews: coupon package first, then card, then plain order
             // numbers.
-            if (ValidationUtils.isEmpty2(couponBean)) {
-                if (ValidationUtils.isEmpty2(cardId)) {
+            if (ValidationUtils.isEmpty(couponBean)) {
+                if (ValidationUtils.isEmpty(cardId)) {
                     ((PayPresenter) presenter).submitPayment(context, typenum, "", orderNos, sellerOrderType, mapCardCouponPackage);
                 } else {
                     ((PayPresenter) presenter).submitCardPayment(context, typenum, cardId);

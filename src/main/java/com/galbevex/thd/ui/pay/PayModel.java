@@ -33,7 +33,7 @@ public class PayModel implements PayContract.PayApi {
         params.put("orderNos", AppHelper.joinReplace(orderNos, "", ""));// 订单号
         params.put("sellerOrderType", objects[3]);// 订单类型
         params.put("orderPayType", objects[4]);// 支付方式
-        if (!ValidationUtils.isEmpty2(objects[5])) {
+        if (!ValidationUtils.isEmpty(objects[5])) {
             params.put("mapCardCouponPackage", objects[5]);
         }
         return RetrofitManager.getInstance().createApiService().choosePaymentMethod(params);

@@ -143,7 +143,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      */
     public void checkOrderTimeOut(Context context, List<String> list) {
         loadUserInfo(context);
-        if (ValidationUtils.isEmpty2(list)) return;
+        if (ValidationUtils.isEmpty(list)) return;
         payModel.getPayInfo(list.get(0)).compose(RxSchedulers.schedulersTransformer()).subscribe(new ResponseObserver(this, context, true) {
             @Override
             protected void handleSuccess(Object data) {

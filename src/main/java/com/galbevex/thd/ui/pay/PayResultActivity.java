@@ -99,17 +99,17 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
         orderNos = getIntent().getStringArrayListExtra("orderNos");
 
         // Empty amounts become "0" so the Double.valueOf calls below don't fail on empty text.
-        if (ValidationUtils.isEmpty2(money)) {
+        if (ValidationUtils.isEmpty(money)) {
             money = "0";
         }
-        if (ValidationUtils.isEmpty2(usedPayBalance)) {
+        if (ValidationUtils.isEmpty(usedPayBalance)) {
             usedPayBalance = "0";
         }
 
         // There are three displays. With no integral it shows money + usedPayBalance, so "10" and
         // "5.5" give 15.5. With money 0 it shows integral only. Otherwise it shows integral plus
         // the summed amount with 元.
-        if (ValidationUtils.isEmpty2(integral) || Double.valueOf(integral) == 0) {
+        if (ValidationUtils.isEmpty(integral) || Double.valueOf(integral) == 0) {
             //无积分返回
             tv_msg.setIconVis(true);
             double sumMoney = Double.valueOf(money) + Double.valueOf(usedPayBalance);
@@ -129,10 +129,10 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
         RxBus.get().post("2", "");
 
         // See-order is shown only for order payments. Cards and coupon packages hide it.
-        payresult_tv_seeorder.setVisibility(ValidationUtils.isEmpty2(cardId) && ValidationUtils.isEmpty2(purchaseCouponPackage) ? View.VISIBLE : View.GONE);
+        payresult_tv_seeorder.setVisibility(ValidationUtils.isEmpty(cardId) && ValidationUtils.isEmpty(purchaseCouponPackage) ? View.VISIBLE : View.GONE);
 
 
-        if (!ValidationUtils.isEmpty2(cardId)) {
+        if (!ValidationUtils.isEmpty(cardId)) {
             // sellerOrderType "-1" on a card purchase keeps the default home button and skips the
             // VIP level lookup. gohome uses the same check.
             if ("-1".equals(sellerOrderType)) {
@@ -147,13 +147,13 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
             }
         }
 
-        if (!ValidationUtils.isEmpty2(purchaseCouponPackage)) {
+        if (!ValidationUtils.isEmpty(purchaseCouponPackage)) {
             // Coupon-package purchases call finishTmpActivity right away instead of on a button
             // press.
             App.getInstance().finishTmpActivity();
         }
 
-        if (!ValidationUtils.isEmpty2(sellerOrderType) && "2".equals(sellerOrderType)) {
+        if (!ValidationUtils.isEmpty(sellerOrderType) && "2".equals(sellerOrderType)) {
             new UpgradeChecker(context, customhead).checkUpgrade();
         }
     }
@@ -174,7 +174,7 @@ public class PayResultActivity extends BaseActivity implements PayContract.PayVi
     public void gohome() {
         if (!ClickThrottleUtils.isClickAllowed()) return;
 
-        if (!ValidationUtils.isEmpty2(cardId) && !"-1".equals(sellerOrderType)) {
+        if (!ValidationUtils.isEmpty(cardId) && !"-1".equals(sellerOrderType)) {
             AppHelper.startActivityIfLogin(context, VipClubActivity.class);
             App.getInstance().finishTmpActivity();
         } else {

@@ -141,13 +141,13 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         List<String> list = (List<String>) GsonUtils.parseJsonArray(json, String.class);
         et_title.setText(title);
         et_con.setText(content);
-        if (!ValidationUtils.isEmpty2((Object) list)) {
+        if (!ValidationUtils.isEmpty((Object) list)) {
             imagePaths.addAll(list);
             // videoPath is still unset at this point, so the images are shown without a video.
             imageAdapter.updateImages(imagePaths, videoPath);
         }
         // A draft video takes the place of all images; the list keeps only the one video path.
-        if (!ValidationUtils.isEmpty2((Object) vide)) {
+        if (!ValidationUtils.isEmpty((Object) vide)) {
             videoPath = vide;
             imagePaths.clear();
             imagePaths.add(videoPath);
@@ -247,7 +247,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                 new BottomListDialog(context, pickOptions,
                         option -> onPickOption(option)).show();
             }
-        } else if (!ValidationUtils.isEmpty2((Object) imagePaths) && TextUtils.isEmpty(videoPath)) {
+        } else if (!ValidationUtils.isEmpty((Object) imagePaths) && TextUtils.isEmpty(videoPath)) {
             Intent intent = new Intent(context, PhotoActivity.class);
             intent.putExtra("pos", position);
             // The cast needs getData() to return an ArrayList.
@@ -287,7 +287,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
     private void loadFromIntent() {
         parseIntent(getIntent());
         // "imgPath" is read only here, at creation; onNewIntent goes through parseIntent alone.
-        if (!ValidationUtils.isEmpty2((Object) getIntent().getStringArrayListExtra("imgPath"))) {
+        if (!ValidationUtils.isEmpty((Object) getIntent().getStringArrayListExtra("imgPath"))) {
             addImages(getIntent().getStringArrayListExtra("imgPath"));
         }
     }
@@ -335,7 +335,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                     // A failed cast or other exception is only printed, and the media stay
                     // unchanged.
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) extra;
-                    if (!ValidationUtils.isEmpty2((Object) images)) {
+                    if (!ValidationUtils.isEmpty((Object) images)) {
                         // For a video only the first item is used.
                         if (data.getBooleanExtra("extra_result_video", false)) {
                             setVideo(images.get(0).path);
@@ -351,9 +351,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
             shopListJson = data.getStringExtra("ShopList");
             // the picker returns the whole selection, which replaces the earlier one
             spuIds = "";
-            if (!ValidationUtils.isEmpty2((Object) shopListJson)) {
+            if (!ValidationUtils.isEmpty((Object) shopListJson)) {
                 List<HomeBean.ShopInfoBean> shopInfoBeans = (List<HomeBean.ShopInfoBean>) GsonUtils.parseJsonArray(shopListJson, HomeBean.ShopInfoBean.class);
-                if (!ValidationUtils.isEmpty2((Object) shopInfoBeans)) {
+                if (!ValidationUtils.isEmpty((Object) shopInfoBeans)) {
                     boolean isFirst = false;
                     // Joins ids with commas, e.g. 5 and 7 give "5,7"; isFirst turns true once the
                     // first id is written.
@@ -375,9 +375,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
             }
             storeListJson = data.getStringExtra("StoryList");
             storeIds = "";
-            if (!ValidationUtils.isEmpty2((Object) storeListJson)) {
+            if (!ValidationUtils.isEmpty((Object) storeListJson)) {
                 List<StoryListBean.StoreBean> storeBeans = (List<StoryListBean.StoreBean>) GsonUtils.parseJsonArray(storeListJson, StoryListBean.StoreBean.class);
-                if (!ValidationUtils.isEmpty2((Object) storeBeans)) {
+                if (!ValidationUtils.isEmpty((Object) storeBeans)) {
                     boolean isFirst = false;
                     // Same joining as spuIds.
                     for (StoryListBean.StoreBean bean : storeBeans) {

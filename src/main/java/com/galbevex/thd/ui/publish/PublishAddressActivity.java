@@ -121,7 +121,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
   private void onPoiItemClick(BaseQuickAdapter adapter, View view, int position) {
     // The position indexes whichever list is on screen: tipList while the adapter shows it,
     // otherwise poiList.
-    if (ValidationUtils.isEmpty2(tipList) || adapter.getData() != tipList) {
+    if (ValidationUtils.isEmpty(tipList) || adapter.getData() != tipList) {
       selectedBean = new UtilBean(2, null, poiList.get(position).title);
     } else {
       selectedBean = new UtilBean(2, null, tipList.get(position).title);
@@ -167,7 +167,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
 
           List<PoiItem> list = poiResult.getPois();
           // An empty page leaves the list unchanged, but the empty state is still refreshed below.
-          if (!ValidationUtils.isEmpty2(list)) {
+          if (!ValidationUtils.isEmpty(list)) {
             for (PoiItem item : list) {
               poiList.add(new PoiBean(item.getTitle(), item.getSnippet()));
             }
@@ -195,7 +195,7 @@ public class PublishAddressActivity extends BaseActivity implements Inputtips.In
   public void onGetInputtips(List<Tip> list, int code) {
     if (code == 1000 && !TextUtils.isEmpty(et_search.getText())) {
       // A failed or empty tip result keeps the previous list on screen.
-      if (!ValidationUtils.isEmpty2(list)) {
+      if (!ValidationUtils.isEmpty(list)) {
         // tipList is rebuilt on every result rather than appended to.
         tipList = new ArrayList<>();
         for (Tip tip : list) {

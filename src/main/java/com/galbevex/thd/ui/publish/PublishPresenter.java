@@ -68,7 +68,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
         loadingDialog.show();
         // A non-empty cover means an audio post. It takes priority over images, so images are
         // ignored whenever cover is set.
-        if (!ValidationUtils.isEmpty2(cover)) {//发布音频
+        if (!ValidationUtils.isEmpty(cover)) {//发布音频
             if (needUpload) {
                 // A path not starting with "http" is a local file. It must be measured and
                 // uploaded before the post can reference it.
@@ -179,7 +179,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                             }
                         });
             }
-        } else if (!ValidationUtils.isEmpty2(images)) {//发布图片或者视频
+        } else if (!ValidationUtils.isEmpty(images)) {//发布图片或者视频
             if (needUpload) {
                 // Only local paths are uploaded. Entries starting with "http" are already on the
                 // server.

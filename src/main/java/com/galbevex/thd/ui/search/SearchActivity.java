@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
                 searchType=indexChild;
                 // With an empty field this restores the history view, the same as onTextChanged
                 // does for empty text. Otherwise it reruns the current text under the new type.
-                if (ValidationUtils.isEmpty2(et_con.getText().toString())){
+                if (ValidationUtils.isEmpty(et_con.getText().toString())){
                     keywordAdapter.clearData();
 
                     tv_sure.setVisibility(View.VISIBLE);
@@ -378,14 +378,14 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
             keywords = (List<SearchBean>) t;
             // Suggestions are applied only while the field still holds text. A reply that arrives
             // after the field was cleared does not refill the list.
-            if (!ValidationUtils.isEmpty2(keywords)) {
+            if (!ValidationUtils.isEmpty(keywords)) {
                 if (!TextUtils.isEmpty(keyword)) {
                     keywordAdapter.setKeyword(keyword);
                     keywordAdapter.replaceData(keywords);
                 }
             }
             // The history panel shows only when there are no suggestions and the field is empty.
-            if (keywordAdapter.getData().size() <= 0 && ValidationUtils.isEmpty2(et_con)) {
+            if (keywordAdapter.getData().size() <= 0 && ValidationUtils.isEmpty(et_con)) {
                 linear_search.setVisibility(View.VISIBLE);
             } else {
                 linear_search.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
             resultAdapter.addData(results);
 
             // The no-data label checks the whole list, not the latest page.
-            if (ValidationUtils.isEmpty2(resultAdapter.getData())) {
+            if (ValidationUtils.isEmpty(resultAdapter.getData())) {
                 tv_nadata.setVisibility(View.VISIBLE);
             } else {
                 tv_sure.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
         linear_search.setVisibility(View.GONE);
         keywordRecycler.setVisibility(View.VISIBLE);
         listRecycler.setVisibility(View.GONE);
-        if (ValidationUtils.isEmpty2(keywordAdapter.getData())) {
+        if (ValidationUtils.isEmpty(keywordAdapter.getData())) {
             linear_search.setVisibility(View.VISIBLE);
         } else {
             linear_search.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
 
         // A blank term still switches to the result list, but sends no request and saves no
         // history.
-        if (!ValidationUtils.isEmpty2(str.trim())) {
+        if (!ValidationUtils.isEmpty(str.trim())) {
 
             tv_loading.setText("加载中...");
             tv_loading.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class AccountActivity extends BaseActivity implements MineContract.MineVi
 
 			// The label is set before the request goes out. If the request fails, onError2 redraws
 			// the fields from the cached user.
-			if (!ValidationUtils.isEmpty2(editor_dialog_edit)) {
+			if (!ValidationUtils.isEmpty(editor_dialog_edit)) {
 
 				tv_nickname.setText(ValidationUtils.getTextTrimmed(editor_dialog_edit));
 
@@ -352,7 +352,7 @@ public class AccountActivity extends BaseActivity implements MineContract.MineVi
 		tv_birth.setText(data.birthday);
 
 		// 性别
-		if (!ValidationUtils.isEmpty2((Object) data.gender)) {
+		if (!ValidationUtils.isEmpty((Object) data.gender)) {
 			tv_sex.setText(genders[Integer.parseInt(data.gender)]);
 		} else {
 			tv_sex.setText("");
@@ -368,7 +368,7 @@ public class AccountActivity extends BaseActivity implements MineContract.MineVi
 		}
 
 		// 所在地
-		if (!ValidationUtils.isEmpty2((Object) data.location)) {
+		if (!ValidationUtils.isEmpty((Object) data.location)) {
 			tv_location.setText(data.location);
 			account_relative_location.setEnabled(false);
 		} else {
@@ -391,7 +391,7 @@ public class AccountActivity extends BaseActivity implements MineContract.MineVi
 		// Only the invitation result is handled; other request codes are ignored.
 		if (requestCode == 0x00001) {// 邀请码
 			InvitationBean.InvitationInfoBean bean = (InvitationBean.InvitationInfoBean) data;
-			if (!ValidationUtils.isEmpty2(bean)) {
+			if (!ValidationUtils.isEmpty(bean)) {
 				if (bean.flagInviteUser) {
 					// Prefers referenceIdentity over userLevelName and nickname over userName,
 					// e.g. identity "A" with nickname "B" shows "A B".

@@ -79,7 +79,7 @@ public class AccountSafeActivity extends BaseActivity {
 
         UserBean user = UserUtils.getUser();
         // With no stored user, both binding labels keep the text they already had.
-        if (!ValidationUtils.isEmpty2(user)) {
+        if (!ValidationUtils.isEmpty(user)) {
             accsafe_ali.setText(user.flagBandingAli == 1 ? "已绑定" : "未绑定");
             accsafe_wx.setText(user.flagBandingWechat == 1 ? "已绑定" : "未绑定");
         }
@@ -123,7 +123,7 @@ public class AccountSafeActivity extends BaseActivity {
     @OnClick(R.id.accsafe_relative_bindzfb)
     public void bindzfb() {
         // Both binding rows depend on the stored user; without one, the tap does nothing.
-        if (ValidationUtils.isEmpty2(UserUtils.getUser())) {
+        if (ValidationUtils.isEmpty(UserUtils.getUser())) {
             return;
         }
         // A flag of 1 means bound, so the tap offers to unbind. Any other value starts a new
@@ -229,7 +229,7 @@ public class AccountSafeActivity extends BaseActivity {
      */
     @OnClick(R.id.accsafe_relative_bindwx)
     public void bindwx() {
-        if (ValidationUtils.isEmpty2(UserUtils.getUser())) {
+        if (ValidationUtils.isEmpty(UserUtils.getUser())) {
             return;
         }
         if (UserUtils.getUser().flagBandingWechat == 1) {
@@ -348,10 +348,10 @@ public class AccountSafeActivity extends BaseActivity {
 
     /**
      * Called by PayManager with the code from Alipay authorization. Nothing is sent when
-     * ValidationUtils.isEmpty2 rejects the code.
+     * ValidationUtils.isEmpty rejects the code.
      */
     public void bindAliAuth(String authCode) {
-        if (ValidationUtils.isEmpty2(authCode)) {
+        if (ValidationUtils.isEmpty(authCode)) {
             return;
         }
 

@@ -308,7 +308,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
         showLoading();
         // Without goodsType the detail is loaded by loadBigGiftDetail. With it,
         // loadBigGiftDetailById is used. Both take comboGoodsNo.
-        if (ValidationUtils.isEmpty2(goodsType)) {
+        if (ValidationUtils.isEmpty(goodsType)) {
             ((ShopPresenter) presenter).loadBigGiftDetail(context, comboGoodsNo);
         } else {
             ((ShopPresenter) presenter).loadBigGiftDetailById(context, comboGoodsNo);
@@ -537,7 +537,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
         } else if (type == 6) {
             //获取默认地址
             List<AddressBean> adsBeans = (List<AddressBean>) data;
-            if (!ValidationUtils.isEmpty2(adsBeans)) {
+            if (!ValidationUtils.isEmpty(adsBeans)) {
                 address = adsBeans.get(0);
                 tv_rec_ads.setText(address.areaName + address.address);
                 // 保存的地址
@@ -557,7 +557,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
             if (census != null) {
                 // An empty or zero freight shows 包邮. Any other value shows the formatted amount
                 // followed by 元.
-                if (ValidationUtils.isEmpty2(census.freightPrice) || Double.valueOf(census.freightPrice) == 0) {
+                if (ValidationUtils.isEmpty(census.freightPrice) || Double.valueOf(census.freightPrice) == 0) {
                     tv_express.setText("包邮");
                 } else {
                     tv_express.setText(AppHelper.formatMoney(census.freightPrice) + "元");
@@ -649,7 +649,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
                 ShareUtils.cacheBitmap(coverImg);
             }
             //视频
-            if (!ValidationUtils.isEmpty2(detail.coverVideo)) {
+            if (!ValidationUtils.isEmpty(detail.coverVideo)) {
                 tv_play.setVisibility(View.VISIBLE);
                 videoPlayer.setPlayButton(tv_play, cancelVideo);
                 // A duration of 0 leaves the play label empty. Otherwise the seconds are shown as
@@ -690,7 +690,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
                     tv_toOpenVip.setOnClickListener(this::onVipClick);
                 } else {
                     //判断是否需要显示去开通合伙人
-                    if (UserUtils.isLogin() && ValidationUtils.isEmpty2(UserUtils.getUser().userIdentify)) {
+                    if (UserUtils.isLogin() && ValidationUtils.isEmpty(UserUtils.getUser().userIdentify)) {
                         ll_openPartner.setVisibility(View.VISIBLE);
                         ll_openPartner.setOnClickListener(this::onOpenPartnerClick);
                     }
@@ -706,7 +706,7 @@ public class BigGiftDetailActivity extends BaseActivity implements ShopContract.
             shopdetail_title.setText(detail.comboGoodsName);
 
             //判断优惠是否显示
-            if (!ValidationUtils.isEmpty2(detail.giftGoodsVos)) {
+            if (!ValidationUtils.isEmpty(detail.giftGoodsVos)) {
                 shopdetail_discounts.setVisibility(View.VISIBLE);
                 view_bg.setVisibility(View.VISIBLE);
                 // Cleared before building so that every bind starts fresh. Each gift adds one

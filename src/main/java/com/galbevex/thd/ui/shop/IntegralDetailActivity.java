@@ -219,7 +219,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
     protected void reloadData() {
         showLoading();
         // An empty goodsType selects the plain detail request. Any other value uses the typed one.
-        if (ValidationUtils.isEmpty2((Object) goodsType)) {
+        if (ValidationUtils.isEmpty((Object) goodsType)) {
             ((ShopPresenter) presenter).loadIntegralDetail(context, integralGoodsNo);
         } else {
             ((ShopPresenter) presenter).loadIntegralDetailById(context, integralGoodsNo);
@@ -337,7 +337,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         specPanel.setClickListener((data, number, type) -> {
             buyNum = number;
             if (type == 1) {
-                if (!ValidationUtils.isEmpty2((Object) UserUtils.getUser().exchangeIntegral) && !ValidationUtils.isEmpty2((Object) data.exchangeIntegralStr)) {
+                if (!ValidationUtils.isEmpty((Object) UserUtils.getUser().exchangeIntegral) && !ValidationUtils.isEmpty((Object) data.exchangeIntegralStr)) {
                     // Compares the account's points with the unit points times the quantity. For
                     // example, 500 held, 200 each and 3 pieces needs 600, so it stops with a
                     // toast. The check is skipped when either value is empty. Double.valueOf
@@ -500,7 +500,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
 
     @OnClick(R.id.shopdetail_relative_param)
     public void param() {
-        if (!ValidationUtils.isEmpty2((Object) detailBean.spuDetailVo.goodsPropertiesVoList)) {
+        if (!ValidationUtils.isEmpty((Object) detailBean.spuDetailVo.goodsPropertiesVoList)) {
             if (ClickThrottleUtils.isClickAllowed()) {
                 new BottomListDialog(context, detailBean.spuDetailVo.goodsPropertiesVoList).show();
             }
@@ -562,7 +562,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
             // This branch, refresh and onLocation read detailBean, so they rely on the what 1
             // result having arrived.
             List<AddressBean> addressBeans = (List<AddressBean>) t;
-            if (!ValidationUtils.isEmpty2((Object) addressBeans)) {
+            if (!ValidationUtils.isEmpty((Object) addressBeans)) {
                 // Only the first address of the list is used. An empty list falls back to a
                 // location fix, which arrives in onLocation.
                 address = addressBeans.get(0);
@@ -581,7 +581,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
             UsableDispatchBean bean = (UsableDispatchBean) t;
             if (bean != null) {
                 // Empty or zero freight shows 包邮. Otherwise the amount is shown in 元.
-                if (!ValidationUtils.isEmpty2((Object) bean.freightPrice) && Double.valueOf(bean.freightPrice) != 0) {
+                if (!ValidationUtils.isEmpty((Object) bean.freightPrice) && Double.valueOf(bean.freightPrice) != 0) {
                     tv_express.setText(AppHelper.formatMoney(bean.freightPrice) + "元");
                 } else {
                     tv_express.setText("包邮");
@@ -664,7 +664,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                     ShareUtils.cacheBitmap(shareImage);
                 }
             }
-            if (!ValidationUtils.isEmpty2((Object) detail.spuDetailVo.coverVideo)) {
+            if (!ValidationUtils.isEmpty((Object) detail.spuDetailVo.coverVideo)) {
                 tv_play.setVisibility(View.VISIBLE);
                 videoPlayer.setPlayButton(tv_play, cancelVideo);
                 // A duration of 0 leaves the play label empty.
@@ -696,7 +696,7 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
                 collectIcon.setImageRes(R.drawable.shop_focus_yes, true);
                 collectText.setText("已关注");
             }
-            if (!ValidationUtils.isEmpty2((Object) detail.spuDetailVo.goodsPropertiesVoList)) {
+            if (!ValidationUtils.isEmpty((Object) detail.spuDetailVo.goodsPropertiesVoList)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < detail.spuDetailVo.goodsPropertiesVoList.size(); i++) {
                     // Only the first two property names are joined, with no separator. For

@@ -566,7 +566,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
                 });
                 bindVipPrice(vip_newmoney, vip_oldmoney, data);
                 if (UserUtils.isLogin()) {
-                    if (ValidationUtils.isEmpty2((Object) UserUtils.getUser().userIdentify))
+                    if (ValidationUtils.isEmpty((Object) UserUtils.getUser().userIdentify))
                         vip_discount.setText(data.userDiscountStr);
                     else
                         vip_discount.setText("" + data.userDiscount + "");
@@ -595,7 +595,7 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
                 }
             }
             tv_number.setText("" + data.goodsNo);
-            if (!ValidationUtils.isEmpty2((Object) data.coverVideo)) {
+            if (!ValidationUtils.isEmpty((Object) data.coverVideo)) {
                 tv_play.setVisibility(View.VISIBLE);
                 videoPlayer.setPlayButton(tv_play, cancelVideo);
                 tv_play.setText(data.videoDuration == 0 ? "" : DateUtils.formatSecondsToClock(data.videoDuration));
@@ -675,14 +675,14 @@ public class ServiceShopDetailActivity extends BaseActivity implements ShopContr
     }
 
     private void bindDiscounts() {
-        if (viewStub_dis != null && (!ValidationUtils.isEmpty2(detailBean.discountDetailInfoVO) || couponInfo != null)) {
+        if (viewStub_dis != null && (!ValidationUtils.isEmpty(detailBean.discountDetailInfoVO) || couponInfo != null)) {
             View view = viewStub_dis.inflate();
             BaseViewHolder holder = new BaseViewHolder(view);
             LinearLayout linear_con = (LinearLayout) holder.findView(R.id.discounts_linear_con);
             if (couponInfo != null) {
                 addDiscountItem(linear_con, 1, 0);
             }
-            if (!ValidationUtils.isEmpty2(detailBean.discountDetailInfoVO)) {
+            if (!ValidationUtils.isEmpty(detailBean.discountDetailInfoVO)) {
                 addDiscountItem(linear_con, 2, 0);
             }
 

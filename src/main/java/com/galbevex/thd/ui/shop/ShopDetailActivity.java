@@ -432,7 +432,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
     @OnClick(R.id.shopdetail_relative_param)
     public void param() {
         // This reads shopDetail without a null check, so it relies on the detail having loaded.
-        if (!ValidationUtils.isEmpty2(shopDetail.goodsPropertiesVoList))
+        if (!ValidationUtils.isEmpty(shopDetail.goodsPropertiesVoList))
             if (ClickThrottleUtils.isClickAllowed())
                 new BottomListDialog(context, shopDetail.goodsPropertiesVoList).show();
     }
@@ -595,7 +595,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             skuPicker.setHouseType(selectedHouseType);
         } else if (what == 6) {//地址
             List<AddressBean> addressBeans = (List<AddressBean>) data;
-            if (!ValidationUtils.isEmpty2(addressBeans)) {
+            if (!ValidationUtils.isEmpty(addressBeans)) {
                 // Only the first address is used. With no address the device location is used
                 // instead, through onLocation.
                 selectedAddress = addressBeans.get(0);
@@ -619,7 +619,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             if (usableDispatchBean != null) {
                 // An empty freight or one that parses to 0 shows 包邮. A non-numeric value throws
                 // NumberFormatException.
-                if (!ValidationUtils.isEmpty2(usableDispatchBean.freightPrice)
+                if (!ValidationUtils.isEmpty(usableDispatchBean.freightPrice)
                         && Double.valueOf(usableDispatchBean.freightPrice) != 0)
                     tv_express.setText(AppHelper.formatMoney(usableDispatchBean.freightPrice) + "元");
                 else
@@ -709,7 +709,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
                 @Override
                 public void onClick(View v) {
                     if(UserUtils.isLogin()){
-                        if(ValidationUtils.isEmpty2(UserUtils.getUser().userIdentify)){
+                        if(ValidationUtils.isEmpty(UserUtils.getUser().userIdentify)){
                             // Users without userIdentify get the dialog without the spu id.
                             new ShopExplainDialog(context,null,shopDetail.equityExplain).show();
                         }else {
@@ -721,7 +721,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             bindVipPrice(vip_newMoney, tv_vip_oldMoney, shopDetail);
             // Users who are not logged in keep the layout's default discount text.
             if (UserUtils.isLogin()){
-                if (ValidationUtils.isEmpty2(UserUtils.getUser().userIdentify)){
+                if (ValidationUtils.isEmpty(UserUtils.getUser().userIdentify)){
                     vip_discount.setText(shopDetail.userDiscountStr);
                 }else {
                     // Users with userIdentify see the gross-profit discount. Others see
@@ -755,7 +755,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             }
         }
 
-        if (!ValidationUtils.isEmpty2(shopDetail.coverVideo)) {
+        if (!ValidationUtils.isEmpty(shopDetail.coverVideo)) {
             tv_play.setVisibility(View.VISIBLE);
             videoPlayer.setPlayButton(tv_play, cancelVideo);
             // A duration of 0 leaves the play label empty.
@@ -844,7 +844,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             collectText.setText("已关注");
         }
 
-        if (!ValidationUtils.isEmpty2(shopDetail.goodsPropertiesVoList)) {
+        if (!ValidationUtils.isEmpty(shopDetail.goodsPropertiesVoList)) {
             StringBuilder param_text = new StringBuilder();
             // Only the first two property names are shown, joined with no separator. The full list
             // opens from param().
@@ -901,7 +901,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         if (viewStub_dis == null)
             return;
         // Nothing is inflated when there is neither a coupon nor an activity.
-        if (ValidationUtils.isEmpty2(shopDetail.discountDetailInfoVO) &&
+        if (ValidationUtils.isEmpty(shopDetail.discountDetailInfoVO) &&
                 couponInfo == null)//如果没优惠
             return;
         com.galbevex.thd.wheel.recyclerview.BaseViewHolder holder =
@@ -910,7 +910,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
         // Rows appear in a fixed order: the coupon row first, then the activity row.
         if (couponInfo != null)
             addDiscountRow(linear_con, 1, 0);
-        if (!ValidationUtils.isEmpty2(shopDetail.discountDetailInfoVO))
+        if (!ValidationUtils.isEmpty(shopDetail.discountDetailInfoVO))
             addDiscountRow(linear_con, 2, 0);
         holder.setVisible(R.id.discounts_getcoupon, couponInfo == null && shopDetail.discountDetailInfoVO == null ? false : true);
         holder.setOnClickListener(this::onDiscountClick);

@@ -104,9 +104,9 @@ public class ShopExplainDialog extends Dialog {
                     }
 
                     protected void showDiscountPrices(BaseBean<List<GoodsDiscountPriceInfoBean>> baseBean) {
-                        // If the data is null or empty per isEmpty2, no adapter is set. The list
+                        // If the data is null or empty per isEmpty, no adapter is set. The list
                         // stays blank and only the explanation text is shown.
-                        if (!ValidationUtils.isEmpty2((Object) baseBean.data)) {
+                        if (!ValidationUtils.isEmpty((Object) baseBean.data)) {
                             BaseQuickAdapter quickAdapter = new BaseQuickAdapter<GoodsDiscountPriceInfoBean, BaseViewHolder>(R.layout.dialog_shopdetail_explain_item, baseBean.data) {
                                 @Override
                                 protected void convert(BaseViewHolder helper, GoodsDiscountPriceInfoBean item) {

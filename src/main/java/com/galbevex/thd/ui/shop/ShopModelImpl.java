@@ -55,8 +55,8 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("orderByField", params[2]);
         map.put("isAsc", params[3]);
         // The fifth argument is optional. It is sent as spuIdList only when present and not empty
-        // per isEmpty2, so callers may pass just four arguments.
-        if (params.length >= 5 && !ValidationUtils.isEmpty2(params[4])) {
+        // per isEmpty, so callers may pass just four arguments.
+        if (params.length >= 5 && !ValidationUtils.isEmpty(params[4])) {
             //传递了多个SPUID
             map.put("spuIdList", params[4]);
         }
@@ -74,7 +74,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("orderByField", params[4]);
         map.put("isAsc", params[5]);
         //传递了权益ID
-        if (params.length >= 7 && !ValidationUtils.isEmpty2(params[6]))
+        if (params.length >= 7 && !ValidationUtils.isEmpty(params[6]))
             map.put("equityId", params[6]);
         return RetrofitManager.getInstance().createApiService().queryShoppingByKeyword(map);
     }
@@ -94,7 +94,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("orderByField", params[4]);
         map.put("isAsc", params[5]);
         //传递了权益ID
-        if (params.length >= 7 && !ValidationUtils.isEmpty2(params[6]))
+        if (params.length >= 7 && !ValidationUtils.isEmpty(params[6]))
             map.put("equityId", params[6]);
         return RetrofitManager.getInstance().createApiService().queryGoodsListByCategoryId(map);
     }
@@ -134,7 +134,7 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("categoryId", params[1]);
         map.put("orderByField", params[2]);
         map.put("isAsc", params[3]);
-        if (params.length >= 5 && !ValidationUtils.isEmpty2(params[4])) {
+        if (params.length >= 5 && !ValidationUtils.isEmpty(params[4])) {
             //传递了多个SPUID
             map.put("spuIdList", params[4]);
         }
@@ -172,13 +172,13 @@ public class ShopModelImpl implements ShopContract.ShopModel {
         map.put("categoryId", params[1]);
         map.put("orderByField", params[2]);
         map.put("isAsc", params[3]);
-        if (params.length >= 5 && !ValidationUtils.isEmpty2(params[4])) {
+        if (params.length >= 5 && !ValidationUtils.isEmpty(params[4])) {
             //传递了多个SPUID
             map.put("spuIdList", params[4]);
         }
         // This check is independent of the fifth argument. A sixth argument is sent as
         // discountActivityId even when spuIdList was left out.
-        if (params.length >= 6 && !ValidationUtils.isEmpty2(params[5])) {
+        if (params.length >= 6 && !ValidationUtils.isEmpty(params[5])) {
             //传递了活动ID
             map.put("discountActivityId", params[5]);
         }

@@ -595,7 +595,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
         // Returns with no request and no view callback when the code is empty or shorter than four
         // characters. The length check also keeps subSequence(0, 4) below from throwing
         // StringIndexOutOfBoundsException.
-        if (ValidationUtils.isEmpty2(regionCode) || regionCode.length() < 4) return;
+        if (ValidationUtils.isEmpty(regionCode) || regionCode.length() < 4) return;
 
         // Keep the first four digits of the region code and pad with "00"
         String cityPrefix = regionCode.subSequence(0, 4).toString();
@@ -622,7 +622,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     public void checkComboDelivery(Context context, String comboGoodsNo, String retailPrice, String regionCode) {
         // Same guard and trimming as checkDelivery: no request for an empty code or one under
         // four characters.
-        if (ValidationUtils.isEmpty2(regionCode) || regionCode.length() < 4) return;
+        if (ValidationUtils.isEmpty(regionCode) || regionCode.length() < 4) return;
 
         String cityPrefix = regionCode.subSequence(0, 4).toString();
         regionCode = cityPrefix + "00";
@@ -644,7 +644,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                                         String skuId, String spuId) {
         // Same guard and trimming as checkDelivery. skuId and spuId are passed through
         // unchanged.
-        if (ValidationUtils.isEmpty2(regionCode) || regionCode.length() < 4) return;
+        if (ValidationUtils.isEmpty(regionCode) || regionCode.length() < 4) return;
 
         String cityPrefix = regionCode.subSequence(0, 4).toString();
         regionCode = cityPrefix + "00";

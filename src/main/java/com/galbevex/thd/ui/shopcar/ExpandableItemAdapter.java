@@ -109,7 +109,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter {
                     activityList = bean.activityInfoVoList;
                     // The store box writes its state to the store and to every sku, gifts
                     // included, but only when the store has activity groups.
-                    if (!ValidationUtils.isEmpty2((Object) activityList)) {
+                    if (!ValidationUtils.isEmpty((Object) activityList)) {
                         bean.isChecked = box.isChecked();
                         for (int i = 0; i < activityList.size(); i++) {
                             for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : activityList.get(i).skuInfoVoList) {
@@ -147,7 +147,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter {
                                         // skuIds are collected across every group of the
                                         // expired-items row. With no groups, deleteSku still runs,
                                         // with an empty list.
-                                        if (!ValidationUtils.isEmpty2((Object) bean.activityInfoVoList)) {
+                                        if (!ValidationUtils.isEmpty((Object) bean.activityInfoVoList)) {
                                             for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean infoVoListBean : bean.activityInfoVoList) {
                                                 for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : infoVoListBean.skuInfoVoList) {
                                                     skuIdList.add(skuInfoVoListBean.skuId);
@@ -212,7 +212,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter {
                     }
                     int fullLevel = 0;
                     int fullNum = 0;
-                    if (!ValidationUtils.isEmpty2((Object) activity.settingList)) {
+                    if (!ValidationUtils.isEmpty((Object) activity.settingList)) {
                         for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean.SettingListBean settingListBean : activity.settingList) {
                             //处理 标题文字
                             if (settingListBean.discountLevel == 1) {
@@ -457,10 +457,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter {
                 if (sku.isUseUserDiscount == 1) {
                     helper.setGone(R.id.userDiscount, true);
                     helper.setText(R.id.userDiscountStr, sku.userDiscountStr);
-                    helper.setGone(R.id.shopcar_child_type, !ValidationUtils.isEmpty2((Object) sku.chooseSkuStandardValue));
+                    helper.setGone(R.id.shopcar_child_type, !ValidationUtils.isEmpty((Object) sku.chooseSkuStandardValue));
                 } else {
                     helper.setGone(R.id.userDiscount, false);
-                    helper.setGone(R.id.shopcar_child_type, !ValidationUtils.isEmpty2((Object) sku.chooseSkuStandardValue));
+                    helper.setGone(R.id.shopcar_child_type, !ValidationUtils.isEmpty((Object) sku.chooseSkuStandardValue));
                 }
                 ShopCarAddSub addSub = (ShopCarAddSub) helper.getView(R.id.shopcar_child_addsub);
                 //传入初始进来的购买数量

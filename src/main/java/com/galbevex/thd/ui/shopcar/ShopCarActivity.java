@@ -117,13 +117,13 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(adapter);
         showLoading();
-        if (ValidationUtils.isEmpty2(cartList))
+        if (ValidationUtils.isEmpty(cartList))
             ((ShopCarPresenter) presenter).loadCartList(context);
         else {
             showContent();
-            customhead.setRightVis(!ValidationUtils.isEmpty2(cartList));
+            customhead.setRightVis(!ValidationUtils.isEmpty(cartList));
             //底部合计
-            relative_bottom.setVisibility(ValidationUtils.isEmpty2(cartList) ? View.GONE : View.VISIBLE);
+            relative_bottom.setVisibility(ValidationUtils.isEmpty(cartList) ? View.GONE : View.VISIBLE);
         }
 
         ((ShopCarPresenter) presenter).loadShopList(context);
@@ -236,10 +236,10 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
             // A null response still falls through: the cart becomes empty and the empty list is
             // cached.
             if (bean != null) {
-                if (!ValidationUtils.isEmpty2(bean.useableGoodsVoList)) {
+                if (!ValidationUtils.isEmpty(bean.useableGoodsVoList)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean b : bean.useableGoodsVoList) {
                         //如果商品列表不为空
-                        if (!ValidationUtils.isEmpty2(b.skuInfoVoList)) {
+                        if (!ValidationUtils.isEmpty(b.skuInfoVoList)) {
                             // Loose skus of a store are wrapped in an extra activity with
                             // discountActivityId -1. ShopCarActivityAdapter hides the header for
                             // -1, so they show as plain items.
@@ -257,7 +257,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
                     storeList.addAll(bean.useableGoodsVoList);
                 }
 
-                if (!ValidationUtils.isEmpty2(bean.disabledSkuVoList)) {
+                if (!ValidationUtils.isEmpty(bean.disabledSkuVoList)) {
                     // Disabled skus form one pseudo store with storeId -1, placed last. For
                     // example, 3 disabled skus give the name "失效商品3件".
                     ShopCarCategoryBean.UseableGoodsVoListBean subBean = new ShopCarCategoryBean.UseableGoodsVoListBean();
@@ -304,9 +304,9 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
     public void onError(ThdException error, int flag) {
         // Visibility follows whatever cartList last held, so a failed request keeps the previous
         // or cached cart showing.
-        customhead.setRightVis(!ValidationUtils.isEmpty2(cartList));
+        customhead.setRightVis(!ValidationUtils.isEmpty(cartList));
         //底部合计
-        relative_bottom.setVisibility(ValidationUtils.isEmpty2(cartList) ? View.GONE : View.VISIBLE);
+        relative_bottom.setVisibility(ValidationUtils.isEmpty(cartList) ? View.GONE : View.VISIBLE);
 
         AppHelper.resetRefresh(refreshlayout);
         showListOrError(adapter.getData());
@@ -320,9 +320,9 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
     private void onDelayedSuccess() {
         // An empty index skips notifyItemChanged and only recomputes totals.
         refreshMoney("");
-        customhead.setRightVis(!ValidationUtils.isEmpty2(cartList));
+        customhead.setRightVis(!ValidationUtils.isEmpty(cartList));
         //底部合计
-        relative_bottom.setVisibility(ValidationUtils.isEmpty2(cartList) ? View.GONE : View.VISIBLE);
+        relative_bottom.setVisibility(ValidationUtils.isEmpty(cartList) ? View.GONE : View.VISIBLE);
 
         AppHelper.resetRefresh(refreshlayout);
     }
@@ -332,7 +332,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarContract.Sho
     public void refreshMoney(String index) {
         // The index is an adapter position as text. A non-numeric value makes Integer.valueOf
         // throw.
-        if (!ValidationUtils.isEmpty2(index))
+        if (!ValidationUtils.isEmpty(index))
             adapter.notifyItemChanged(Integer.valueOf(index));
 
         // 更新全选状态

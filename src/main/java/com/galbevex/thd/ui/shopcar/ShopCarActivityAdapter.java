@@ -89,7 +89,7 @@ public class ShopCarActivityAdapter extends BaseAdapter<ShopCarCategoryBean.Usea
                 }
             }
 
-            if (!ValidationUtils.isEmpty2(activityList.get(position).settingList)) {
+            if (!ValidationUtils.isEmpty(activityList.get(position).settingList)) {
                 int level = 0;
                 int loop = 0;
                 // Every met level overwrites level and the text, so the last met setting in list
@@ -195,7 +195,7 @@ public class ShopCarActivityAdapter extends BaseAdapter<ShopCarCategoryBean.Usea
                     if (level != 0) {
                         List<ShopCarCategoryBean.SkuInfoVoListBean> giftList = new ArrayList<>();
                         List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean.SettingListBean> settingList = activityList.get(position).settingList;
-                        if (!ValidationUtils.isEmpty2(settingList.get(level - 1).giftGoodsList)) {
+                        if (!ValidationUtils.isEmpty(settingList.get(level - 1).giftGoodsList)) {
                             //拿到该级别的赠品
                             for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean.SettingListBean.GiftGoodsListBean b : activityList.get(position).settingList.get(level - 1).giftGoodsList) {
                                 ShopCarCategoryBean.SkuInfoVoListBean gift = new ShopCarCategoryBean.SkuInfoVoListBean();

@@ -298,7 +298,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
             holder.setVisible(R.id.userDiscount, false);
         }
 
-        if (!ValidationUtils.isEmpty2(shopInfoList.get(index).discountDetailInfoVO)) {
+        if (!ValidationUtils.isEmpty(shopInfoList.get(index).discountDetailInfoVO)) {
             // discountType "0", "1" and "2" show sub, dis and gift respectively. Any other value
             // hides all three.
             holder.setVisible(R.id.gift, "2".equals(shopInfoList.get(index).discountDetailInfoVO.discountType));
@@ -376,7 +376,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
 
         // With no activity groups, nothing is written back and no event is posted. Gifts are
         // checked or unchecked here too, unlike in selectAll.
-        if (!ValidationUtils.isEmpty2(currentActivityList)) {
+        if (!ValidationUtils.isEmpty(currentActivityList)) {
             storeList.get(position).isChecked = checkBox.isChecked();
             for (int i = 0; i < currentActivityList.size(); i++) {
                 for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : currentActivityList.get(i).skuInfoVoList) {
@@ -436,7 +436,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
              * 该门店没有有效商品 到这一步表示该门店下只有失效商品
              * 不为空 列出所有商品skuId
              */
-            if (!ValidationUtils.isEmpty2(storeList.get(position).activityInfoVoList)) {
+            if (!ValidationUtils.isEmpty(storeList.get(position).activityInfoVoList)) {
                 for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean activityInfoVoListBean : storeList.get(position).activityInfoVoList)
                     for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : activityInfoVoListBean.skuInfoVoList)
                         skuIds.add(skuInfoVoListBean.skuId);
@@ -461,7 +461,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
             for (int i = 0; i < storeList.size(); i++) {
                 List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoList =
                         storeList.get(i).activityInfoVoList;
-                if (!ValidationUtils.isEmpty2(activityInfoVoList)) {
+                if (!ValidationUtils.isEmpty(activityInfoVoList)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoList) {
                         BigDecimal activityPrice = new BigDecimal("0");
                         int totalNum = 0;
@@ -481,7 +481,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
                         fppsBigDecimal = fppsBigDecimal.add(activityPrice);
                         //计算当前活动优惠金额
                         double currentActivityDiscountAmount = 0;
-                        if (!ValidationUtils.isEmpty2(bean.settingList)) {
+                        if (!ValidationUtils.isEmpty(bean.settingList)) {
                             for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean.SettingListBean settingListBean : bean.settingList) {
                                 // Each qualifying setting overwrites
                                 // currentActivityDiscountAmount, so the last qualifying entry in
@@ -599,7 +599,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
                 if (-1 != storeList.get(i).storeId) {
                     storeList.get(i).isChecked = isCheck;
                     List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoListBeans = storeList.get(i).activityInfoVoList;
-                    if (!ValidationUtils.isEmpty2(activityInfoVoListBeans)) {
+                    if (!ValidationUtils.isEmpty(activityInfoVoListBeans)) {
                         for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoListBeans) {
                             for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : bean.skuInfoVoList) {
                                 if (skuInfoVoListBean.isGift) continue;
@@ -620,12 +620,12 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
      */
     public boolean isAllChecked() {
         boolean isChecked = false;
-        if (!ValidationUtils.isEmpty2(storeList)) {
+        if (!ValidationUtils.isEmpty(storeList)) {
             isChecked = true;
             for (int i = 0; i < storeList.size(); i++) {
                 if (-1 == storeList.get(i).storeId) continue;
                 List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoListBeans = storeList.get(i).activityInfoVoList;
-                if (!ValidationUtils.isEmpty2(activityInfoVoListBeans)) {
+                if (!ValidationUtils.isEmpty(activityInfoVoListBeans)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoListBeans) {
                         for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : bean.skuInfoVoList) {
                             if (skuInfoVoListBean.isGift) continue;
@@ -649,7 +649,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
             for (int i = 0; i < storeList.size(); i++) {
                 if (-1 == storeList.get(i).storeId) continue;
                 List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoListBeans = storeList.get(i).activityInfoVoList;
-                if (!ValidationUtils.isEmpty2(activityInfoVoListBeans)) {
+                if (!ValidationUtils.isEmpty(activityInfoVoListBeans)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoListBeans) {
                         for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : bean.skuInfoVoList) {
                             if (skuInfoVoListBean.isGift) continue;
@@ -668,7 +668,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
             for (int i = 0; i < storeList.size(); i++) {
                 if (-1 == storeList.get(i).storeId) continue;
                 List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoListBeans = storeList.get(i).activityInfoVoList;
-                if (!ValidationUtils.isEmpty2(activityInfoVoListBeans)) {
+                if (!ValidationUtils.isEmpty(activityInfoVoListBeans)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoListBeans) {
                         for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : bean.skuInfoVoList) {
                             if (skuInfoVoListBean.isGift) continue;
@@ -690,7 +690,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
             for (int i = 0; i < storeList.size(); i++) {
                 if (-1 == storeList.get(i).storeId) continue;
                 List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoListBeans = storeList.get(i).activityInfoVoList;
-                if (!ValidationUtils.isEmpty2(activityInfoVoListBeans)) {
+                if (!ValidationUtils.isEmpty(activityInfoVoListBeans)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoListBeans) {
                         for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : bean.skuInfoVoList) {
                             if (skuInfoVoListBean.isGift) continue;
@@ -713,7 +713,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
             for (int i = 0; i < storeList.size(); i++) {
                 if (-1 == storeList.get(i).storeId) continue;
                 List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoListBeans = storeList.get(i).activityInfoVoList;
-                if (!ValidationUtils.isEmpty2(activityInfoVoListBeans)) {
+                if (!ValidationUtils.isEmpty(activityInfoVoListBeans)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoListBeans) {
                         for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : bean.skuInfoVoList) {
                             if (skuInfoVoListBean.isGift) continue;
@@ -744,7 +744,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarCategoryBean.UseableGoods
             for (int i = 0; i < storeList.size(); i++) {
                 if (-1 == storeList.get(i).storeId) continue;
                 List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoVoListBeans = storeList.get(i).activityInfoVoList;
-                if (!ValidationUtils.isEmpty2(activityInfoVoListBeans)) {
+                if (!ValidationUtils.isEmpty(activityInfoVoListBeans)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean bean : activityInfoVoListBeans) {
                         for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : bean.skuInfoVoList) {
                             if (skuInfoVoListBean.isGift) continue;

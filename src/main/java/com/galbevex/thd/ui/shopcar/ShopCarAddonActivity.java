@@ -144,7 +144,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
                 holder.setText(R.id.shoplist_title, info.spuName);
 
                 // The subhead is shown only when it is not empty.
-                holder.setGone(R.id.tv_subhead, !ValidationUtils.isEmpty2((Object) info.subhead));
+                holder.setGone(R.id.tv_subhead, !ValidationUtils.isEmpty((Object) info.subhead));
                 holder.setText(R.id.tv_subhead, info.subhead);
                 ((MoneyTextView) holder.getView(R.id.shoplist_money)).setText(AppHelper.formatMoney(info.price));
                 // Own-shop items show the badge, and their title is built with leadingMarginText;
@@ -164,7 +164,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
                 } else {
                     holder.setGone(R.id.userDiscount, false);
                 }
-                if (!ValidationUtils.isEmpty2(info.discountDetailInfoVO)) {
+                if (!ValidationUtils.isEmpty(info.discountDetailInfoVO)) {
                     // Each badge matches one discountType value: "2" gift, "1" dis, "0" sub.
                     // Without detail info, all three are hidden.
                     holder.setGone(R.id.gift, "2".equals(info.discountDetailInfoVO.discountType));
@@ -222,7 +222,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
 
 
         List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean.SettingListBean> settingList = infoVoListBean.settingList;
-        if (!ValidationUtils.isEmpty2((Object) settingList)) {
+        if (!ValidationUtils.isEmpty((Object) settingList)) {
             // Every tier can overwrite the tip, so the last tier whose condition is met decides
             // the text. The j + 1 lookups treat the next list entry as the next higher tier.
             for (int j = 0; j < settingList.size(); j++) {

@@ -144,7 +144,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     protected void onUserVisible() {
         super.onUserVisible();
         // 列表为空或者sp缓存为空时， 网络加载购物车数据
-        if (ValidationUtils.isEmpty2(goodsList) || ValidationUtils.isEmpty2(SpUtils.getSp().getString("List-SHOP_CAR",""))){
+        if (ValidationUtils.isEmpty(goodsList) || ValidationUtils.isEmpty(SpUtils.getSp().getString("List-SHOP_CAR",""))){
             showLoading();
             ((ShopCarPresenter) presenter).loadCartList(context);}
         adapter.setStoreList(goodsList);//设置刷新数据
@@ -274,12 +274,12 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
             List<ShopCarCategoryBean.UseableGoodsVoListBean> storeList = new ArrayList<>();
             if (cartListBean != null) {
                 // 有效商品添加
-                if (!ValidationUtils.isEmpty2(cartListBean.useableGoodsVoList)) {
+                if (!ValidationUtils.isEmpty(cartListBean.useableGoodsVoList)) {
                     for(ShopCarCategoryBean.UseableGoodsVoListBean item : cartListBean.useableGoodsVoList) {
                         // A store's loose SKUs are wrapped in one extra group with
                         // discountActivityId -1, appended to its activityInfoVoList, which must be
                         // non-null here.
-                        if (!ValidationUtils.isEmpty2(item.skuInfoVoList)) {
+                        if (!ValidationUtils.isEmpty(item.skuInfoVoList)) {
                             ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean model = new ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean();
                             model.discountActivityId = -1;
                             model.skuInfoVoList = item.skuInfoVoList;
@@ -289,7 +289,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
                     storeList.addAll(cartListBean.useableGoodsVoList);
                 }
                 // 失效商品添加
-                if (!ValidationUtils.isEmpty2(cartListBean.disabledSkuVoList)) {
+                if (!ValidationUtils.isEmpty(cartListBean.disabledSkuVoList)) {
                     // Disabled SKUs become one trailing pseudo-store with storeId -1, named by
                     // count, e.g. three SKUs give "失效商品3件", holding a single group with
                     // discountActivityId -1.
@@ -345,8 +345,8 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     public void onError(ThdException e, int type) {
         // Any failed request, whatever its type, resyncs header and bottom bar from the last good
         // list and shows list or error page by adapter data.
-        customhead.setRightVis(!ValidationUtils.isEmpty2(goodsList));
-        relative_bottom.setVisibility(ValidationUtils.isEmpty2(goodsList) ? View.GONE : View.VISIBLE);
+        customhead.setRightVis(!ValidationUtils.isEmpty(goodsList));
+        relative_bottom.setVisibility(ValidationUtils.isEmpty(goodsList) ? View.GONE : View.VISIBLE);
         AppHelper.resetRefresh(refreshlayout);
         showListOrError(adapter.getData());
     }
@@ -361,8 +361,8 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     private void refreshSummary() {
         // Empty tag: totals refresh without notifying any row.
         refreshMoney("");
-        customhead.setRightVis(!ValidationUtils.isEmpty2(goodsList));
-        relative_bottom.setVisibility(ValidationUtils.isEmpty2(goodsList) ? View.GONE : View.VISIBLE);
+        customhead.setRightVis(!ValidationUtils.isEmpty(goodsList));
+        relative_bottom.setVisibility(ValidationUtils.isEmpty(goodsList) ? View.GONE : View.VISIBLE);
         AppHelper.resetRefresh(refreshlayout);
     }
 
@@ -375,7 +375,7 @@ public class ShopCarFragment extends BaseFragment implements ShopCarContract.Sho
     public void refreshMoney(String tag) {
         // tag is an adapter position as a decimal string; a non-numeric tag throws
         // NumberFormatException.
-        if (!ValidationUtils.isEmpty2(tag)) {
+        if (!ValidationUtils.isEmpty(tag)) {
             adapter.notifyItemChanged(Integer.valueOf(tag));
         }
         // 同步全选状态

@@ -120,10 +120,10 @@ public class ShopCarItemAdapter extends BaseAdapter<ShopCarCategoryBean.SkuInfoV
             holder.setText(R.id.discountComputeType,skuInfoList.get(position).discountComputeType==2?"指导价":"折扣价");
             holder.setVisible(R.id.userDiscount,true);
             holder.setText(R.id.userDiscountStr,skuInfoList.get(position).userDiscountStr);
-            holder.setVisible(R.id.shopcar_child_type, !ValidationUtils.isEmpty2((Object) skuInfoList.get(position).chooseSkuStandardValue));
+            holder.setVisible(R.id.shopcar_child_type, !ValidationUtils.isEmpty((Object) skuInfoList.get(position).chooseSkuStandardValue));
         }else {
             holder.setVisible(R.id.userDiscount,false);
-            holder.setVisibleOrInvisible(R.id.shopcar_child_type, !ValidationUtils.isEmpty2((Object) skuInfoList.get(position).chooseSkuStandardValue));
+            holder.setVisibleOrInvisible(R.id.shopcar_child_type, !ValidationUtils.isEmpty((Object) skuInfoList.get(position).chooseSkuStandardValue));
         }
 
 

@@ -73,7 +73,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         // A null or empty input still sends a request, with an empty list.
         List<Map<String, Object>> list = new ArrayList<>();
 
-        if (!ValidationUtils.isEmpty2((Object) allStoreCouponMoneys)) {
+        if (!ValidationUtils.isEmpty((Object) allStoreCouponMoneys)) {
             for (ShopCarBean.AllStoreCouponMoney allStoreCouponMoney : allStoreCouponMoneys) {
                 Map<String, Object> map = new HashMap<>();
                 // One map per store, keyed orderTotalAmount and storeId, in input order.

@@ -206,13 +206,13 @@ public class BuyVipActivity extends BaseActivity implements VipClubContract.VipC
         // tag 5. An empty record ends the chain and leaves the list empty.
         if (tag == 7) {
             BuyVipBean clubBean = (BuyVipBean) model;
-            if (!ValidationUtils.isEmpty2(clubBean)) {
+            if (!ValidationUtils.isEmpty(clubBean)) {
                 showCardInfo(clubBean);
                 ((VipPresenter) presenter).loadGradeEquity(context, clubBean.userLevelId + "");
             }
         } else if (tag == 5) {
             List<VipClubBean.GradeEquityBean> dataBeanList = (List<VipClubBean.GradeEquityBean>) model;
-            if (!ValidationUtils.isEmpty2((Object) dataBeanList)) {
+            if (!ValidationUtils.isEmpty((Object) dataBeanList)) {
 
                 // Only entries with flagUnlock "1" are kept. If none qualify, an empty list
                 // replaces the rows shown.

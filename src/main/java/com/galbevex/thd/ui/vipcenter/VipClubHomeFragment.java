@@ -118,7 +118,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
     private void showBanner() {
         bannerView.setVisibility(View.VISIBLE);
 
-        if (!ValidationUtils.isEmpty2(vipCenterUser)) {
+        if (!ValidationUtils.isEmpty(vipCenterUser)) {
             ImageView vipequity_userimg = bannerView.findViewById(R.id.vipequity_userimg);
             TextView vipequity_growNum = bannerView.findViewById(R.id.vipequity_growNum);
             TextView vipequity_dayNum = bannerView.findViewById(R.id.vipequity_dayNum);
@@ -128,7 +128,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
             vipequity_dayNum.setText(vipCenterUser.registrationDays);
         }
 
-        if (ValidationUtils.isEmpty2(memberList)) {
+        if (ValidationUtils.isEmpty(memberList)) {
             return;
         }
         topBgView = bannerView.findViewById(R.id.top_bg);
@@ -221,7 +221,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
         showContent();
         if (requestType == 0) {
             vipCenterUser = (VipClubBean.VipClubCenterUserBean) t;
-            if (!ValidationUtils.isEmpty2(vipCenterUser)) {
+            if (!ValidationUtils.isEmpty(vipCenterUser)) {
                 UserBean user = UserUtils.getUser();
                 user.levelExperience = vipCenterUser.levelExperience;
                 UserUtils.saveUser(user);
@@ -262,7 +262,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
             showBanner();
         } else if (requestType == 5) {//vip权益列表
             List<VipClubBean.GradeEquityBean> equities = (List<VipClubBean.GradeEquityBean>) t;
-            if (!ValidationUtils.isEmpty2(equities)) {
+            if (!ValidationUtils.isEmpty(equities)) {
                 VipClubBean vipClubBean = new VipClubBean(VipClubBean.GradeEquity);
                 vipClubBean.gradeEquityBeanList = equities;
                 items.add(vipClubBean);
@@ -280,7 +280,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
                     }
                 }
             }
-            if (!ValidationUtils.isEmpty2(membership)) {
+            if (!ValidationUtils.isEmpty(membership)) {
                 List<VipClubBean.UpgradeRulesBean> rulesBeans = new ArrayList<>();
                 if ("0".equals(membership.flagSingleConsumption)) {
                     VipClubBean.UpgradeRulesBean bean = new VipClubBean.UpgradeRulesBean();
@@ -322,7 +322,7 @@ public class VipClubHomeFragment extends BaseFragment implements VipClubContract
         } else if (requestType == 2) {//会员卡权益
             membership = (VipClubBean.MembershipBean) t;
 
-            if (!ValidationUtils.isEmpty2(currentMember) && "0".equals(currentMember.flagEquityCoupon) && currentMember.current == 0 && !ValidationUtils.isEmpty2(membership)) {
+            if (!ValidationUtils.isEmpty(currentMember) && "0".equals(currentMember.flagEquityCoupon) && currentMember.current == 0 && !ValidationUtils.isEmpty(membership)) {
                 VipClubBean vipClubBean = new VipClubBean(VipClubBean.ExclusiveCoupon);
                 List<VipClubBean.ExclusiveCouponBean> royalights = new ArrayList<>();
                 VipClubBean.ExclusiveCouponBean couponBean = new VipClubBean.ExclusiveCouponBean();

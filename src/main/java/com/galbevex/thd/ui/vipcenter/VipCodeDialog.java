@@ -82,16 +82,16 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
 
         userName.setText(UserUtils.getNicknameOrMaskedPhone(true));
         // The logo is visible when either levelLogo or partnerIdentityTypeIcon is non-empty.
-        userLogo.setVisibility(!ValidationUtils.isEmpty2(user.levelLogo)||!ValidationUtils.isEmpty2(user.partnerIdentityTypeIcon)?View.VISIBLE:View.GONE);
+        userLogo.setVisibility(!ValidationUtils.isEmpty(user.levelLogo)||!ValidationUtils.isEmpty(user.partnerIdentityTypeIcon)?View.VISIBLE:View.GONE);
         // The partner identity icon is preferred, and levelLogo is used only when the icon is
         // empty.
-        GlideUtils.loadDefault(userLogo,ValidationUtils.isEmpty2(user.partnerIdentityTypeIcon)?user.levelLogo:user.partnerIdentityTypeIcon);
+        GlideUtils.loadDefault(userLogo,ValidationUtils.isEmpty(user.partnerIdentityTypeIcon)?user.levelLogo:user.partnerIdentityTypeIcon);
         GlideUtils.loadWithPlaceholder(userImg,UserUtils.getHeadImg(),R.drawable.default_user_head);
 
         // userIdentify takes precedence, and userLevelName is the fallback.
-        userType.setText(ValidationUtils.isEmpty2(user.userIdentify)?user.userLevelName:user.userIdentify);
+        userType.setText(ValidationUtils.isEmpty(user.userIdentify)?user.userLevelName:user.userIdentify);
         //隐藏邀请码
-        if (ValidationUtils.isEmpty2(user.inviteCode)) {
+        if (ValidationUtils.isEmpty(user.inviteCode)) {
             codeNum.setVisibility(View.GONE);
             copy.setVisibility(View.GONE);
         } else {

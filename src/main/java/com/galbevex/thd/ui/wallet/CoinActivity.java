@@ -191,7 +191,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
     public <T> void showIntegral(T t, int index) {
         showContent();
         YoudoBean youdoBean = (YoudoBean) t;
-        if (!ValidationUtils.isEmpty2(youdoBean)){
+        if (!ValidationUtils.isEmpty(youdoBean)){
 
             integralTypeId = youdoBean.integralTypeId;
             integralName = youdoBean.integralName;

@@ -151,7 +151,7 @@ public class EarningsDetailActivity extends BaseActivity implements WalletContra
             if (adapter.getData().size() > 0) {
                 for (TradeRecordPageBean.MonthBillsBean bean : adapter.getData()) {
                     if (tradeRecordPageBean.page != null) {
-                        if (!ValidationUtils.isEmpty2(tradeRecordPageBean.page.records)) {
+                        if (!ValidationUtils.isEmpty(tradeRecordPageBean.page.records)) {
                             List<TradeRecordPageBean.PageBean.RecordsBean> list = new ArrayList<>();
                             for (TradeRecordPageBean.PageBean.RecordsBean que : tradeRecordPageBean.page.records) {
                                 if (bean.month.equals(que.month)) {
@@ -173,7 +173,7 @@ public class EarningsDetailActivity extends BaseActivity implements WalletContra
                 if (tradeRecordPageBean.monthBills != null) {
                     for (TradeRecordPageBean.MonthBillsBean bean : tradeRecordPageBean.monthBills) {
                         if (tradeRecordPageBean.page != null) {
-                            if (!ValidationUtils.isEmpty2(tradeRecordPageBean.page.records)) {
+                            if (!ValidationUtils.isEmpty(tradeRecordPageBean.page.records)) {
                                 List<TradeRecordPageBean.PageBean.RecordsBean> list = new ArrayList<>();
                                 for (TradeRecordPageBean.PageBean.RecordsBean que : tradeRecordPageBean.page.records) {
                                     if (bean.month.equals(que.month)) {

@@ -249,13 +249,13 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
                 //广告图
                 bannerView.setVisibility(centerBean.flagBanner ? View.VISIBLE : View.GONE);
                 List<TaskCenterBean.DayDutiesDetailsVOsBean> taskList = new ArrayList<>();
-                if (!ValidationUtils.isEmpty2(centerBean.dayDutiesDetailsVOs) && centerBean.dayEnabled == 0) {
+                if (!ValidationUtils.isEmpty(centerBean.dayDutiesDetailsVOs) && centerBean.dayEnabled == 0) {
                     taskList.addAll(centerBean.dayDutiesDetailsVOs);
                 }
-                if (!ValidationUtils.isEmpty2(centerBean.grownDutiesDetailVOs) && centerBean.grownEnabled == 0) {
+                if (!ValidationUtils.isEmpty(centerBean.grownDutiesDetailVOs) && centerBean.grownEnabled == 0) {
                     taskList.addAll(centerBean.grownDutiesDetailVOs);
                 }
-                if (!ValidationUtils.isEmpty2(centerBean.newhandDutiesDetailVOs) && centerBean.newhandEnabled == 0) {
+                if (!ValidationUtils.isEmpty(centerBean.newhandDutiesDetailVOs) && centerBean.newhandEnabled == 0) {
                     taskList.addAll(centerBean.newhandDutiesDetailVOs);
                 }
                 if (taskList.size() > 0) {
@@ -280,7 +280,7 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
             for (HomeBean.HomeDataBean dataBean : addressBeanList) {
                 if ("2".equals(dataBean.moduleType)) {
                     List<GiftBagBean.ListBean> jsonContentList = GsonUtils.parseJsonArray(dataBean.jsonContent, GiftBagBean.ListBean.class);
-                    if (!ValidationUtils.isEmpty2(jsonContentList) && jsonContentList.size() > 0) {
+                    if (!ValidationUtils.isEmpty(jsonContentList) && jsonContentList.size() > 0) {
                         // With relationType "1", each value id becomes a goods group that shares
                         // the first entry's num, details are fetched, and the row waits for type
                         // 12. Otherwise the values are shown directly.
@@ -310,7 +310,7 @@ public class IntegralActivity extends BaseActivity implements WalletContract.Vie
             // Type 12 is gift bag goods. It relies on giftBean set in the type 11 step. Only the
             // first shop's goods are used, and an empty reply adds no row.
             List<GiftBagBean.GroupShopBean> shopBeanList = (List<GiftBagBean.GroupShopBean>) bean;
-            if (!ValidationUtils.isEmpty2(shopBeanList) && shopBeanList.size() > 0) {
+            if (!ValidationUtils.isEmpty(shopBeanList) && shopBeanList.size() > 0) {
                 giftBean.exchangeBeanList = shopBeanList.get(0).resultGoods;
                 dataList.add(giftBean);
             }

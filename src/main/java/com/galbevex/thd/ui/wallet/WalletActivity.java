@@ -207,7 +207,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.View2
                 // Until the card list arrives, cardList is null and counts as empty. Exactly one
                 // card skips the list and opens its detail by cardUserId. None or several cards
                 // open the list.
-                if(ValidationUtils.isEmpty2(cardList)){
+                if(ValidationUtils.isEmpty(cardList)){
                     AppHelper.startActivityIfLogin(context, CardActivity.class);
                 }else if(cardList.size()==1){
                     Intent intent=new Intent(context, CardDetailActivity.class);

@@ -198,7 +198,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
 
         // Two different emptiness checks are applied to orderNo. This one controls the
         // order-detail link; the one further down controls the order-number row.
-        if (ValidationUtils.isEmpty2((Object) detailListBean.orderNo)) {
+        if (ValidationUtils.isEmpty((Object) detailListBean.orderNo)) {
             rl_orderDetail.setVisibility(View.GONE);
         } else {
 //            订单存在，但 consumeType 为 2 且收支类型为 6 时隐藏
@@ -259,7 +259,7 @@ public class WalletDetailActivity extends BaseActivity implements WalletContract
         showContent();
         if (0 == total) {
             WalletBean.DetailListBean detailListBean = (WalletBean.DetailListBean) data;
-            if (!ValidationUtils.isEmpty2(detailListBean)) {
+            if (!ValidationUtils.isEmpty(detailListBean)) {
                 showDetail(detailListBean);
             }
         }

@@ -209,14 +209,14 @@ public class YouDoActivity extends BaseActivity implements WalletContract.View2 
 
 
     /**
-     * The type argument is ignored here, and every payload is cast to YoudoBean. When isEmpty2
+     * The type argument is ignored here, and every payload is cast to YoudoBean. When isEmpty
      * reports the bean empty, all views keep their previous text and integralRule is unchanged.
      */
     @Override
     public <T> void showIntegral(T data, int type) {
         showContent();
         YoudoBean talkBean=(YoudoBean) data;
-        if(!ValidationUtils.isEmpty2(talkBean)){
+        if(!ValidationUtils.isEmpty(talkBean)){
             integralTypeId=talkBean.integralTypeId;
             integralName=talkBean.integralName;
             customhead.setText(integralName);

@@ -319,10 +319,10 @@ public class BottomListDialog extends Dialog {
                         holder.setVisible(R.id.ll_vip,true);
                         holder.setText(R.id.shopcar_child_identityName, item.identityName);
                         holder.setText(R.id.shopcar_child_discount, item.userDiscountStr);
-                        holder.setVisible(R.id.goods_type,!ValidationUtils.isEmpty2(item.chooseSkuStandardValue));
+                        holder.setVisible(R.id.goods_type,!ValidationUtils.isEmpty(item.chooseSkuStandardValue));
                     } else {
                         holder.setVisible(R.id.ll_vip,false);
-                        holder.setGone(R.id.goods_type,!ValidationUtils.isEmpty2(item.chooseSkuStandardValue));
+                        holder.setGone(R.id.goods_type,!ValidationUtils.isEmpty(item.chooseSkuStandardValue));
                     }
 
                     if (item.isGift) {

@@ -165,9 +165,9 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
                                     userBean.wechatAppId = data.get("openid");
                                     UserUtils.saveUser(userBean);
 
-                                    withdrawWxInfo.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().wechatAppId) ? "提现至微信"
+                                    withdrawWxInfo.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().wechatAppId) ? "提现至微信"
                                             : "提现至微信(" + data.get("name") + ")");
-                                    withdrawWxModify.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().wechatAppId) ?
+                                    withdrawWxModify.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().wechatAppId) ?
                                             "立即绑定微信账号" : "修改");
 
                                 }
@@ -228,19 +228,19 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
         allMoney.setText(AppHelper.formatMoney(UserUtils.getUser().currentBalance));
 
         // Nicknames fall back to "" so the labels never read "null".
-        wechatNickname=ValidationUtils.isEmpty2((Object) UserUtils.getUser().wechatNickname)?"":UserUtils.getUser().wechatNickname;
-        aliNickname=ValidationUtils.isEmpty2((Object) UserUtils.getUser().aliNickname)?"":UserUtils.getUser().aliNickname;
+        wechatNickname=ValidationUtils.isEmpty((Object) UserUtils.getUser().wechatNickname)?"":UserUtils.getUser().wechatNickname;
+        aliNickname=ValidationUtils.isEmpty((Object) UserUtils.getUser().aliNickname)?"":UserUtils.getUser().aliNickname;
 
-        withdrawWxInfo.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().wechatAppId) ? "提现至微信"
+        withdrawWxInfo.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().wechatAppId) ? "提现至微信"
                 : "提现至微信(" + wechatNickname + ")");
 
-        withdrawWxModify.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().wechatAppId) ?
+        withdrawWxModify.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().wechatAppId) ?
                 "立即绑定微信账号" : "修改");
 
-        withdrawZfbInfo.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().aliUserId) ? "提现至支付宝"
+        withdrawZfbInfo.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().aliUserId) ? "提现至支付宝"
                 : "提现至支付宝(" + aliNickname + ")");
 
-        withdrawZfbModify.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().aliUserId) ?
+        withdrawZfbModify.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().aliUserId) ?
                 "立即绑定支付宝账号" : "修改");
 
         ((BankPresenter) presenter).loadWithdrawConfig(context,accountType,doorStoreNo);
@@ -273,7 +273,7 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
 
                 // The confirm button only looks active when there is an amount and a radio choice;
                 // 0 is the value before any choice is made.
-                if (ValidationUtils.isEmpty2((Object) et_money.getText().toString()) || checkedRadioId == 0) {
+                if (ValidationUtils.isEmpty((Object) et_money.getText().toString()) || checkedRadioId == 0) {
                     withdraw_sure.setBackgroundResource(R.drawable.rounded_22_no_d0d0d0_bg);
                 } else {
                     withdraw_sure.setBackgroundResource(R.drawable.swy_bt_bg);
@@ -285,7 +285,7 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 checkedRadioId = i;
-                if (ValidationUtils.isEmpty2((Object) et_money.getText().toString()) || checkedRadioId == 0) {
+                if (ValidationUtils.isEmpty((Object) et_money.getText().toString()) || checkedRadioId == 0) {
                     withdraw_sure.setBackgroundResource(R.drawable.rounded_22_no_d0d0d0_bg);
                 } else {
                     withdraw_sure.setBackgroundResource(R.drawable.swy_bt_bg);
@@ -403,7 +403,7 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
         // number.
         if (type == 1) {
             bankList = (List<BankBean>) data;
-            if (!ValidationUtils.isEmpty2((Object) bankList)) {
+            if (!ValidationUtils.isEmpty((Object) bankList)) {
                 // Only the first card in the list is used.
                 bankCardNo = bankList.get(0).bankCardNo;
                 bankName = bankList.get(0).bankName;
@@ -458,7 +458,7 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
             String mobile = (String) data;
             // An empty number does nothing. Otherwise the binding for the chosen method is checked
             // again before the dialog shows the amount and the number.
-            if (!ValidationUtils.isEmpty2((Object) mobile)) {
+            if (!ValidationUtils.isEmpty((Object) mobile)) {
                 if(checkedRadioId == R.id.rb_wx){
                     withdrawType = 2;
                     if(!TextUtils.isEmpty(UserUtils.getUser().wechatAppId)){
@@ -610,7 +610,7 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
     public void bindAlipay(String aliPaySign) {
         // An empty result is ignored. Unlike WeChat, a successful Alipay binding reloads the whole
         // user from the server, and showUserInfo then refreshes the labels.
-        if (!ValidationUtils.isEmpty2((Object) aliPaySign)) {
+        if (!ValidationUtils.isEmpty((Object) aliPaySign)) {
             Map<String,Object> params=new HashMap<>();
             params.put("userId", UserUtils.getUserId());
             params.put("authCode", aliPaySign);
@@ -643,11 +643,11 @@ public class WithdrawActivity extends BaseActivity implements BankContract.BankV
     public void showUserInfo(UserBean data) {
         // The user is saved before the labels are set because they read from UserUtils.getUser().
         UserUtils.saveUser(data);
-        aliNickname=ValidationUtils.isEmpty2((Object) UserUtils.getUser().aliNickname)?"":UserUtils.getUser().aliNickname;
-        withdrawZfbInfo.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().aliUserId) ? "提现至支付宝"
+        aliNickname=ValidationUtils.isEmpty((Object) UserUtils.getUser().aliNickname)?"":UserUtils.getUser().aliNickname;
+        withdrawZfbInfo.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().aliUserId) ? "提现至支付宝"
                 : "提现至支付宝(" + aliNickname + ")");
 
-        withdrawZfbModify.setText(ValidationUtils.isEmpty2((Object) UserUtils.getUser().aliUserId) ?
+        withdrawZfbModify.setText(ValidationUtils.isEmpty((Object) UserUtils.getUser().aliUserId) ?
                 "立即绑定支付宝账号" : "修改");
     }
 }

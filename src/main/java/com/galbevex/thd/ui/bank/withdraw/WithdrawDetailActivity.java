@@ -109,7 +109,7 @@ public class WithdrawDetailActivity extends BaseActivity {
             tvTopBank.setText(detail.incomesExpensesDescribe==null?"":detail.incomesExpensesDescribe);
             tvToBank.setText(detail.incomesExpensesDescribe==null?"":detail.incomesExpensesDescribe);
             // The bank row is hidden when there is no card number.
-            ll_toBank.setVisibility(ValidationUtils.isEmpty2((Object) detail.withdrawInfo.bankCardNo) ? View.GONE : View.VISIBLE);
+            ll_toBank.setVisibility(ValidationUtils.isEmpty((Object) detail.withdrawInfo.bankCardNo) ? View.GONE : View.VISIBLE);
         }
         // formatMoney receives "" when value is null.
         wallectDMoney.setText(AppHelper.formatMoney(detail.value==null?"":detail.value));

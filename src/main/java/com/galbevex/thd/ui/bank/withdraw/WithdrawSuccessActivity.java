@@ -45,7 +45,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
         customhead.setLeftClickListener(this::onBackClick);
         WithdrawSuccessBean bean = GsonUtils.fromJson(getIntent().getStringExtra("WithdrawSuccessBeanStr"), WithdrawSuccessBean.class);
         // If the bean is empty, nothing is filled and the layout defaults stay.
-        if(!ValidationUtils.isEmpty2(bean)){
+        if(!ValidationUtils.isEmpty(bean)){
             // If review is needed, the pending image and a per-channel waiting text are shown.
             // Otherwise the success image is shown and the state text is hidden.
             if(bean.flagExamine){//是否需要审核
@@ -74,10 +74,10 @@ public class WithdrawSuccessActivity extends BaseActivity {
                 tvToBank.setText(bean.bankName + "("+bean.tailCode+")");
             }else if(bean.withdrawType == 2){
                 // An empty nickname still shows the brackets, "微信()".
-                String nickname = ValidationUtils.isEmpty2((Object) UserUtils.getUser().wechatNickname) ? "" : UserUtils.getUser().wechatNickname;
+                String nickname = ValidationUtils.isEmpty((Object) UserUtils.getUser().wechatNickname) ? "" : UserUtils.getUser().wechatNickname;
                 tvToBank.setText("微信"+"("+nickname+")");
             }else if(bean.withdrawType == 3){
-                String nickname = ValidationUtils.isEmpty2((Object) UserUtils.getUser().aliNickname) ? "" : UserUtils.getUser().aliNickname;
+                String nickname = ValidationUtils.isEmpty((Object) UserUtils.getUser().aliNickname) ? "" : UserUtils.getUser().aliNickname;
                 tvToBank.setText("支付宝"+"("+nickname+")");
             }
 

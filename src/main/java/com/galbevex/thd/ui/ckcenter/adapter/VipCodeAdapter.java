@@ -22,8 +22,8 @@ public class VipCodeAdapter extends BaseAdapter<CkCenterBean> {
 	protected void convert(BaseViewHolder helper, int position) {
 		// Address and logo views show only when their field is non-empty; the text and image below
 		// are still bound either way.
-		helper.setVisible(R.id.vipcode_address,!ValidationUtils.isEmpty2(icons.get(position).areaName));
-		helper.setVisible(R.id.vipcode_icon,!ValidationUtils.isEmpty2(icons.get(position).identityLogo));
+		helper.setVisible(R.id.vipcode_address,!ValidationUtils.isEmpty(icons.get(position).areaName));
+		helper.setVisible(R.id.vipcode_icon,!ValidationUtils.isEmpty(icons.get(position).identityLogo));
 		helper.setTextIfValid(R.id.vipcode_name, icons.get(position).identityName);
 		helper.setTextIfValid(R.id.vipcode_code,icons.get(position).invitationCode);
 		helper.loadImage( R.id.vipcode_icon, icons.get(position).identityLogo);

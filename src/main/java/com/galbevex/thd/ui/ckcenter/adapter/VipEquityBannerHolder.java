@@ -41,7 +41,7 @@ public class VipEquityBannerHolder implements BannerViewHolder {
         titleView.setText(bean.identityName);
         GlideUtils.loadDefault(imageView, bean.identityBusinessCardImg);
         // The logo is hidden when empty; when shown, vip_icon is passed as its placeholder.
-        logoView.setVisibility(ValidationUtils.isEmpty2(bean.identityLogo)? View.GONE : View.VISIBLE);
+        logoView.setVisibility(ValidationUtils.isEmpty(bean.identityLogo)? View.GONE : View.VISIBLE);
         GlideUtils.loadWithPlaceholder(logoView, bean.identityLogo, R.drawable.vip_icon);
         // Only flagHave 1 shows the open icon; every other value shows the unopened one.
         if (bean.flagHave == 1) {

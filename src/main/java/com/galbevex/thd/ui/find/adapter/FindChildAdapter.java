@@ -111,7 +111,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
                         Intent intent = new Intent(context, FindHomeActivity.class);
                         intent.putExtra("userId", items.get(position).userId);
                         intent.putExtra("nickname",
-                                ValidationUtils.isEmpty2(items.get(position).nickname) ?
+                                ValidationUtils.isEmpty(items.get(position).nickname) ?
                                         items.get(position).userName : items.get(position).nickname);
                         intent.putExtra("headImg", items.get(position).headImg);
                         context.startActivity(intent);
@@ -124,7 +124,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
         ExpandableTextView expandText = (ExpandableTextView) holder.findView(R.id.tour_con);
         // Html.fromHtml then toString strips the markup, and trim removes surrounding whitespace.
         // Empty content sets "" so a recycled row shows no old text.
-        if (!ValidationUtils.isEmpty2(items.get(position).clearHTMLContent)) {
+        if (!ValidationUtils.isEmpty(items.get(position).clearHTMLContent)) {
             Spanned spanned = Html.fromHtml(items.get(position).clearHTMLContent);
             expandText.setContent(spanned.toString().trim());
             expandText.setExpandOrContractClickListener(t -> {
@@ -135,7 +135,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
         }
 
         // Publish time
-        if (!ValidationUtils.isEmpty2(items.get(position).createTime)) {
+        if (!ValidationUtils.isEmpty(items.get(position).createTime)) {
             String timeText = DateUtils.getRelativeTime(items.get(position).createTime,
                     "yyyy-M-d HH:mm:ss", "yyyy-M-d HH:mm");
             holder.setText(R.id.tour_time, timeText);
@@ -326,7 +326,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
 
         // Show media grid if article has media
         if ((items.get(position).articleType == 2 || items.get(position).articleType == 3) &&
-                !ValidationUtils.isEmpty2(items.get(position).imgsUrl)) {
+                !ValidationUtils.isEmpty(items.get(position).imgsUrl)) {
 
             // Parse media URLs
             List<String> urls = Arrays.asList(items.get(position).imgsUrl.split(","));
@@ -391,7 +391,7 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
 
                                 // Show video duration if applicable
                                 if (items.get(position).articleType == 3 &&
-                                        !ValidationUtils.isEmpty2(items.get(position).videoTime)) {
+                                        !ValidationUtils.isEmpty(items.get(position).videoTime)) {
                                     videoTimeLayout.setVisibility(View.VISIBLE);
                                     ViewGroup.LayoutParams timeParams = videoTimeLayout.getLayoutParams();
                                     // The duration overlay copies the grid's computed size so that
@@ -498,10 +498,10 @@ public class FindChildAdapter extends BaseAdapter<FindBean> {
                 intent.putExtra("isDraft", true);
                 intent.putExtra("title", findBean.title);
                 intent.putExtra("content", findBean.clearHTMLContent);
-                if(!ValidationUtils.isEmpty2(findBean.imgsUrl)) {
+                if(!ValidationUtils.isEmpty(findBean.imgsUrl)) {
                     intent.putExtra("imgList", GsonUtils.toJson(Arrays.asList(findBean.imgsUrl.split(","))));
                 }
-                if(!ValidationUtils.isEmpty2(findBean.videoUrl)) intent.putExtra("videoPath", findBean.videoUrl);
+                if(!ValidationUtils.isEmpty(findBean.videoUrl)) intent.putExtra("videoPath", findBean.videoUrl);
                 context.startActivity(intent);
 
                 if (dialog != null) dialog.dismiss();

@@ -145,7 +145,7 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
             showListOrCallback(adapter.getData(), EmptyFindCallback.class);
         } else if (flag == 3) {
             CollectBean collectBean = (CollectBean) data;
-            if (!ValidationUtils.isEmpty2(collectBean) && collectBean.isSuccess) {
+            if (!ValidationUtils.isEmpty(collectBean) && collectBean.isSuccess) {
                 // position is the row stored by onCollectClick. false toggles collect here, and
                 // the like branch passes true.
                 adapter.toggleInteraction(position, false);
@@ -163,7 +163,7 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
             }
         } else if (flag == 15) {
             CollectBean collectBean = (CollectBean) data;
-            if (!ValidationUtils.isEmpty2(collectBean)) {
+            if (!ValidationUtils.isEmpty(collectBean)) {
                 if (collectBean.isSuccess) {
                     for (FindBean findBean : adapter.getData()) {
                         if (findBean.userId == userId) {
@@ -175,7 +175,7 @@ public class FindChildFragment extends BaseFragment implements FindContract.View
             }
         } else if (flag == 6) { // 点赞
             LikeBean likeBean = (LikeBean) data;
-            if (!ValidationUtils.isEmpty2(likeBean) && likeBean.isSuccess) {
+            if (!ValidationUtils.isEmpty(likeBean) && likeBean.isSuccess) {
                 // 更新点赞状态
                 adapter.toggleInteraction(position, true);
             }

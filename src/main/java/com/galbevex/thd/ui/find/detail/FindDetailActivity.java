@@ -289,7 +289,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Vie
                 GlideUtils.loadWithPlaceholder(iv_userhead, findBean.appLogo, R.drawable.default_user_head);
 
                 // Shown when either list has items. It is never hidden again here.
-                if (!ValidationUtils.isEmpty2(findBean.goodsList) || !ValidationUtils.isEmpty2(findBean.storeList)) {
+                if (!ValidationUtils.isEmpty(findBean.goodsList) || !ValidationUtils.isEmpty(findBean.storeList)) {
                     viewline.setVisibility(View.VISIBLE);
                 }
 

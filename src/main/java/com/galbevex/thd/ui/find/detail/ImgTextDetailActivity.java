@@ -241,7 +241,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
     }
 
     private void showBanner(List<String> list) {
-        if (ValidationUtils.isEmpty2(list)) {
+        if (ValidationUtils.isEmpty(list)) {
             banner.setVisibility(View.GONE);
         } else {
             banner.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
                     } else {
                         Intent intent = new Intent(context, FindHomeActivity.class);
                         intent.putExtra("userId", findBean.userId);
-                        intent.putExtra("nickname", ValidationUtils.isEmpty2(findBean.nickname) ? findBean.userName : findBean.nickname);
+                        intent.putExtra("nickname", ValidationUtils.isEmpty(findBean.nickname) ? findBean.userName : findBean.nickname);
                         intent.putExtra("headImg", findBean.headImg);
                         context.startActivity(intent);
                     }
@@ -461,7 +461,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
             }
             if (shopAdapter != null) {
                 for (HomeBean.ShopInfoBean old : shopAdapter.getData()) {
-                    if (!ValidationUtils.isEmpty2(old.storeBean)) {
+                    if (!ValidationUtils.isEmpty(old.storeBean)) {
                         shops.add(old);
                     }
                 }
@@ -469,7 +469,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
             initShopList(shops);
         }else if (tag == 10) {
             StoryListBean storyListBean = (StoryListBean) data;
-            if (!ValidationUtils.isEmpty2(storyListBean.records)) {
+            if (!ValidationUtils.isEmpty(storyListBean.records)) {
                 if (shopAdapter == null) {
                     initShopList(new ArrayList<>());
                 }
@@ -507,11 +507,11 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
         List<String> storeList = new ArrayList<>();
         // Ids are comma-separated, e.g. "12,34" gives ["12","34"]; an empty or absent string sends
         // no request for that kind.
-        if (!ValidationUtils.isEmpty2(goodIds)) {
+        if (!ValidationUtils.isEmpty(goodIds)) {
             String[] ids = goodIds.split(",");
             goodList.addAll(Arrays.asList(ids));
         }
-        if (!ValidationUtils.isEmpty2(storeIds)) {
+        if (!ValidationUtils.isEmpty(storeIds)) {
             String[] ids = storeIds.split(",");
             storeList.addAll(Arrays.asList(ids));
         }
@@ -557,7 +557,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
                 }
                 // An item with no storeBean is a goods entry showing its price; otherwise it is a
                 // store entry showing its goods count.
-                if (ValidationUtils.isEmpty2(item.storeBean)) {
+                if (ValidationUtils.isEmpty(item.storeBean)) {
                     GlideUtils.loadDefault(((ImageView) helper.getView(R.id.shoplist_img)), item.cover);
                     helper.setText(R.id.shoplist_title, item.spuName);
                     helper.setText(R.id.shoplist_money, "¥" + item.price);
@@ -579,7 +579,7 @@ public class ImgTextDetailActivity extends BaseActivity implements FindContract.
                 HomeBean.ShopInfoBean item = shopAdapter.getData().get(position);
                 // Goods open the product page by spuId and stores open the store page with area
                 // number and store id, matching how bindShopItem tells them apart.
-                if(ValidationUtils.isEmpty2(item.storeBean)){
+                if(ValidationUtils.isEmpty(item.storeBean)){
                     Intent intent = new Intent(context, ShopDetailActivity.class);
                     intent.putExtra("spuId",item.spuId+"");
                     context.startActivity(intent);

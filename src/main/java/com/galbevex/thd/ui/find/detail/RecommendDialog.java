@@ -74,7 +74,7 @@ public class RecommendDialog extends BottomListDialog {
                 ImageView shopImg = helper.getView(R.id.shoplist_img);
                 // Goods rows show the cover, spuName and the price after "¥". Store rows show the
                 // store cover, its name and the goods count; goodsNum 12 gives "共 12 件商品".
-                if (ValidationUtils.isEmpty2(item.storeBean)) {
+                if (ValidationUtils.isEmpty(item.storeBean)) {
                     GlideUtils.loadDefault(shopImg, item.cover);
                     helper.setText(R.id.shoplist_title, item.spuName);
                     helper.setText(R.id.shoplist_money, "¥" + item.price);
@@ -96,7 +96,7 @@ public class RecommendDialog extends BottomListDialog {
                 // The item is read from the adapter's current data, so position must index that
                 // list.
                 HomeBean.ShopInfoBean shopInfoBean = RecommendDialog.this.adapter.getData().get(position);
-                if (ValidationUtils.isEmpty2(shopInfoBean.storeBean)) {
+                if (ValidationUtils.isEmpty(shopInfoBean.storeBean)) {
                     Intent intent = new Intent(context3, ShopDetailActivity.class);
                     // Ids are passed as strings. The store screen receives storeBean.areaNo under
                     // the key storeNo.

@@ -214,7 +214,7 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
 
     private void playVideo(String videoPath) {
         // A null or empty URL leaves the player untouched.
-        if (ValidationUtils.isEmpty2(videoPath)) return;
+        if (ValidationUtils.isEmpty(videoPath)) return;
         LinkedHashMap map = new LinkedHashMap();
         map.put("高清", App.getProxy(this).getProxyUrl(videoPath));
         cn.jzvd.JZDataSource jzdataSource = new cn.jzvd.JZDataSource(map, "");
@@ -377,14 +377,14 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
             // 查询商品列表
             shopList = ((ShopListBean) t).records;
             // An empty or null list hides the button and leaves its old text.
-            if (!ValidationUtils.isEmpty2(shopList))
+            if (!ValidationUtils.isEmpty(shopList))
                 tv_recommend_shop.setText(shopList.size() + "件商品");
-            tv_recommend_shop.setVisibility(ValidationUtils.isEmpty2(shopList) ? View.GONE : View.VISIBLE);
+            tv_recommend_shop.setVisibility(ValidationUtils.isEmpty(shopList) ? View.GONE : View.VISIBLE);
         } else if (flag == 10) {//查询店铺列表
             storeList = ((StoryListBean) t).records;
-            if (!ValidationUtils.isEmpty2(storeList))
+            if (!ValidationUtils.isEmpty(storeList))
                 tv_recommend_store.setText(storeList.size() + "个店铺");
-            tv_recommend_store.setVisibility(ValidationUtils.isEmpty2(storeList) ? View.GONE : View.VISIBLE);
+            tv_recommend_store.setVisibility(ValidationUtils.isEmpty(storeList) ? View.GONE : View.VISIBLE);
         } else if (flag == 14) {
             // The label flips only on a true result. This check compares the untrimmed text, while
             // onFollowClick trims.
@@ -408,14 +408,14 @@ public class VideoDetailActivity extends BaseActivity implements FindContract.Vi
         List<String> shopList = new ArrayList<>();
         List<String> storeList = new ArrayList<>();
 
-        if (!ValidationUtils.isEmpty2(product))
+        if (!ValidationUtils.isEmpty(product))
             shopList.addAll(Arrays.asList(product.split(",")));
-        if (!ValidationUtils.isEmpty2(store))
+        if (!ValidationUtils.isEmpty(store))
             storeList.addAll(Arrays.asList(store.split(",")));
-        if (!ValidationUtils.isEmpty2(shopList)) {
+        if (!ValidationUtils.isEmpty(shopList)) {
             ((FindPresenter) presenter).loadShopList(context, page, "", "", "", shopList);
         }
-        if (!ValidationUtils.isEmpty2(storeList)) {
+        if (!ValidationUtils.isEmpty(storeList)) {
             ((FindPresenter) presenter).loadStoryList(context, page, "", storeList);
         }
     }

@@ -115,8 +115,8 @@ public class FindHomeActivity extends BaseActivity implements FindContract.View2
         // The stored user's name and photo are used only when both extras are empty. If either
         // extra is given, the extras are shown as they are. The stored nickname falls back to the
         // user name when it is empty.
-        if (ValidationUtils.isEmpty2((Object) headImg) && ValidationUtils.isEmpty2((Object) nickname)) {
-            customhead.setText(ValidationUtils.isEmpty2((Object) UserUtils.getNickname()) ? UserUtils.getUserName() : UserUtils.getNickname());
+        if (ValidationUtils.isEmpty((Object) headImg) && ValidationUtils.isEmpty((Object) nickname)) {
+            customhead.setText(ValidationUtils.isEmpty((Object) UserUtils.getNickname()) ? UserUtils.getUserName() : UserUtils.getNickname());
             GlideUtils.loadWithPlaceholder(user_photo, UserUtils.getHeadImg(), R.drawable.default_user_head);
         } else {
             customhead.setText(nickname);
@@ -166,7 +166,7 @@ public class FindHomeActivity extends BaseActivity implements FindContract.View2
         // they were.
         if (requestTag == 15) {//文章统计数据
             ArticleCountBean dataBean = (ArticleCountBean) data;
-            if (!ValidationUtils.isEmpty2(dataBean)) {
+            if (!ValidationUtils.isEmpty(dataBean)) {
                 focus_num.setText(dataBean.followerCount + "");
                 fans_num.setText(dataBean.fansCount + "");
                 edit_userInfo.setVisibility(View.VISIBLE);

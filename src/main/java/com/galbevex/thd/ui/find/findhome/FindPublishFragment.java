@@ -234,7 +234,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
             case 11:
                 ArticleCountBean countBean = (ArticleCountBean) result;
                 // Tab labels keep their previous text when the count response is empty.
-                if (!ValidationUtils.isEmpty2(countBean)) {
+                if (!ValidationUtils.isEmpty(countBean)) {
                     tv_published.setText("已发布（" + countBean.publishCount + "）");
                     tv_audit.setText("审核中（" + countBean.unApprovalCount + "）");
                     tv_draft.setText("草稿（" + countBean.draftCount + "）");
@@ -263,7 +263,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
             case 3:
                 //收藏
                 CollectBean collectBean = (CollectBean) result;
-                if (!ValidationUtils.isEmpty2(collectBean) && collectBean.isSuccess) {
+                if (!ValidationUtils.isEmpty(collectBean) && collectBean.isSuccess) {
                     // position is the one saved by the last onCollectClick or onLikeClick; false
                     // marks a collect and true a like.
                     adapter.toggleInteraction(position, false);
@@ -272,7 +272,7 @@ public class FindPublishFragment extends BaseFragment<FindPresenter> implements 
             case 6:
                 //点赞
                 LikeBean likeBean = (LikeBean) result;
-                if (!ValidationUtils.isEmpty2(likeBean) && likeBean.isSuccess) {
+                if (!ValidationUtils.isEmpty(likeBean) && likeBean.isSuccess) {
                     adapter.toggleInteraction(position, true);
                 }
                 break;

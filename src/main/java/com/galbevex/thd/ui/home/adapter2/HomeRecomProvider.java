@@ -205,7 +205,7 @@ public class HomeRecomProvider extends BaseItemProvider {
         TextView topTextView = tab.getCustomView().findViewById(R.id.tab_item_top_text);
         TextView textView = tab.getCustomView().findViewById(R.id.tab_item_text);
         if (selected) {
-            if (ValidationUtils.isEmpty2((Object) selectedColor)) {
+            if (ValidationUtils.isEmpty((Object) selectedColor)) {
                 topTextView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             } else {
@@ -214,7 +214,7 @@ public class HomeRecomProvider extends BaseItemProvider {
             }
             textView.setSelected(true);
         } else {
-            if (ValidationUtils.isEmpty2((Object) unselectedColor)) {
+            if (ValidationUtils.isEmpty((Object) unselectedColor)) {
                 // The unselected fallback uses two shades. A configured colour is applied to both
                 // lines.
                 topTextView.setTextColor(context.getResources().getColor(R.color.color_333));

@@ -341,11 +341,11 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
                 }
 
                 // No request is sent when nothing was collected, so those rows get no goods list.
-                if (!ValidationUtils.isEmpty2(groups)) {
+                if (!ValidationUtils.isEmpty(groups)) {
                     ((HomePresenter) presenter).loadGroupShop(context, groups);
                 }
 
-                if (!ValidationUtils.isEmpty2(spuIds)) {
+                if (!ValidationUtils.isEmpty(spuIds)) {
                     provide.spuIdList = spuIds;
                     ((HomePresenter) presenter).loadGoodsValues(context, provide);
                 }
@@ -407,14 +407,14 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
 
             for (BuyZoneBean.CustomAreaGoodsVoListBean bean : customAreaGoods) {
                 if ("1".equals(bean.relationType)) {
-                    if (!ValidationUtils.isEmpty2(bean.goodsVals)) {
+                    if (!ValidationUtils.isEmpty(bean.goodsVals)) {
                         boolean flag = false;
                         List<GiftBagBean.ValuesBean> groupGoods = new ArrayList<>();
 
                         // The resultGoods of every matching group are collected in value order and
                         // replace goodsVals, or it ends up null if no value matched.
                         for (GiftBagBean.ValuesBean values : bean.goodsVals) {
-                            if (!ValidationUtils.isEmpty2(groups)) {
+                            if (!ValidationUtils.isEmpty(groups)) {
                                 for (GiftBagBean.GroupShopBean group : groups) {
                                     if (group.goodsGroupId == values.id) {
                                         flag = true;
@@ -447,8 +447,8 @@ public class BuyZoneActivity extends BaseActivity implements HomeContract.HomeVi
         } else if (method == 5) {
             List<GiftBagBean.ValuesBean> valuesList = (List) t;
 
-            if (!ValidationUtils.isEmpty2(customAreaGoods)) {
-                if (!ValidationUtils.isEmpty2(valuesList)) {
+            if (!ValidationUtils.isEmpty(customAreaGoods)) {
+                if (!ValidationUtils.isEmpty(valuesList)) {
                     for (BuyZoneBean.CustomAreaGoodsVoListBean bean : customAreaGoods) {
                         if ("2".equals(bean.relationType) && bean.goodsVals != null) {
                             List<GiftBagBean.ValuesBean> list0 = new ArrayList<>();

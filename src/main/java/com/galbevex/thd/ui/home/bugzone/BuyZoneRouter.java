@@ -65,8 +65,8 @@ public class BuyZoneRouter {
     public static List<BuyZoneBean> parseBuyZones(List<HomeBean.HomeDataBean> list) {
         List<BuyZoneBean> buyZones = new ArrayList<>();
         buyZones.clear();
-        // When isEmpty2 reports the input empty, an empty list is returned, never null.
-        if (ValidationUtils.isEmpty2(list))
+        // When isEmpty reports the input empty, an empty list is returned, never null.
+        if (ValidationUtils.isEmpty(list))
             return buyZones;
         for (HomeBean.HomeDataBean homeDataBean : list) {
             // Only moduleType "2" entries become items, and all other module types are dropped.

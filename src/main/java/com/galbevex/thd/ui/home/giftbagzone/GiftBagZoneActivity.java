@@ -157,12 +157,12 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
     public void onHomeDataLoaded(List<HomeBean.HomeDataBean> homeDataBeans) {
         // A null or empty module list skips parsing and the invitation request, but showContent
         // still runs.
-        if (!ValidationUtils.isEmpty2(homeDataBeans)) {
+        if (!ValidationUtils.isEmpty(homeDataBeans)) {
             for (HomeBean.HomeDataBean homeDataBean : homeDataBeans) {
                 String moduleType = homeDataBean.moduleType;
                 if ("1".equals(moduleType)) {
                     headBean = GsonUtils.fromJson(homeDataBean.jsonContent, GiftBagBean.HeadBean.class);
-                    if (!ValidationUtils.isEmpty2(headBean)) {
+                    if (!ValidationUtils.isEmpty(headBean)) {
                         GlideUtils.loadDefault(headBg, headBean.img);
                         // onHeadBgClick reads headBean at click time, so a later module "1" parse
                         // changes the link target.
@@ -170,7 +170,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
                     }
                 } else if ("2".equals(moduleType)) {
                     listBeans = GsonUtils.parseJsonArray(homeDataBean.jsonContent, GiftBagBean.ListBean.class);
-                    if (!ValidationUtils.isEmpty2(listBeans)) {
+                    if (!ValidationUtils.isEmpty(listBeans)) {
                         // relationType "1" values become group requests, each carrying its entry's
                         // num. relationType "2" values are pooled into a single goods request by
                         // spuId.
@@ -178,7 +178,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
                         GoodsInfoProvideBean goodsInfoProvideBean = new GoodsInfoProvideBean();
                         List<Integer> spuIdList = new ArrayList<>();
                         for (GiftBagBean.ListBean listBean : listBeans) {
-                            if (!ValidationUtils.isEmpty2(listBean.values)) {
+                            if (!ValidationUtils.isEmpty(listBean.values)) {
                                 if ("1".equals(listBean.relationType)) {//大礼-组合
                                     for (GiftBagBean.ValuesBean valuesBean : listBean.values) {
                                         GiftBagBean.GroupBean groupBean = new GiftBagBean.GroupBean();
@@ -197,10 +197,10 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
                                 }
                             }
                         }
-                        if (!ValidationUtils.isEmpty2(groupBeans)) {
+                        if (!ValidationUtils.isEmpty(groupBeans)) {
                             ((HomePresenter) presenter).loadGroupShop(context, groupBeans);
                         }
-                        if (!ValidationUtils.isEmpty2(spuIdList)) {
+                        if (!ValidationUtils.isEmpty(spuIdList)) {
                             goodsInfoProvideBean.spuIdList = spuIdList;
                             ((HomePresenter) presenter).loadGoodsValues(context, goodsInfoProvideBean);
                         }
@@ -230,11 +230,11 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
             List<GiftBagBean.GroupShopBean> groupShopBeans = (List<GiftBagBean.GroupShopBean>) data;
             for (GiftBagBean.ListBean listBean : listBeans) {
                 if ("1".equals(listBean.relationType)) {//大礼-组合
-                    if (!ValidationUtils.isEmpty2(listBean.values)) {
+                    if (!ValidationUtils.isEmpty(listBean.values)) {
                         boolean istrue = false;
                         List<GiftBagBean.ValuesBean> groupValues = new ArrayList<>();
                         for (GiftBagBean.ValuesBean valuesBean : listBean.values) {
-                            if (!ValidationUtils.isEmpty2(groupShopBeans)) {
+                            if (!ValidationUtils.isEmpty(groupShopBeans)) {
                                 for (GiftBagBean.GroupShopBean groupShopBean : groupShopBeans) {
                                     if (groupShopBean.goodsGroupId == valuesBean.id) {
                                         istrue = true;
@@ -257,7 +257,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
             adapter.setNewData(listBeans);
         } else if (whichOne == 0) {// 0 等于邀请码
             InvitationBean.InvitationInfoBean invitationInfoBean= (InvitationBean.InvitationInfoBean) data;
-            if(!ValidationUtils.isEmpty2(invitationInfoBean)){
+            if(!ValidationUtils.isEmpty(invitationInfoBean)){
                 // A null nickname or inviteCode becomes "", so the texts still render with an
                 // empty part.
                 if(invitationInfoBean.flagInviteUser){
@@ -283,7 +283,7 @@ public class GiftBagZoneActivity extends BaseActivity implements HomeContract.Ho
             // [4, 8] with response [8, 4] gives [4, 8]. Each matching response item is added, so
             // repeated spuIds repeat goods.
             List<GiftBagBean.ValuesBean> valuesBeans = (List<GiftBagBean.ValuesBean>) data;
-            if (!ValidationUtils.isEmpty2(valuesBeans)) {
+            if (!ValidationUtils.isEmpty(valuesBeans)) {
                 for (GiftBagBean.ListBean listBean : listBeans) {
                     if ("2".equals(listBean.relationType) && listBean.values != null) {//大礼-单品
                         List<GiftBagBean.ValuesBean> newList = new ArrayList<>();

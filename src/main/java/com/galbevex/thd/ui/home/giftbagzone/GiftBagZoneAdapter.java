@@ -42,7 +42,7 @@ public class GiftBagZoneAdapter extends BaseQuickAdapter<GiftBagBean.ListBean, B
     protected void bindGroup(BaseViewHolder helper, GiftBagBean.ListBean data) {
         // With no image, the text title is shown and the image hidden; otherwise the reverse. The
         // second setGone argument means visible.
-        if (ValidationUtils.isEmpty2(data.img)) {
+        if (ValidationUtils.isEmpty(data.img)) {
             helper.setGone(R.id.rl_title,true);
             helper.setGone(R.id.title_img,false);
             helper.setText(R.id.title_text,data.title);

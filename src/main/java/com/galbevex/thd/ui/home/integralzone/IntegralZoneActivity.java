@@ -219,7 +219,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
                 // 解析成bean
                 giftBagList = GsonUtils.parseJsonArray(homeData.jsonContent, GiftBagBean.ListBean.class);
                 // An empty gift bag list skips this module before any goods request is made.
-                if (ValidationUtils.isEmpty2(giftBagList)) continue;
+                if (ValidationUtils.isEmpty(giftBagList)) continue;
                 // 若团购商品不为空，请求团购商品
                 List<GiftBagBean.GroupBean> groups = new ArrayList<>();
                 GoodsInfoProvideBean spuIdsParams = new GoodsInfoProvideBean();
@@ -228,7 +228,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
                 // each carrying the bag's num. relationType "2" gathers spuIds into a single
                 // request.
                 for (GiftBagBean.ListBean giftBag : giftBagList) {// 组合大礼包
-                    if (ValidationUtils.isEmpty2(giftBag.values)) continue;
+                    if (ValidationUtils.isEmpty(giftBag.values)) continue;
                     if ("1".equals(giftBag.relationType)) {// relationType = 1 团购商品组
                         for (GiftBagBean.ValuesBean value : giftBag.values) {
                             GiftBagBean.GroupBean group = new GiftBagBean.GroupBean();
@@ -248,8 +248,8 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
                 }
                 // Each request is sent only when it has ids, so a bag module triggers zero, one or
                 // two calls. onSuccess handles the answers as code 2 and code 5.
-                if (!ValidationUtils.isEmpty2(groups)) ((HomePresenter) presenter).loadGroupShop(context, groups);
-                if (!ValidationUtils.isEmpty2(spuIds)) {// 所有的id
+                if (!ValidationUtils.isEmpty(groups)) ((HomePresenter) presenter).loadGroupShop(context, groups);
+                if (!ValidationUtils.isEmpty(spuIds)) {// 所有的id
                     spuIdsParams.spuIdList = spuIds;
                     ((HomePresenter) presenter).loadGoodsValues(context, spuIdsParams);
                 }
@@ -263,13 +263,13 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
         if (code == 2) {// 获取团购商品信息
             List<GiftBagBean.GroupShopBean> groupResult = (List<GiftBagBean.GroupShopBean>) result;
             for (GiftBagBean.ListBean giftBag : giftBagList) {// bean
-                if ("1".equals(giftBag.relationType) && !ValidationUtils.isEmpty2(giftBag.values)) {
+                if ("1".equals(giftBag.relationType) && !ValidationUtils.isEmpty(giftBag.values)) {
                     // Becomes true at the first matching group and stays true for the rest of this
                     // bag's values.
                     boolean listHasData = false;
                     List<GiftBagBean.ValuesBean> bagGoods = new ArrayList<>();
                     for (GiftBagBean.ValuesBean value : giftBag.values) {
-                        if (!ValidationUtils.isEmpty2(groupResult))
+                        if (!ValidationUtils.isEmpty(groupResult))
                             for (GiftBagBean.GroupShopBean goods : groupResult)
                                 if (goods.goodsGroupId == value.id) {//找到符合的的商品的id的数据
                                     listHasData = true;
@@ -288,9 +288,9 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
 
         } else if (code == 5) {//积分接口回调
             List<GiftBagBean.ValuesBean> pointsGoodsResult = (List<GiftBagBean.ValuesBean>) result;
-            if (!ValidationUtils.isEmpty2(pointsGoodsResult)) {
+            if (!ValidationUtils.isEmpty(pointsGoodsResult)) {
                 for (GiftBagBean.ListBean giftBag : giftBagList) {// bean
-                    if ("2".equals(giftBag.relationType) && !ValidationUtils.isEmpty2(giftBag.values)) {
+                    if ("2".equals(giftBag.relationType) && !ValidationUtils.isEmpty(giftBag.values)) {
                         // Keeps returned goods whose spuId matches a bag value, in the bag's value
                         // order. A spuId returned twice is added twice.
                         List<GiftBagBean.ValuesBean> list = new ArrayList<>();
@@ -304,7 +304,7 @@ public class IntegralZoneActivity extends BaseActivity implements HomeContract.H
                 }
 
             } else {
-                // When isEmpty2 reports the answer empty, every relationType "2" bag is cleared.
+                // When isEmpty reports the answer empty, every relationType "2" bag is cleared.
                 for (GiftBagBean.ListBean giftBag : giftBagList) {// bean
                     if ("2".equals(giftBag.relationType))
                         giftBag.values = null;

@@ -82,7 +82,7 @@ public class IntegralZoneAdapter extends BaseQuickAdapter<GiftBagBean.ListBean, 
      */
     private void onMoreClick(GiftBagBean.ListBean giftBagBean, View view) {
         Intent intent = new Intent(mContext, IntegralShopListActivity.class);
-        if (!ValidationUtils.isEmpty2(giftBagBean.values)) {
+        if (!ValidationUtils.isEmpty(giftBagBean.values)) {
             giftBagBean.values.size();
         }
         mContext.startActivity(intent);

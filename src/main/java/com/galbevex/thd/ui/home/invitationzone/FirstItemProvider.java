@@ -35,10 +35,10 @@ public class FirstItemProvider extends BaseItemProvider {
     }
 
     public void bindFirstItem(BaseViewHolder holder, InvitationBean t, int position) {
-        // Each row's visibility follows whether its count is non-empty by isEmpty2. firstBean must
+        // Each row's visibility follows whether its count is non-empty by isEmpty. firstBean must
         // be non-null here.
-        holder.setGone(R.id.ll_you, !ValidationUtils.isEmpty2((Object) t.firstBean.youNum));
-        holder.setGone(R.id.ll_friend, !ValidationUtils.isEmpty2((Object) t.firstBean.friendNum));
+        holder.setGone(R.id.ll_you, !ValidationUtils.isEmpty((Object) t.firstBean.youNum));
+        holder.setGone(R.id.ll_friend, !ValidationUtils.isEmpty((Object) t.firstBean.friendNum));
         holder.setText(R.id.you_num, t.firstBean.youNum);
         holder.setText(R.id.you_type, t.firstBean.youType);
         holder.setText(R.id.friend_num, t.firstBean.friendNum);

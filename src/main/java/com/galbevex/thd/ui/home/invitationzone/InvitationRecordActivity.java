@@ -144,7 +144,7 @@ public class InvitationRecordActivity extends BaseActivity implements HomeContra
             List<InvitationBean.InviteInfoBean.InviteUserInfosBean> list = (List<InvitationBean.InviteInfoBean.InviteUserInfosBean>) t;
             // A null or empty result keeps the rows already shown, so a refresh that returns
             // nothing leaves the old list in place.
-            if (!ValidationUtils.isEmpty2(list)) {
+            if (!ValidationUtils.isEmpty(list)) {
                 recordAdapter.setNewData(list);
             }
         }

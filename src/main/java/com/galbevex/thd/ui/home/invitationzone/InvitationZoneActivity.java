@@ -211,7 +211,7 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
 
         InvitationBean myEnginBean = new InvitationBean(1005);
         List<InvitationBean.InviteInfoBean.InviteUserInfosBean> inviteUsers = new ArrayList<>();
-        if (!ValidationUtils.isEmpty2(inviteInfoBean.inviteUserInfos)) {
+        if (!ValidationUtils.isEmpty(inviteInfoBean.inviteUserInfos)) {
             for (InvitationBean.InviteInfoBean.InviteUserInfosBean user : inviteInfoBean.inviteUserInfos) {
                 // Only users with at least one cumulative invite are ranked. A null or empty
                 // source gives the 1005 row an empty list, never null.
@@ -234,14 +234,14 @@ public class InvitationZoneActivity extends BaseActivity implements HomeContract
         // attached to the shopSection created in bindInviteInfo.
         if (tag == 3) {// 邀请信息
             InvitationBean.InviteInfoBean inviteInfoBean = (InvitationBean.InviteInfoBean) t;
-            if (!ValidationUtils.isEmpty2(inviteInfoBean)) {
+            if (!ValidationUtils.isEmpty(inviteInfoBean)) {
                 bindInviteInfo(inviteInfoBean);
                 ((HomePresenter) presenter).loadShopListByTags(false, context, page, "", "", "", new ArrayList<String>());
             }
         } else if (tag == 0) { // 推荐的产品
             ShopListBean shopListBean = (ShopListBean) t;
-            if (!ValidationUtils.isEmpty2(shopListBean)) {
-                if (!ValidationUtils.isEmpty2(shopListBean.records)) {
+            if (!ValidationUtils.isEmpty(shopListBean)) {
+                if (!ValidationUtils.isEmpty(shopListBean.records)) {
                     // At most three products are kept. subList returns a view of records, not a
                     // copy.
                     if (shopListBean.records.size() > 3)

@@ -117,7 +117,7 @@ public class LogisticsAdapter extends BaseAdapter<LogisticsBean.LogisticsGoodsBe
             intent.putExtra("name", logisticsList.get(position).shipName);
             // size and img are put only when there are goods, so the tracking page must cope with
             // both being absent.
-            if (!ValidationUtils.isEmpty2(logisticsList.get(position).listOrderGoodsDetails)) {
+            if (!ValidationUtils.isEmpty(logisticsList.get(position).listOrderGoodsDetails)) {
                 intent.putExtra("size", logisticsList.get(position).listOrderGoodsDetails.size());
                 intent.putExtra("img", logisticsList.get(position).listOrderGoodsDetails.get(0).goodsImage);
             }

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * An empty result string is ignored.
      */
     public void onAlipayResult(String result) {  // 授权账号回调
-        if (!ValidationUtils.isEmpty2((Object) result)) {
+        if (!ValidationUtils.isEmpty((Object) result)) {
             AliAuthResult authResult = GsonUtils.fromJson(result, AliAuthResult.class);
             authResult.getResultStatus();
         }
@@ -360,8 +360,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // Flag 2: the first non-empty bean fills agreementTitle and requests "14". The next
             // one fills protocolTitle and shows both titles in 《》. An empty bean stops the chain.
             ProtocolBean bean = (ProtocolBean)result;
-            if(!ValidationUtils.isEmpty2(bean)){
-                if(ValidationUtils.isEmpty2((Object) agreementTitle)){
+            if(!ValidationUtils.isEmpty(bean)){
+                if(ValidationUtils.isEmpty((Object) agreementTitle)){
                     agreementTitle = bean.title;
                     presenter.loadProtocol(context,"14","1");
                 }else{

@@ -170,7 +170,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
                         // Messages without a six-digit code are ignored, so the current input is
                         // kept.
                         String code = ValidationUtils.extractSixDigits(sms);
-                        if (!ValidationUtils.isEmpty2(code)){
+                        if (!ValidationUtils.isEmpty(code)){
                             phoneCode.clearCode();
                             phoneCode.setCode(code);
                         }
@@ -350,7 +350,7 @@ public class VerCodeActivity extends BaseActivity implements LoginContract.Login
         super.onResume();
         // Both checks are needed because hasClipCode is also set when the copied text held no
         // six-digit code.
-        if (!ValidationUtils.isEmpty2(clipCode)){
+        if (!ValidationUtils.isEmpty(clipCode)){
             if (hasClipCode){
                 phoneCode.clearCode();
                 phoneCode.setCode(clipCode);

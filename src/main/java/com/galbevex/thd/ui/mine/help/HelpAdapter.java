@@ -31,7 +31,7 @@ public class HelpAdapter extends BaseQuickAdapter {
         // 加载
         GlideUtils.loadDefault ((ImageView) helper.getView (R.id.help_img), helpBean.cover);
         helper.setText (R.id.help_title,helpBean.categoryName);
-        if (!ValidationUtils.isEmpty2 (helpBean.centerList)) {
+        if (!ValidationUtils.isEmpty (helpBean.centerList)) {
             helper.setText (R.id.help_issue1,helpBean.centerList.get (0).title);
             helper.setOnClickListener (R.id.help_issue1,(v)-> openFirstArticle (helpBean,v));
             if (helpBean.centerList.size () > 1) {

@@ -94,7 +94,7 @@ public class HelpListActivity extends BaseActivity implements HelpContract.HelpV
     public <T> void onDataLoaded(T data, int type) {
         if (1==type) {
             List<HelpBean> bean= (List<HelpBean>) data;
-            if (!ValidationUtils.isEmpty2 (bean)) {
+            if (!ValidationUtils.isEmpty (bean)) {
                 categoryTitle.setText (bean.get (0).categoryName);
                 articles=bean.get (0).centerList;
                 adapter.setNewData (articles);

@@ -19,8 +19,8 @@ public class FansAdapter extends BaseAdapter<PartnerBean.FansBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, int position) {
-        holder.setVisible(R.id.invite_address, !ValidationUtils.isEmpty2(items.get(position).areaName));
-        holder.setVisible(R.id.invite_userlogo, !ValidationUtils.isEmpty2(items.get(position).identityLogo));
+        holder.setVisible(R.id.invite_address, !ValidationUtils.isEmpty(items.get(position).areaName));
+        holder.setVisible(R.id.invite_userlogo, !ValidationUtils.isEmpty(items.get(position).identityLogo));
         holder.loadImageWithPlaceholder(R.id.invite_userimg, items.get(position).headPortraitUrl, R.drawable.default_user_head);
         holder.loadImage(R.id.invite_userlogo, items.get(position).identityLogo);
 
@@ -29,6 +29,6 @@ public class FansAdapter extends BaseAdapter<PartnerBean.FansBean> {
         holder.setTextIfValid(R.id.invite_tel, ValidationUtils.maskPhone(items.get(position).userName));
         holder.setTextIfValid(R.id.invite_time, (CharSequence) items.get(position).takeEffectTime.split("\\.")[0]);
         holder.setTextIfValid(R.id.invite_address, "所属地区：" + items.get(position).areaName);
-        holder.setTextIfValid(R.id.invite_username, ValidationUtils.isEmpty2(items.get(position).nickname) ? "没有昵称" : (CharSequence) items.get(position).nickname);
+        holder.setTextIfValid(R.id.invite_username, ValidationUtils.isEmpty(items.get(position).nickname) ? "没有昵称" : (CharSequence) items.get(position).nickname);
     }
 }

@@ -87,11 +87,11 @@ public class FeedBackActivity extends BaseActivity implements OtherContract.View
     @OnClick(R.id.feedback_commit)
     public void commit() {
         if (ClickThrottleUtils.isClickAllowed()) {
-            if (ValidationUtils.isEmpty2(tv_type)) {
+            if (ValidationUtils.isEmpty(tv_type)) {
                 ToastUtils.showShortSafe("请选择意见反馈主题");
                 return;
             }
-            if (ValidationUtils.isEmpty2(et_con)) {
+            if (ValidationUtils.isEmpty(et_con)) {
                 ToastUtils.showShortSafe("请输入反馈内容");
                 return;
             }

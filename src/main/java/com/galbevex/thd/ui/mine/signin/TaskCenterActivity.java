@@ -134,7 +134,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                 List<TaskCenterBean.DayDutiesDetailsVOsBean> informationList = new ArrayList<>();
                 // Each group bean built for request code 10 carries exactly one of the three
                 // lists, so the first non-empty list decides the group title and its rows.
-                if (!ValidationUtils.isEmpty2((Object) information.dayDutiesDetailsVOs)) {
+                if (!ValidationUtils.isEmpty((Object) information.dayDutiesDetailsVOs)) {
                     holder.setText(R.id.tv_categoryName, "日常任务");
                     // Daily tasks beyond three are folded. With 5 tasks and cb_more unchecked, 3
                     // rows show; when it is checked, all 5 show. The check listener only redraws
@@ -160,10 +160,10 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                         holder.setGone(R.id.cb_more, false);
                         informationList.addAll(information.dayDutiesDetailsVOs);
                     }
-                } else if (!ValidationUtils.isEmpty2((Object) information.grownDutiesDetailVOs)) {
+                } else if (!ValidationUtils.isEmpty((Object) information.grownDutiesDetailVOs)) {
                     holder.setText(R.id.tv_categoryName, "成长任务");
                     informationList.addAll(information.grownDutiesDetailVOs);
-                } else if (!ValidationUtils.isEmpty2((Object) information.newhandDutiesDetailVOs)) {
+                } else if (!ValidationUtils.isEmpty((Object) information.newhandDutiesDetailVOs)) {
                     holder.setText(R.id.tv_categoryName, "新手任务");
                     informationList.addAll(information.newhandDutiesDetailVOs);
                 }
@@ -185,7 +185,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                         protected void bindTaskItem(BaseViewHolder holder, TaskCenterBean.DayDutiesDetailsVOsBean taskCenterBean) {
                             GlideUtils.loadDefault(holder.getView(R.id.iv_icon), taskCenterBean.dutiesIcons);
                             holder.setText(R.id.tv_title, taskCenterBean.dutiesName);
-                            holder.setGone(R.id.tv_describe, !ValidationUtils.isEmpty2((Object) taskCenterBean.dutiesRemarks));
+                            holder.setGone(R.id.tv_describe, !ValidationUtils.isEmpty((Object) taskCenterBean.dutiesRemarks));
                             holder.setText(R.id.tv_describe, taskCenterBean.dutiesRemarks);
                             holder.setText(R.id.tv_award, "+" + AppHelper.trimZeros(taskCenterBean.personalRewardsIntegral) + AppHelper.exchangeIntegralName);
                             TextView btn = holder.getView(R.id.tv_status);
@@ -410,17 +410,17 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
                 // A group is shown only when its list is non-empty and its enabled flag is 0.
                 // Groups keep the order daily, growth, newbie. A null response leaves the current
                 // list in place.
-                if (!ValidationUtils.isEmpty2((Object) taskCenterBean.dayDutiesDetailsVOs) && taskCenterBean.dayEnabled == 0) {
+                if (!ValidationUtils.isEmpty((Object) taskCenterBean.dayDutiesDetailsVOs) && taskCenterBean.dayEnabled == 0) {
                     TaskCenterBean taskCenterBean2 = new TaskCenterBean();
                     taskCenterBean2.dayDutiesDetailsVOs = taskCenterBean.dayDutiesDetailsVOs;
                     list.add(taskCenterBean2);
                 }
-                if (!ValidationUtils.isEmpty2((Object) taskCenterBean.grownDutiesDetailVOs) && taskCenterBean.grownEnabled == 0) {
+                if (!ValidationUtils.isEmpty((Object) taskCenterBean.grownDutiesDetailVOs) && taskCenterBean.grownEnabled == 0) {
                     TaskCenterBean taskCenterBean3 = new TaskCenterBean();
                     taskCenterBean3.grownDutiesDetailVOs = taskCenterBean.grownDutiesDetailVOs;
                     list.add(taskCenterBean3);
                 }
-                if (!ValidationUtils.isEmpty2((Object) taskCenterBean.newhandDutiesDetailVOs) && taskCenterBean.newhandEnabled == 0) {
+                if (!ValidationUtils.isEmpty((Object) taskCenterBean.newhandDutiesDetailVOs) && taskCenterBean.newhandEnabled == 0) {
                     TaskCenterBean taskCenterBean4 = new TaskCenterBean();
                     taskCenterBean4.newhandDutiesDetailVOs = taskCenterBean.newhandDutiesDetailVOs;
                     list.add(taskCenterBean4);
@@ -547,7 +547,7 @@ public class TaskCenterActivity extends BaseActivity implements MineContract.Min
         // signinInfos always holds seven entries at this point, so this always makes the layout
         // visible.
         if (signinLayout != null) {
-            signinLayout.setVisibility(ValidationUtils.isEmpty2((Object) signinInfos) ? View.GONE : View.VISIBLE);
+            signinLayout.setVisibility(ValidationUtils.isEmpty((Object) signinInfos) ? View.GONE : View.VISIBLE);
         }
         // This method runs on every config reload. The divider is added only once, while the
         // adapter is replaced each time.

@@ -61,7 +61,7 @@ StatusBarUtils.setTransparent(this);
         tripInfoJson = getIntent().getStringExtra("tripInfo");
         // With no prefill data the fields stay empty, and this early return also skips the
         // read-only lock.
-        if (ValidationUtils.isEmpty2(tripInfoJson)) {
+        if (ValidationUtils.isEmpty(tripInfoJson)) {
 
             return;
         }
@@ -134,7 +134,7 @@ StatusBarUtils.setTransparent(this);
             ToastUtils.showShortSafe("请输入2~5个中文出行人真实姓名");
             return;
         }
-        if (ValidationUtils.isEmpty2(etIdcard)) {
+        if (ValidationUtils.isEmpty(etIdcard)) {
             ToastUtils.showShortSafe("请输入出行人身份证号");
             return;
         }
@@ -173,7 +173,7 @@ StatusBarUtils.setTransparent(this);
         OrderBean.ListTripContactsVOBean listTripContactsVOBean;
 
         // Editing starts from the passed-in entry, so fields not on this form keep their values.
-        if (ValidationUtils.isEmpty2(tripInfoJson)) {
+        if (ValidationUtils.isEmpty(tripInfoJson)) {
             listTripContactsVOBean = new OrderBean.ListTripContactsVOBean();
         } else {
             listTripContactsVOBean = GsonUtils.fromJson(tripInfoJson, OrderBean.ListTripContactsVOBean.class);

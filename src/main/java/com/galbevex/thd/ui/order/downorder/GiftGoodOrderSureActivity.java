@@ -290,7 +290,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
     private SureOrderCouponBean couponOrder;
     private void onCouponClick(View v){
         if(ClickThrottleUtils.isClickAllowed()){
-            if(!ValidationUtils.isEmpty2(couponOrder)) {
+            if(!ValidationUtils.isEmpty(couponOrder)) {
                 /*
                 选择权益代金券
                  */
@@ -364,7 +364,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
         comboPurchaseDTOBean.isBuyCouponPackage=false;
         comboPurchaseDTOBean.notos="";
 
-        if(!ValidationUtils.isEmpty2((Object) coupons)) {
+        if(!ValidationUtils.isEmpty((Object) coupons)) {
             for (CouponShopBean.CouponBean bean : coupons) {
                 if (bean.isChoose == 1) {
                     couponUseCodeList.add(bean.couponUseCode);
@@ -433,7 +433,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
         if (action == 16) {
             List<AddressBean> addresses = (List<AddressBean>) target;
             //没有地址，要求选择
-            if (!ValidationUtils.isEmpty2((Object) addresses)) {
+            if (!ValidationUtils.isEmpty((Object) addresses)) {
                 setAddress(addresses.get(0));
             } else {
                 showCallback(EmptyAddressCallback.class);//没有添加收货地址
@@ -442,7 +442,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
             //订单商品信息
             showContent();
             giftOrder = (GiftMallCrimOrderBean) target;
-            if (!ValidationUtils.isEmpty2(giftOrder)) {
+            if (!ValidationUtils.isEmpty(giftOrder)) {
                 if(goodsAdapter.getItemCount()==0){
                     goodsAdapter.addItem(giftOrder);
                 }else{
@@ -498,7 +498,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
             CouponListBean bean = (CouponListBean) target;
             if(bean!=null){
                 couponTotal=0.0d;
-               if(!ValidationUtils.isEmpty2((Object) bean.records)){
+               if(!ValidationUtils.isEmpty((Object) bean.records)){
                    coupons=bean.records;
 
                    for(int i=0;i<bean.records.size();i++){
@@ -529,7 +529,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
             refreshTotal();
         } else if(action==22){
             RightCouponListBean bean = (RightCouponListBean) target;
-            if(!ValidationUtils.isEmpty2(bean)){
+            if(!ValidationUtils.isEmpty(bean)){
                 showRightsCoupons(bean.records);
             }
         }
@@ -552,7 +552,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
 
     private void showRightsCoupons(List<RightCouponListBean.RightsIncrementCouponBean> records ){
         LinearLayout linearLayout = footerView.findViewById(R.id.ll_rightsIncrementCoupon);
-        if (ValidationUtils.isEmpty2((Object) records)){
+        if (ValidationUtils.isEmpty((Object) records)){
             linearLayout.setVisibility(View.GONE);
         }else{
             linearLayout.setVisibility(View.VISIBLE);

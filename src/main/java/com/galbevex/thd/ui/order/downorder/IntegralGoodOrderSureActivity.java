@@ -313,7 +313,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
     public <T> void onSuccess(T response, int requestCode) {
         if (requestCode == 16) {//地址
             List<AddressBean> addresses = (List<AddressBean>) response;
-            if (!ValidationUtils.isEmpty2((Object) addresses)) {
+            if (!ValidationUtils.isEmpty((Object) addresses)) {
                 // Only the first address in the list is used.
                 setAddress(addresses.get(0));
             } else {
@@ -323,8 +323,8 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
             showContent();
 
             orderBean = (IntegralMallCrimOrderBean) response;
-            if (!ValidationUtils.isEmpty2(orderBean)) {
-                if (!ValidationUtils.isEmpty2(usableCoupon)) {
+            if (!ValidationUtils.isEmpty(orderBean)) {
+                if (!ValidationUtils.isEmpty(usableCoupon)) {
                     ((OrderPresenter) presenter).loadUsableCoupons(context, usableCoupon);
                 }
 
@@ -354,7 +354,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity implements Order
         } else if (requestCode == 18) {//提交订单成功，跳转
             // Round-tripped through JSON to turn the generic response into CommitOrderSucBean.
             CommitOrderSucBean orderSucBean = GsonUtils.fromJson(GsonUtils.toJson(response), CommitOrderSucBean.class);
-            if (ValidationUtils.isEmpty2(orderSucBean)) return;
+            if (ValidationUtils.isEmpty(orderSucBean)) return;
             // A zero cash amount shows the in-page PayDialog; any cash left to pay opens
             // PayActivity.
             if (0 == cashAmount) {

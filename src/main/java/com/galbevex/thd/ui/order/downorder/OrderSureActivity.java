@@ -220,7 +220,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
             rlVipDis.setVisibility(View.VISIBLE);
             String discountString;
             // The text ends in "折" when userIdentify is empty and in "毛利润…折" otherwise.
-            if (ValidationUtils.isEmpty2(UserUtils.getUser().userIdentify)) {
+            if (ValidationUtils.isEmpty(UserUtils.getUser().userIdentify)) {
                 discountString = "省¥" + AppHelper.formatMoney(mallOrderBean.memberDiscountAmount) + "," + mallOrderBean.identityTypeName + "专享" + mallOrderBean.memberDiscount + "折";
             } else {
                 discountString = "省¥" + AppHelper.formatMoney(mallOrderBean.memberDiscountAmount) + "," + mallOrderBean.identityTypeName + "专享毛利润" + mallOrderBean.memberDiscount + "折";
@@ -258,7 +258,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
      */
     private void onCouponClick(View v) {
         if (!ClickThrottleUtils.isClickAllowed()) return;
-        if (ValidationUtils.isEmpty2(sureOrderCoupon)) return;
+        if (ValidationUtils.isEmpty(sureOrderCoupon)) return;
         CouponDialog.newInstance(2, GsonUtils.toJson(queryCouponBean), GsonUtils.toJson(sureOrderCoupon)).showDialog(((AppCompatActivity) context).getSupportFragmentManager());
     }
 
@@ -385,7 +385,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         // as the submitted order, 20 as usable coupons and 23 as freight.
         if (type == 16) {
             List<AddressBean> addressBeans = (List<AddressBean>) data;
-            if (!ValidationUtils.isEmpty2(addressBeans)) {
+            if (!ValidationUtils.isEmpty(addressBeans)) {
                 // Only the first address is used. An empty list shows the empty-address page
                 // instead of the order.
                 setAddress(addressBeans.get(0));
@@ -395,18 +395,18 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         } else if (type == 17) {
             showContent();
             mallOrder = (MallCrimOrderBean) data;
-            if (!ValidationUtils.isEmpty2(mallOrder)) {
+            if (!ValidationUtils.isEmpty(mallOrder)) {
                 queryCouponBean = new SureOrderCouponBean.QueryUseableCouponBean();
                 queryCouponBean.userId = UserUtils.getUserId();
                 List<SureOrderCouponBean.GoodsDtosBean> goodsDtosBeanList = new ArrayList<>();
                 freightPriceList = new ArrayList<>();
-                if (!ValidationUtils.isEmpty2(mallOrder.sellerGoodsVO)) {
+                if (!ValidationUtils.isEmpty(mallOrder.sellerGoodsVO)) {
                     // 分组
                     for (SureOrderListBean mall : mallOrder.sellerGoodsVO) {
                         //赠品
-                        if (!ValidationUtils.isEmpty2(mall.listOrderDiscountActivityVO) && !ValidationUtils.isEmpty2(mall.listOrderDiscountActivityVO)) {
+                        if (!ValidationUtils.isEmpty(mall.listOrderDiscountActivityVO) && !ValidationUtils.isEmpty(mall.listOrderDiscountActivityVO)) {
                             for (SureOrderListBean.ListOrderDiscountActivityVOBean listOrderDiscountActivityVOBean : mall.listOrderDiscountActivityVO) {
-                                if (!ValidationUtils.isEmpty2(listOrderDiscountActivityVOBean.activityGiftGoodsVOList)) {
+                                if (!ValidationUtils.isEmpty(listOrderDiscountActivityVOBean.activityGiftGoodsVOList)) {
                                     for (SureOrderListBean.ListOrderDiscountActivityVOBean.ActivityGiftGoodsVOListBean giftGoodsVOListBean : listOrderDiscountActivityVOBean.activityGiftGoodsVOList) {
                                         ShopCarBean.GoodsInfoBean goodsInfoBean = new ShopCarBean.GoodsInfoBean();
                                         goodsInfoBean.spuId = giftGoodsVOListBean.giftGoodsId;
@@ -468,7 +468,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
                     }
                 }
                 queryCouponBean.goodsDtos = goodsDtosBeanList;
-                if (!ValidationUtils.isEmpty2(queryCouponBean)) {
+                if (!ValidationUtils.isEmpty(queryCouponBean)) {
                     presenter.loadUsableCoupons(context, queryCouponBean);
                 }
                 sellerGoods = mallOrder.sellerGoodsVO;
@@ -518,7 +518,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
             // it.
             couponAmount = 0;
             couponList = sureOrderCoupon.userUsableCouponVos;
-            if (!ValidationUtils.isEmpty2(sureOrderCoupon.userUsableCouponVos)) {
+            if (!ValidationUtils.isEmpty(sureOrderCoupon.userUsableCouponVos)) {
                 int num = 0;
                 for (CouponShopBean.CouponBean couponBean : sureOrderCoupon.userUsableCouponVos) {
                     // Coupons that arrive with isChoose == 1 count as preselected. Their values
@@ -544,13 +544,13 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         } else if (type == 23) {
             double totalFreightPrice = 0;
             List<OrderFreightPriceBean.FreightPriceBean> freightPriceResult = (List<OrderFreightPriceBean.FreightPriceBean>) data;
-            if (!ValidationUtils.isEmpty2(freightPriceResult)) {
+            if (!ValidationUtils.isEmpty(freightPriceResult)) {
                 for (OrderFreightPriceBean.FreightPriceBean freightPriceBean : freightPriceResult) {
                     // Freight from every store is summed for the footer. Each value is also
                     // written back to the store with the same storeId so the adapter can show it
                     // per store.
                     totalFreightPrice += freightPriceBean.freightPrice;
-                    if (!ValidationUtils.isEmpty2(mallOrder.sellerGoodsVO)) {
+                    if (!ValidationUtils.isEmpty(mallOrder.sellerGoodsVO)) {
                         for (SureOrderListBean mall : mallOrder.sellerGoodsVO) {
                             if (mall.storeId == freightPriceBean.storeId) {
                                 mall.freightPrice = "" + freightPriceBean.freightPrice;
@@ -614,7 +614,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         // Reloads using the address passed in the intent, not the areaNo argument. Does nothing
         // when no address came with the intent.
         if (null == address) return;
-        ValidationUtils.isEmpty2(areaNo);
+        ValidationUtils.isEmpty(areaNo);
         presenter.loadMallSureOrder(context, address.areaNo, sureOrderList, 1);
     }
 
@@ -632,18 +632,18 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         // rebuilt from zero instead of being adjusted.
         couponList = GsonUtils.parseJsonArray(result, CouponShopBean.CouponBean.class);
         couponAmount = 0;
-        if (!ValidationUtils.isEmpty2(freightPriceList) && null != mallOrder && !ValidationUtils.isEmpty2(mallOrder.sellerGoodsVO)) {
+        if (!ValidationUtils.isEmpty(freightPriceList) && null != mallOrder && !ValidationUtils.isEmpty(mallOrder.sellerGoodsVO)) {
             for (OrderFreightPriceBean orderFreightPriceBean : freightPriceList) {
                 for (SureOrderListBean mall : mallOrder.sellerGoodsVO) {
                     if (mall.storeId == orderFreightPriceBean.storeId) orderFreightPriceBean.orderTotalAmount = mall.storeGoodsTotalPrice;
                 }
             }
         }
-        if (!ValidationUtils.isEmpty2(couponList)) {
+        if (!ValidationUtils.isEmpty(couponList)) {
             for (CouponShopBean.CouponBean couponBean : couponList) {
                 if (couponBean.isChoose == 1) {
                     couponAmount = couponAmount + couponBean.couponValue;
-                    if (!ValidationUtils.isEmpty2(freightPriceList)) {
+                    if (!ValidationUtils.isEmpty(freightPriceList)) {
                         for (OrderFreightPriceBean orderFreightPriceBean : freightPriceList) {
                             if (orderFreightPriceBean.storeId == couponBean.storeId) {
                                 // Each selected coupon lowers the order total that its store sends
@@ -660,7 +660,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
             // With no coupon selected, the label shows how many coupons are usable instead of an
             // amount.
             if (couponAmount == 0) {
-                if (ValidationUtils.isEmpty2(sureOrderCoupon.userUsableCouponVos)) {
+                if (ValidationUtils.isEmpty(sureOrderCoupon.userUsableCouponVos)) {
                     couponInfoText.setText("无可用优惠券");
                 } else {
                     couponInfoText.setText(sureOrderCoupon.userUsableCouponVos.size() + "张可用");

@@ -235,7 +235,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
     @Subscribe(tags = {@Tag("54")}, thread = EventThread.MAIN_THREAD)
     public void refreshTrip(String msg) {
         // An empty message skips parsing but still updates the add-button state below.
-        if (!ValidationUtils.isEmpty2((Object) msg)) {
+        if (!ValidationUtils.isEmpty((Object) msg)) {
             OrderBean.ListTripContactsVOBean bean = GsonUtils.fromJson(msg, OrderBean.ListTripContactsVOBean.class);
             boolean isAdd = false;
 
@@ -303,7 +303,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
             rl_vipDiscount.setVisibility(View.VISIBLE);
             String vipText;
             // The wording depends on whether the user has a userIdentify value.
-            if (ValidationUtils.isEmpty2((Object) UserUtils.getUser().userIdentify)) {
+            if (ValidationUtils.isEmpty((Object) UserUtils.getUser().userIdentify)) {
                 vipText = "省¥" + AppHelper.formatMoney(orderInfo.memberDiscountAmount) + "," + orderInfo.identityTypeName + "专享" + orderInfo.memberDiscount + "折";
             } else {
                 vipText = "省¥" + AppHelper.formatMoney(orderInfo.memberDiscountAmount) + "," + orderInfo.identityTypeName + "专享毛利润" + orderInfo.memberDiscount + "折";
@@ -327,7 +327,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
     private void onCouponClick(View view) {
         if (ClickThrottleUtils.isClickAllowed()) {
             // The coupon dialog opens only after the coupon list (result 20) has arrived.
-            if (!ValidationUtils.isEmpty2(couponInfo)) {
+            if (!ValidationUtils.isEmpty(couponInfo)) {
                 CouponDialog.newInstance(2, GsonUtils.toJson(couponQuery), GsonUtils.toJson(couponInfo)).showDialog(((AppCompatActivity) context).getSupportFragmentManager());
             }
         }
@@ -357,7 +357,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         if (result == 17) {
             showContent();
             orderInfo = (ServiceMallCrimOrderBean) t;
-            if (!ValidationUtils.isEmpty2(orderInfo)) {
+            if (!ValidationUtils.isEmpty(orderInfo)) {
                 showGoodsInfo();
                 onDelayedSuccess();
                 showPriceInfo();
@@ -389,7 +389,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
                 goodsDtosBean.spuPriceDtos = speList;
                 list.add(goodsDtosBean);
                 couponQuery.goodsDtos = list;
-                if (!ValidationUtils.isEmpty2(couponQuery))
+                if (!ValidationUtils.isEmpty(couponQuery))
                     ((OrderPresenter) presenter).loadUsableCoupons(context, couponQuery);
 
             }
@@ -431,7 +431,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
             couponTotal = 0.0;
             int num = 0;
             usableCoupons = couponInfo.userUsableCouponVos;
-            if (!ValidationUtils.isEmpty2((Object) couponInfo.userUsableCouponVos)) {
+            if (!ValidationUtils.isEmpty((Object) couponInfo.userUsableCouponVos)) {
                 for (CouponShopBean.CouponBean couponBean : couponInfo.userUsableCouponVos) {
                     // isChoose == 1 marks a preselected coupon. Only the last chosen coupon's code
                     // is kept, and maxSelectNum becomes the count of preselected coupons.
@@ -519,7 +519,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
 
     //构建要提交的订单对象
     private void buildCommitOrder() {
-        if (ValidationUtils.isEmpty2(orderInfo))
+        if (ValidationUtils.isEmpty(orderInfo))
             return;
         commitOrder.sellerOrderType = 6;
         // The amounts are copied from refreshPayAmount's latest result at commit time.
@@ -542,7 +542,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
 
         if (tripAdapter != null) {
             List<OrderBean.ListTripContactsVOBean> list = tripAdapter.getData();
-            if (!(ValidationUtils.isEmpty2((Object) list))) {
+            if (!(ValidationUtils.isEmpty((Object) list))) {
                 for (OrderBean.ListTripContactsVOBean bean : list) {
                     CommitOrderBean.TripContactsPeopleDTOBean dto = new CommitOrderBean.TripContactsPeopleDTOBean();
                     dto.realName = bean.realName;
@@ -608,7 +608,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
         usableCoupons = GsonUtils.parseJsonArray(coupon, CouponShopBean.CouponBean.class);
         couponTotal = 0.0;
         couponCode = null;
-        if (!ValidationUtils.isEmpty2((Object) usableCoupons)) {
+        if (!ValidationUtils.isEmpty((Object) usableCoupons)) {
             for (CouponShopBean.CouponBean bean : usableCoupons) {
                 if (bean.isChoose == 1) {
                     couponTotal += bean.couponValue;
@@ -620,7 +620,7 @@ public class ServiceOrderSureActivity extends BaseActivity implements OrderContr
             // With nothing selected, the label shows how many coupons are usable instead of a
             // discount.
             if (couponTotal == 0.0) {
-                if (ValidationUtils.isEmpty2((Object) couponInfo.userUsableCouponVos)) {
+                if (ValidationUtils.isEmpty((Object) couponInfo.userUsableCouponVos)) {
                     tv_coupon_info.setText("无可用优惠券");
                 } else {
                     tv_coupon_info.setText(couponInfo.userUsableCouponVos.size() + "张可用");

@@ -61,9 +61,9 @@ public class ShopSelloutDialog extends Dialog {
         tvDescription.setText(description == null ? "" : description);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        // When isEmpty2 reports the list empty, no adapter is attached and the list area stays
+        // When isEmpty reports the list empty, no adapter is attached and the list area stays
         // blank.
-        if (!ValidationUtils.isEmpty2(shopList)) {
+        if (!ValidationUtils.isEmpty(shopList)) {
             BaseQuickAdapter adapter = new BaseQuickAdapter<ShopSelloutBean, BaseViewHolder>(R.layout.dialog_shop_sellout_item, shopList) {
                 @Override
                 protected void convert(BaseViewHolder helper, ShopSelloutBean item) {

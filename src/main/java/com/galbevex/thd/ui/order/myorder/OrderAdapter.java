@@ -43,7 +43,7 @@ public class OrderAdapter extends BaseAdapter<OrderBean> {
         holder.setTextIfValid(R.id.order_number, orders.get(position).sellerOrderType == 3 ? "" : orders.get(position).storeName);
         holder.setTextIfValid(R.id.order_type, AppConstants.ORDER_STATUS_DESCRIPTIONS[orders.get(position).orderState]);
 
-        if (!ValidationUtils.isEmpty2(orders.get(position).orderGoodsDetailsList)) {
+        if (!ValidationUtils.isEmpty(orders.get(position).orderGoodsDetailsList)) {
             int num = 0;
             for (OrderBean.OrderInfo info : orders.get(position).orderGoodsDetailsList) {
                 num += info.buyNum;

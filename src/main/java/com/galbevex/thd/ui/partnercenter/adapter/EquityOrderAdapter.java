@@ -167,7 +167,7 @@ public class EquityOrderAdapter extends BaseQuickAdapter {
        }
 
         //添加积分显示
-        if(!ValidationUtils.isEmpty2((Object) item.integralProfitDetails) && !"4".equals(item.getState())){
+        if(!ValidationUtils.isEmpty((Object) item.integralProfitDetails) && !"4".equals(item.getState())){
             helper.setGone(R.id.ll_integralIntegral,true);
             LinearLayout ll = helper.getView(R.id.ll_integralIntegral);
             ll.removeAllViews();
@@ -179,7 +179,7 @@ public class EquityOrderAdapter extends BaseQuickAdapter {
                 // reaches here, so the empty prefix is not used.
                 tvName.setText(title2+profitOverEntity.getProfitName()+":");
                 // A missing unit name gives a bare number, e.g. "12" instead of "12" + unit.
-                String unit = ValidationUtils.isEmpty2((Object) profitOverEntity.profitIntegralTypeName)?"":profitOverEntity.profitIntegralTypeName;
+                String unit = ValidationUtils.isEmpty((Object) profitOverEntity.profitIntegralTypeName)?"":profitOverEntity.profitIntegralTypeName;
                 tvValue.setText(profitOverEntity.getValue()+unit);
                 ll.addView(itemView);
             }

@@ -46,7 +46,7 @@ public class EquityOrderPresenter extends BasePresenter<EquityOrderContract.Equi
      * value.
      */
     private BaseBean<EquityOrdereEntity> fillProfitDetails(BaseBean<EquityOrdereEntity> bean) {
-        if (ValidationUtils.isEmpty2(bean.data.getRecords())){
+        if (ValidationUtils.isEmpty(bean.data.getRecords())){
             return bean;
         }
         int size = bean.data.getRecords().size();
@@ -69,7 +69,7 @@ public class EquityOrderPresenter extends BasePresenter<EquityOrderContract.Equi
                     item.setProfitContent("结算收益:");
                     break;
             }
-            if (!ValidationUtils.isEmpty2(entity.getProfitDetails())){
+            if (!ValidationUtils.isEmpty(entity.getProfitDetails())){
                 entity.getProfitDetails().add(item);
             }
         }

@@ -38,7 +38,7 @@ public class PublishImgAdapter extends BaseAdapter<String> {
     public int getDataCount() {
         // An empty or null list shows only the add cell. Below 9 images, one extra add cell is
         // shown. At exactly 9, no add cell is shown.
-        if (ValidationUtils.isEmpty2(images)) {
+        if (ValidationUtils.isEmpty(images)) {
             return 1;
         } else {
             if (images.size() < 9) {

@@ -69,7 +69,7 @@ public class ShopGridAdapter extends BaseAdapter<HomeBean.ShopInfoBean> {
         }
         // At most one of gift, dis and sub shows, chosen by discountType "2", "1" or "0"; any
         // other type hides all three.
-        if (!ValidationUtils.isEmpty2(items.get(position).discountDetailInfoVO)) {
+        if (!ValidationUtils.isEmpty(items.get(position).discountDetailInfoVO)) {
             holder.setVisible(R.id.gift, "2".equals(items.get(position).discountDetailInfoVO.discountType));
             holder.setVisible(R.id.dis, "1".equals(items.get(position).discountDetailInfoVO.discountType));
             holder.setVisible(R.id.sub, "0".equals(items.get(position).discountDetailInfoVO.discountType));

@@ -65,7 +65,7 @@ public class ShopListAdapter extends BaseAdapter<HomeBean.ShopInfoBean> {
         }
         // discountType "2", "1" and "0" map to gift, dis and sub, so at most one shows. An unknown
         // type hides all three.
-        if (!ValidationUtils.isEmpty2(items.get(position).discountDetailInfoVO)) {
+        if (!ValidationUtils.isEmpty(items.get(position).discountDetailInfoVO)) {
             holder.setVisible(R.id.gift, "2".equals(items.get(position).discountDetailInfoVO.discountType));
             holder.setVisible(R.id.dis, "1".equals(items.get(position).discountDetailInfoVO.discountType));
             holder.setVisible(R.id.sub, "0".equals(items.get(position).discountDetailInfoVO.discountType));

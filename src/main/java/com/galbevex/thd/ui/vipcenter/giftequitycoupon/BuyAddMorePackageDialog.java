@@ -54,7 +54,7 @@ public class BuyAddMorePackageDialog extends BaseDialogFragment {
     @Override
     public void bindView(BaseViewHolder holder, BaseDialogFragment dialog) {
         holder.setChildOnClickListener(R.id.dialog_iv_dis, this::onCloseClick);
-        if (!ValidationUtils.isEmpty2(couponBean)) {
+        if (!ValidationUtils.isEmpty(couponBean)) {
             Spannable content = new SpannableString("" + couponBean.couponNum + "");
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtils.sp2px(context, 20.0f));
             content.setSpan(absoluteSizeSpan, 0, String.valueOf(couponBean.couponNum).length(), Spanned

@@ -116,7 +116,7 @@ public class GiftEquityCouponActivity extends BaseActivity implements VipClubCon
         if (type == 3) {
             items.clear();
             GiftEquityCouponBean.RightsCouponInfoBean rightsCouponInfoBean = (GiftEquityCouponBean.RightsCouponInfoBean) t;
-            if (!ValidationUtils.isEmpty2(rightsCouponInfoBean)) {
+            if (!ValidationUtils.isEmpty(rightsCouponInfoBean)) {
                 GiftEquityCouponBean couponBean = new GiftEquityCouponBean(GiftEquityCouponAdapter.TYPE_COUPON);
                 couponBean.rightsCouponInfoBean = rightsCouponInfoBean;
                 items.add(couponBean);
@@ -126,7 +126,7 @@ public class GiftEquityCouponActivity extends BaseActivity implements VipClubCon
             ((VipPresenter) presenter).loadRightCoupons(context, 1, "5");
         } else if (type == 4) {
             RightCouponListBean rightCouponListBean = (RightCouponListBean) t;
-            if (!ValidationUtils.isEmpty2(rightCouponListBean)) {
+            if (!ValidationUtils.isEmpty(rightCouponListBean)) {
                 GiftEquityCouponBean couponBean = new GiftEquityCouponBean(GiftEquityCouponAdapter.TYPE_ADD_MORE_PACKAGE);
                 couponBean.addMorePackageBeanList = rightCouponListBean.records;
                 items.add(couponBean);

@@ -31,17 +31,17 @@ public class WalletAdapter extends BaseAdapter<WalletBean> {
     public int getDataCount() {
         // An empty list still reports one row so the no-data view can show. Otherwise there is one
         // row per bean.
-        return ValidationUtils.isEmpty2(beans) ? 1 : beans.size();
+        return ValidationUtils.isEmpty(beans) ? 1 : beans.size();
     }
 
     @Override
     protected void convert(BaseViewHolder holder, int position) {
         // On the placeholder row only the no-data view shows. The guard below keeps beans.get from
         // running on an empty list.
-        holder.setVisible(R.id.wallet_item_nodata,ValidationUtils.isEmpty2(beans));
-        holder.setVisible(R.id.wallet_item_head,!ValidationUtils.isEmpty2(beans));
-        holder.setVisible(R.id.wallet_item_recyclerview,!ValidationUtils.isEmpty2(beans));
-        if(!ValidationUtils.isEmpty2(beans)){
+        holder.setVisible(R.id.wallet_item_nodata,ValidationUtils.isEmpty(beans));
+        holder.setVisible(R.id.wallet_item_head,!ValidationUtils.isEmpty(beans));
+        holder.setVisible(R.id.wallet_item_recyclerview,!ValidationUtils.isEmpty(beans));
+        if(!ValidationUtils.isEmpty(beans)){
             holder.setTextIfValid(R.id.wallet_item_time, DateUtils.getYearMonth(beans.get(position).time));
             // Type 1 prefixes amounts with ¥, type 2 shows bare amounts, and type 3 shows income
             // only. Any other type leaves the recycled view's old money text.

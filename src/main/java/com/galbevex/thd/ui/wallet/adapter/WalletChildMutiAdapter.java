@@ -66,7 +66,7 @@ public class WalletChildMutiAdapter extends BaseAdapter<TradeRecordPageBean.Page
         }
 
         // The type label is hidden when incomesExpensesTypeStr is empty.
-        holder.setVisible(R.id.wallect_typeStr,!ValidationUtils.isEmpty2(records.get(position).incomesExpensesTypeStr));
+        holder.setVisible(R.id.wallect_typeStr,!ValidationUtils.isEmpty(records.get(position).incomesExpensesTypeStr));
         holder.setTextIfValid(R.id.wallect_typeStr, records.get(position).incomesExpensesTypeStr);//类型
 
         holder.setTextIfValid(R.id.wallect_item_time, formatCreateTime(position));//时间

@@ -29,20 +29,20 @@ public class WalletMutiAdapter extends BaseAdapter<TradeRecordPageBean.MonthBill
     @Override
     public int getDataCount() {
         // An empty list gives zero rows, so convert only runs while months has entries.
-        return ValidationUtils.isEmpty2(months) ? 0 : months.size();
+        return ValidationUtils.isEmpty(months) ? 0 : months.size();
     }
 
     @Override
     protected void convert(BaseViewHolder holder, int position) {
         // A month with no records still gets a row, but its header is hidden.
-        if (ValidationUtils.isEmpty2(months) || ValidationUtils.isEmpty2(months.get(position).records)) {
+        if (ValidationUtils.isEmpty(months) || ValidationUtils.isEmpty(months.get(position).records)) {
             holder.setVisible(R.id.wallet_item_head, false);
         } else {
             holder.setVisible(R.id.wallet_item_head, true);
         }
-        holder.setVisible(R.id.wallet_item_nodata, ValidationUtils.isEmpty2(months));
-        holder.setVisible(R.id.wallet_item_recyclerview, !ValidationUtils.isEmpty2(months));
-        if (!ValidationUtils.isEmpty2(months)) {
+        holder.setVisible(R.id.wallet_item_nodata, ValidationUtils.isEmpty(months));
+        holder.setVisible(R.id.wallet_item_recyclerview, !ValidationUtils.isEmpty(months));
+        if (!ValidationUtils.isEmpty(months)) {
             holder.setTextIfValid(R.id.wallet_item_time, months.get(position).month);
             // Types 1 and 4 share the ¥ format, type 2 uses trimZeros without ¥, and type 3 shows
             // income only. A newline puts expense under income.

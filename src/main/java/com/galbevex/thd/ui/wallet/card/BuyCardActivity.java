@@ -112,7 +112,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
         tvMoney.setText("" + (money == null ? "0.00" : AppHelper.formatMoney(money)));
         // A stored invite code is put into the field read-only and its row is hidden. Otherwise
         // the field stays editable and visible.
-        if (ValidationUtils.isEmpty2(UserUtils.getUser().inviteUserCode)) {
+        if (ValidationUtils.isEmpty(UserUtils.getUser().inviteUserCode)) {
             etIncode.setEnabled(true);
             etIncode.setFocusable(true);
             llIncode.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
         }
         // With a stored location the label gets that value, so the empty-location check on confirm
         // passes. The picker row is disabled and hidden.
-        if (ValidationUtils.isEmpty2(UserUtils.getUser().location)) {
+        if (ValidationUtils.isEmpty(UserUtils.getUser().location)) {
             accountRelativeLocation.setEnabled(true);
         } else {
             location.setText(UserUtils.getUser().location);
@@ -206,24 +206,24 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
                     StringBuilder builder = new StringBuilder();
                     // builder names the fields being set for the first time, joined by "和" when
                     // there are both. It feeds the one-time-setting warning.
-                    if (ValidationUtils.isEmpty2(UserUtils.getUser().inviteUserCode) && !ValidationUtils.isEmpty2(etIncode.getText().toString().trim())) {
+                    if (ValidationUtils.isEmpty(UserUtils.getUser().inviteUserCode) && !ValidationUtils.isEmpty(etIncode.getText().toString().trim())) {
                         builder.append("邀请码");
                     }
-                    if (ValidationUtils.isEmpty2(UserUtils.getUser().location)) {
+                    if (ValidationUtils.isEmpty(UserUtils.getUser().location)) {
                         if (builder.length() > 0) {
                             builder.append("和");
                         }
                         builder.append("所在地");
                     }
                     // No purchase goes ahead without a location, whether stored or picked.
-                    if (ValidationUtils.isEmpty2(locationStr)) {
+                    if (ValidationUtils.isEmpty(locationStr)) {
                         ToastUtils.showShort("请先选择您的所在地");
                         return;
                     }
                     // This goes straight to payment when no area was picked and no invite code was
                     // typed, or when both profile fields are already stored. Otherwise the user
                     // must first confirm, because the values cannot be changed later.
-                    if (province == null && ValidationUtils.isEmpty2(incode) || (!ValidationUtils.isEmpty2(UserUtils.getUser().inviteUserCode) && !ValidationUtils.isEmpty2(UserUtils.getUser().location))) {
+                    if (province == null && ValidationUtils.isEmpty(incode) || (!ValidationUtils.isEmpty(UserUtils.getUser().inviteUserCode) && !ValidationUtils.isEmpty(UserUtils.getUser().location))) {
                         Intent intent = new Intent(context, PayActivity.class);
                         intent.putExtra("flag", false);
                         intent.putExtra("money", money + "");
@@ -253,7 +253,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
      */
     private void onConfirmDialog(Dialog dialog, boolean isSure) {
         if (isSure) {
-            if (ValidationUtils.isEmpty2(UserUtils.getUser().inviteUserCode) && !ValidationUtils.isEmpty2(etIncode.getText().toString().trim())) {
+            if (ValidationUtils.isEmpty(UserUtils.getUser().inviteUserCode) && !ValidationUtils.isEmpty(etIncode.getText().toString().trim())) {
                 Map<String, Object> params = new HashMap<String, Object>();
                 // The code is upper-cased for the check, but handleResult saves it only trimmed.
                 params.put("inviteUserCode", etIncode.getText().toString().trim().toUpperCase());
@@ -274,7 +274,7 @@ public class BuyCardActivity extends BaseActivity implements MineContract.MineVi
                         if (entity.data != null && !entity.data.booleanValue()) {
                             // The stored code is checked again because this response arrives after
                             // the dialog has closed.
-                            if (ValidationUtils.isEmpty2(UserUtils.getUser().inviteUserCode)) {
+                            if (ValidationUtils.isEmpty(UserUtils.getUser().inviteUserCode)) {
                                 Map<String, Object> params1 = new HashMap<String, Object>();
                                 if (province != null && city != null && area != null) {
                                     params1.put("areaNo", area.areaNo);

@@ -142,7 +142,7 @@ public class CardDetailActivity extends BaseActivity implements CouponContract.C
         if(cardBean!=null){
             Intent intent = new Intent(context, CardRuleActivity.class);
             // When remarks are empty no extra is put, and CardRuleActivity receives null.
-            if(cardBean.cardVO!=null && !ValidationUtils.isEmpty2((Object) cardBean.cardVO.remarks)){
+            if(cardBean.cardVO!=null && !ValidationUtils.isEmpty((Object) cardBean.cardVO.remarks)){
                 // The regex matches a literal backslash followed by n, not a newline character.
                 intent.putExtra("textStr",cardBean.cardVO.remarks.replaceAll("\\\\n","<br>"));
             }

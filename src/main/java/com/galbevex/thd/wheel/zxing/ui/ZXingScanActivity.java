@@ -117,7 +117,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanDe
                             // More than one shop opens the list screen, and exactly one shop opens
                             // its detail page by spuId. A null or empty list also opens the list
                             // screen, with whatever that list serializes to.
-                            if (!ValidationUtils.isEmpty2((Object) list)) {
+                            if (!ValidationUtils.isEmpty((Object) list)) {
                                 if (list.size() > 1) {
                                     Intent intent = new Intent(ZXingScanActivity.this.context, ScanShopListActivity.class);
                                     intent.putExtra("list", GsonUtils.toJson(list));

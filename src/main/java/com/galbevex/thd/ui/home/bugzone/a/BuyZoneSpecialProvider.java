@@ -60,7 +60,7 @@ public class BuyZoneSpecialProvider extends BaseItemProvider {
             firstPosition = position;
         if (position < firstPosition)
             return;
-        if(ValidationUtils.isEmpty2(item.customAreaGoodsVoList))
+        if(ValidationUtils.isEmpty(item.customAreaGoodsVoList))
             return;
         // The list needs at least position - firstPosition + 1 entries; a shorter list throws
         // IndexOutOfBoundsException.
@@ -91,7 +91,7 @@ public class BuyZoneSpecialProvider extends BaseItemProvider {
             protected void bindGift(BaseViewHolder helper, GiftBagBean.ValuesBean bean) {
                 // Goods without a spuId skip binding, so that row keeps whatever its holder showed
                 // before.
-                if (ValidationUtils.isEmpty2(bean.spuId))
+                if (ValidationUtils.isEmpty(bean.spuId))
                     return;
                 ((MoneyTextView) helper.getView(R.id.money)).setText(bean.price);
                 helper.setText(R.id.name, bean.spuName);

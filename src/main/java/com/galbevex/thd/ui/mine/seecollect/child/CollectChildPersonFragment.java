@@ -138,8 +138,8 @@ public class CollectChildPersonFragment extends BaseFragment implements CollectC
     private void openUserHome(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(context, FindHomeActivity.class);
         intent.putExtra("userId", this.adapter.getData().get(position).userId);
-        // Falls back to userName when nickName counts as empty by isEmpty2.
-        intent.putExtra("nickname", ValidationUtils.isEmpty2(this.adapter.getData().get(position).nickName) ? this.adapter.getData().get(position).userName : this.adapter.getData().get(position).nickName);
+        // Falls back to userName when nickName counts as empty by isEmpty.
+        intent.putExtra("nickname", ValidationUtils.isEmpty(this.adapter.getData().get(position).nickName) ? this.adapter.getData().get(position).userName : this.adapter.getData().get(position).nickName);
         intent.putExtra("headImg", this.adapter.getData().get(position).headImg);
         context.startActivity(intent);
     }

@@ -122,9 +122,9 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
 
                 GlideUtils.loadWithPlaceholder(helper.getView(R.id.shop_collectsee_img), bean.imgsUrl, R.drawable.login_logo);
                 helper.setText(R.id.shop_collectsee_title, bean.title);
-                // The nickname is shown unless isEmpty2 treats it as empty, in which case userName
+                // The nickname is shown unless isEmpty treats it as empty, in which case userName
                 // is used. The (Object) cast selects that overload.
-                helper.setText(R.id.shop_collectsee_user, ValidationUtils.isEmpty2((Object) bean.nickname) ? bean.userName : bean.nickname);
+                helper.setText(R.id.shop_collectsee_user, ValidationUtils.isEmpty((Object) bean.nickname) ? bean.userName : bean.nickname);
             }
         };
 
@@ -231,7 +231,7 @@ public class CollectChildTextFragment extends BaseFragment implements CollectCon
             ArticleCollectListBean articleCollectListBean = data instanceof List ? new ArticleCollectListBean() : (ArticleCollectListBean) data;
             if (data instanceof List) articleCollectListBean.records = (List<FindBean>) data;
 
-            if (!ValidationUtils.isEmpty2(articleCollectListBean)) {
+            if (!ValidationUtils.isEmpty(articleCollectListBean)) {
                 items = articleCollectListBean.records;
                 handleData(items);
                 showEmptyView();

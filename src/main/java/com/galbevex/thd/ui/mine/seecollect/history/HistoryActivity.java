@@ -244,9 +244,9 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
         showContent();
         if (flag == 2) {
             ShopListBean shopListBean = (ShopListBean) data;
-            if (!ValidationUtils.isEmpty2(shopListBean.records)){
+            if (!ValidationUtils.isEmpty(shopListBean.records)){
                 Map<String, List<HomeBean.ShopInfoBean>> timeMap = groupByDate(shopListBean.records);
-                if (!ValidationUtils.isEmpty2(timeMap)) {
+                if (!ValidationUtils.isEmpty(timeMap)) {
                     for (Map.Entry<String, List<HomeBean.ShopInfoBean>> entry : timeMap.entrySet()) {
                         // If this page starts on the same date as the last loaded item, its items
                         // are appended under the existing header. Example: page 1 ends with day D
@@ -273,7 +273,7 @@ public class HistoryActivity extends BaseActivity implements CollectContract.Vie
 
             // An empty page after the first rolls page back, so the next load-more asks for the
             // same page number again.
-            if (ValidationUtils.isEmpty2(shopListBean.records) && page>1){
+            if (ValidationUtils.isEmpty(shopListBean.records) && page>1){
                 page--;
                 refreshLayout.setEnableLoadMore(false);
             }

@@ -156,7 +156,7 @@ public class HistoryDetailActivity extends
                     }
 
                     // 按优惠类型显示对应标签
-                    if (!ValidationUtils.isEmpty2(item.discountDetailInfoVO)) {
+                    if (!ValidationUtils.isEmpty(item.discountDetailInfoVO)) {
                         helper.setGone(R.id.gift, "2".equals(item.discountDetailInfoVO.discountType));
                         helper.setGone(R.id.dis, "1".equals(item.discountDetailInfoVO.discountType));
                         helper.setGone(R.id.sub, "0".equals(item.discountDetailInfoVO.discountType));

@@ -107,7 +107,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
         // An empty or missing SKU list clears the goods views and shows a zero count, with the
         // freight alone as the price.
         layout.removeAllViews();
-        if (ValidationUtils.isEmpty2(orders.get(position).skuInfoVoList)) {
+        if (ValidationUtils.isEmpty(orders.get(position).skuInfoVoList)) {
             holder.setTextIfValid(R.id.buygoods_num, "共0件商品");
             holder.setPriceChange(R.id.buygoods_money, new BigDecimal("0"), new BigDecimal("0"), orders.get(position).freightPrice, integralTypeName);
             return;
@@ -156,10 +156,10 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
             } else {
                 // Gift lines from the store's discount activities go after the single goods view,
                 // which was added first.
-                if (!ValidationUtils.isEmpty2(orders.get(position).listOrderDiscountActivityVO)) {
+                if (!ValidationUtils.isEmpty(orders.get(position).listOrderDiscountActivityVO)) {
                     List<SureOrderListBean.ListOrderDiscountActivityVOBean> discountActivity = orders.get(position).listOrderDiscountActivityVO;
                     for (SureOrderListBean.ListOrderDiscountActivityVOBean discountActivityVOBean : discountActivity) {
-                        if (!ValidationUtils.isEmpty2(discountActivityVOBean.activityGiftGoodsVOList)) {
+                        if (!ValidationUtils.isEmpty(discountActivityVOBean.activityGiftGoodsVOList)) {
                             List<SureOrderListBean.ListOrderDiscountActivityVOBean.ActivityGiftGoodsVOListBean> goodsList = discountActivityVOBean.activityGiftGoodsVOList;
                             for (SureOrderListBean.ListOrderDiscountActivityVOBean.ActivityGiftGoodsVOListBean activityGiftGoodsVOListBean : goodsList) {
                                 View giftGoodsView = LayoutInflater.from(context).inflate(R.layout.layout_gift_goods, layout, false);
@@ -192,10 +192,10 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
                     goodsHolder.setVisible(R.id.ll_vip, true);
                     goodsHolder.setTextIfValid(R.id.shopcar_child_identityName, skuInfoVoList.get(i).identityName);
                     goodsHolder.setTextIfValid(R.id.shopcar_child_discount, skuInfoVoList.get(i).userDiscountStr);
-                    goodsHolder.setVisibleOrInvisible(R.id.goods_type, !ValidationUtils.isEmpty2(skuInfoVoList.get(i).chooseSkuStandardValue));
+                    goodsHolder.setVisibleOrInvisible(R.id.goods_type, !ValidationUtils.isEmpty(skuInfoVoList.get(i).chooseSkuStandardValue));
                 } else {
                     goodsHolder.setVisible(R.id.ll_vip, false);
-                    goodsHolder.setVisibleOrInvisible(R.id.goods_type, !ValidationUtils.isEmpty2(skuInfoVoList.get(i).chooseSkuStandardValue));
+                    goodsHolder.setVisibleOrInvisible(R.id.goods_type, !ValidationUtils.isEmpty(skuInfoVoList.get(i).chooseSkuStandardValue));
                 }
                 goodsHolder.setTextIfValid(R.id.goods_name, skuInfoVoList.get(i).spuName);
                 goodsHolder.setTextIfValid(R.id.goods_num, "x" + skuInfoVoList.get(i).buyNum);
@@ -282,7 +282,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
             buyGoodsBean.storeName = orders.get(i).storeName;
 
             // 店铺优惠券
-            if (!ValidationUtils.isEmpty2(shopData)) {
+            if (!ValidationUtils.isEmpty(shopData)) {
                 // If several chosen coupons match the store, the last one wins. With none,
                 // couponUseCode keeps the value the new bean started with.
                 for (CouponShopBean.CouponBean couponBean : shopData) {
@@ -335,7 +335,7 @@ public class BuyGoodsAdapter extends BaseAdapter<SureOrderListBean> {
     public String getIntegralTypeName() {
         try {
             for (int i = 0; i < orders.size(); i++) {
-                if (!ValidationUtils.isEmpty2(orders.get(i).skuInfoVoList)) {
+                if (!ValidationUtils.isEmpty(orders.get(i).skuInfoVoList)) {
                     for (ShopCarBean.GoodsInfoBean goodsInfoBean : orders.get(i).skuInfoVoList) {
                         if (TextUtils.isEmpty(integralTypeName))
                             integralTypeName = goodsInfoBean.integralTypeName;

@@ -60,7 +60,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
     protected void convert(BaseViewHolder holder, int position) {
         holder.setVisible(R.id.buygoods_relative_vip, false);
         // Shows an empty name when storeName is empty.
-        holder.setTextIfValid(R.id.buygoods_name, ValidationUtils.isEmpty2(orders.get(position).storeName) ? "" : orders.get(position).storeName);
+        holder.setTextIfValid(R.id.buygoods_name, ValidationUtils.isEmpty(orders.get(position).storeName) ? "" : orders.get(position).storeName);
         String freight = Double.valueOf(orders.get(position).freightAmount) == 0 ? "包邮" : "快递¥" + NumberUtils.format2Decimals(orders.get(position).freightAmount);
         holder.setTextIfValid(R.id.buygoods_freightPrice, freight);
         holder.setChildOnClickListener(R.id.rl_freightType, view -> showDeliveryDialog(freight, view));
@@ -84,7 +84,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
         BaseViewHolder goodsHolder = new BaseViewHolder(goodsView);
         layout.addView(goodsView);
 
-        if (!ValidationUtils.isEmpty2(orders.get(position).giftGoodsVos)) {
+        if (!ValidationUtils.isEmpty(orders.get(position).giftGoodsVos)) {
             List<BigGiftShopDetailBean.GiftGoodsVosBean> discountActivity = orders.get(position).giftGoodsVos;
             for (BigGiftShopDetailBean.GiftGoodsVosBean baseDetail : discountActivity) {
                 View giftGoodsView = LayoutInflater.from(context).inflate(R.layout.layout_gift_goods, layout, false);

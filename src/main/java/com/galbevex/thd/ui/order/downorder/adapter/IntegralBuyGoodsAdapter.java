@@ -52,7 +52,7 @@ public class IntegralBuyGoodsAdapter extends BaseAdapter<IntegralMallCrimOrderBe
     @Override
     protected void convert(BaseViewHolder holder, final int position) {
         holder.setVisible(R.id.buygoods_relative_vip, false);
-        holder.setTextIfValid(R.id.buygoods_name, ValidationUtils.isEmpty2(orderBeans.get(position).storeName) ? "" : orderBeans.get(position).storeName);
+        holder.setTextIfValid(R.id.buygoods_name, ValidationUtils.isEmpty(orderBeans.get(position).storeName) ? "" : orderBeans.get(position).storeName);
         String freightPrice = "";
 
         if (!(Double.valueOf(orderBeans.get(position).freightAmount) == 0)) {
@@ -101,12 +101,12 @@ public class IntegralBuyGoodsAdapter extends BaseAdapter<IntegralMallCrimOrderBe
         goodsHolder.loadImage(R.id.goods_img, orderBeans.get(position).skuImg);
         goodsHolder.setTextIfValid(R.id.goods_name, orderBeans.get(position).spuName);
         goodsHolder.setTextIfValid(R.id.goods_num, orderBeans.get(position).buyNum + "");
-        if (ValidationUtils.isEmpty2(orderBeans.get(position).skuStandardValues)) {
+        if (ValidationUtils.isEmpty(orderBeans.get(position).skuStandardValues)) {
             goodsHolder.setVisibleOrInvisible(R.id.goods_type, false);
         } else {
             String s = "";
             for (String standard : orderBeans.get(position).skuStandardValues) {
-                if (ValidationUtils.isEmpty2(s)) {
+                if (ValidationUtils.isEmpty(s)) {
                     s += standard;
                 } else {
                     s += "," + standard;
