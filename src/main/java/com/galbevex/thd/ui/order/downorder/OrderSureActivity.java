@@ -342,8 +342,8 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
     private void refreshPrice() {
         couponDiscountLayout.setVisibility(couponAmount == 0 ? View.GONE : View.VISIBLE);
         // totalPrice already includes freight, so this is the full amount due after the selected
-        // coupons.
-        cashPaymentAmount = totalPrice - couponAmount;//应付总金额
+        // coupons, which take off no more than the goods.
+        cashPaymentAmount = Math.max(totalPrice - couponAmount, mallOrder.freightAmount);//应付总金额
         // When the balance is larger than everything due, it also covers freight and nothing is
         // left for cash. Example: due 80 and balance 90 give used 80 and cash 0.
         if (balanceAmount > cashPaymentAmount) {
@@ -369,7 +369,7 @@ public class OrderSureActivity extends BaseActivity<OrderPresenter> implements O
         // replacing the split above.
         if (!balanceCheckBox.isChecked()) {
             usedBalanceAmount = 0;
-            cashPaymentAmount = totalPrice - couponAmount;
+            cashPaymentAmount = Math.max(totalPrice - couponAmount, mallOrder.freightAmount);
         }
         tv_money.setText(AppHelper.formatMoney(cashPaymentAmount));
     }
