@@ -519,15 +519,15 @@ public class IntegralDetailActivity extends BaseActivity implements ShopContract
         } else {
             ((ShopPresenter) presenter).loadIntegralSku(context, buyNum, detailBean.integralGoodsNo
                     , "" + detailBean.spuDetailVo.spuId, specPanel.getSelectedIds());
-            specPanel.setDataListener((selected, spec, update) -> updateSpecText(selected, spec, update));
+            specPanel.setDataListener((selected, count, update) -> updateSpecText(selected, count, update));
         }
         specPanel.show(status, buyEnabled);
     }
 
 
-    private void updateSpecText(String selected, String spec, boolean update) {
-        // An empty selection shows spec followed by 件; otherwise it shows 已选: and the selection.
-        tv_specifica.setText(selected.length() <= 0 ? spec + "件" : "已选: " + selected);
+    private void updateSpecText(String selected, String count, boolean update) {
+        // An empty selection shows count followed by 件; otherwise it shows 已选: and the selection.
+        tv_specifica.setText(selected.length() <= 0 ? count + "件" : "已选: " + selected);
         if (update) {
             ((ShopPresenter) presenter).loadIntegralSku(context, buyNum, detailBean.integralGoodsNo
                     , "" + detailBean.spuDetailVo.spuId, specPanel.getSelectedIds());

@@ -550,12 +550,12 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Sho
             ((ShopPresenter) presenter).loadHouseTypes(context, spuId);
         } else {
             ((ShopPresenter) presenter).loadSku(context, spuId, skuPicker.getSelectedIds());
-            skuPicker.setDataListener((selectedSkuName, totalPrice, isDefChange) -> {
+            skuPicker.setDataListener((selectedSkuName, count, selectionChanged) -> {
                 // When a specification name is selected it shows "已选: name". Otherwise it shows
-                // the second value followed by 件. A default-selection change asks for the sku info
+                // the count followed by 件. A selection change asks for the sku info
                 // again.
-                tv_specifica.setText(selectedSkuName.length() > 0 ? "已选: " + selectedSkuName : totalPrice + "件");
-                if (isDefChange)
+                tv_specifica.setText(selectedSkuName.length() > 0 ? "已选: " + selectedSkuName : count + "件");
+                if (selectionChanged)
                     ((ShopPresenter) presenter).loadSku(context, spuId, skuPicker.getSelectedIds());
             });
         }

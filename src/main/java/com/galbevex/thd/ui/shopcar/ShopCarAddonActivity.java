@@ -194,16 +194,16 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
         houseTypeSelector = new HouseTypeView2(this.context, linear_view);
         houseTypeSelector.updateAvailability(true, 1);
 
-        houseTypeSelector.setClickListener((houseType, formInfoNum, num) -> onHouseTypeSelected(houseType, formInfoNum, num));
+        houseTypeSelector.setClickListener((houseType, num, buyType) -> onHouseTypeSelected(houseType, num, buyType));
         updateDiscountTip();
     }
 
     /**
-     * The listener's second and third arguments arrive here as num and pos. Only pos 0 records
+     * The listener's second and third arguments arrive here as num and buyType. Only buyType 0 records
      * selectedNum and loads coupons.
      */
-    private void onHouseTypeSelected(HouseType houseType, int num, int pos) {
-        if (pos == 0) {
+    private void onHouseTypeSelected(HouseType houseType, int num, int buyType) {
+        if (buyType == 0) {
             selectedNum = num;
             ((ShopPresenter) presenter).addToCart(context, houseType.skuId, spuId, num);
         }
@@ -496,7 +496,7 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
             ((ShopPresenter) presenter).loadSku(context, spuId, houseTypeSelector.getSelectedIds());
             // The listener is attached only after the house types have been handed to the
             // selector.
-            houseTypeSelector.setDataListener((houseTypeName, houseTypeId, showPrice) -> onHouseTypeChanged(houseTypeName, houseTypeId, showPrice));
+            houseTypeSelector.setDataListener((specText, count, selectionChanged) -> onHouseTypeChanged(specText, count, selectionChanged));
 
         } else if (requestCode == 5) {//房型详情
             houseType = (HouseType) t;
@@ -519,8 +519,8 @@ public class ShopCarAddonActivity extends BaseActivity implements FilterView.OnS
         AppHelper.resetRefresh(refreshlayout);
     }
 
-    private void onHouseTypeChanged(String houseTypeName, String houseTypeId, boolean showPrice) {
-        if (showPrice) {
+    private void onHouseTypeChanged(String specText, String count, boolean selectionChanged) {
+        if (selectionChanged) {
             ((ShopPresenter) presenter).loadSku(context, spuId, houseTypeSelector.getSelectedIds());
         }
     }
