@@ -32,7 +32,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
 
     private List<GiftMallCrimOrderBean> orders;
     private List<String> messages;
-    private String shippingLabel = "";
+    private String nonDispatchName = "";
     private Context context;
 
     /**
@@ -96,12 +96,12 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
             }
         }
         goodsHolder.setVisible(R.id.ll_vip, false);
-        // shippingLabel is shared across rows and reflects the last bound order.
+        // nonDispatchName is shared across rows and reflects the last bound order.
         if (orders.get(position).isDispatchArea == 0) {
-            shippingLabel = "";
+            nonDispatchName = "";
             goodsHolder.setVisible(R.id.goods_nobuy, false);
         } else {
-            shippingLabel = orders.get(position).comboGoodsName;
+            nonDispatchName = orders.get(position).comboGoodsName;
             goodsHolder.setVisible(R.id.goods_nobuy, true);
         }
         goodsHolder.loadImage(R.id.goods_img, orders.get(position).coverImg);
@@ -154,7 +154,7 @@ public class GiftBuyGoodsAdapter extends BaseAdapter<GiftMallCrimOrderBean> {
 
 
     public String getNonDispatchName() {
-        return shippingLabel;
+        return nonDispatchName;
     }
 
     /**
