@@ -49,11 +49,11 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
     public void loadOrders(Context context, final String type, final int current) {
         // Outside OrderActivity the third argument is 0. Inside it is whatever getSelectedType
         // returns, and the repository sends that value as sellerOrderType.
-        int loadService = 0;
+        int sellerOrderType = 0;
         if (context instanceof OrderActivity)
-            loadService = ((OrderActivity) context).getSelectedType();
+            sellerOrderType = ((OrderActivity) context).getSelectedType();
 
-        orderModel.loadOrderList(type, current, loadService)
+        orderModel.loadOrderList(type, current, sellerOrderType)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override
