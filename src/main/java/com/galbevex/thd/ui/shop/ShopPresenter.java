@@ -219,19 +219,19 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                         // gets tag 1 when bean.data is null, so it must handle a null detail.
                         if (bean.data != null) {
                             String itemId = String.valueOf(bean.data.spuId);
-                            String brand = "1";
+                            String goodsType = "1";
                             // When logged out, loadAddresses calls showData(null, 6)
                             // synchronously. So in that case the view sees tag 6 before tag 1 from
                             // this same callback.
                             loadAddresses(context);
                             // The item id goes in as the second argument of addBrowseRecord,
-                            // whose parameter is named spuId. The brand string here is "1";
+                            // whose parameter is named spuId. The goods type here is "1";
                             // the other detail loaders pass "2", "3" or "5".
-                            addBrowseRecord(context, itemId, brand);
-                            // The item id is passed as the brandId parameter of loadHouseTypes.
+                            addBrowseRecord(context, itemId, goodsType);
+                            // The item id is passed as the spuId parameter of loadHouseTypes.
                             loadHouseTypes(context, itemId);
                             // Coupon info is requested with the item id as type and null as the
-                            // second argument. The service detail loader passes its brand string
+                            // second argument. The service detail loader passes its goods type
                             // there instead.
                             loadCouponInfo(context, itemId, null);
                         }
@@ -267,11 +267,11 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                     protected void onSuccess(BaseBean<BigGiftShopDetailBean> bean) {
                         if (bean.data != null) {
                             // Unlike the product detail, this loader requests no house types or
-                            // coupon info. The brand string passed on is "2".
+                            // coupon info. The goods type passed on is "2".
                             String itemId = String.valueOf(bean.data.goodsId);
-                            String brand = "2";
+                            String goodsType = "2";
                             loadAddresses(context);
-                            addBrowseRecord(context, itemId, brand);
+                            addBrowseRecord(context, itemId, goodsType);
                         }
                         getView().showData(bean.data, 1);
                     }
@@ -303,11 +303,11 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                     protected void onSuccess(BaseBean<BigGiftShopDetailBean> bean) {
                         if (bean.data != null) {
                             // Same follow-ups as loadBigGiftDetail: addresses and recommendations
-                            // with brand "2".
+                            // with goods type "2".
                             String itemId = String.valueOf(bean.data.goodsId);
-                            String brand = "2";
+                            String goodsType = "2";
                             loadAddresses(context);
-                            addBrowseRecord(context, itemId, brand);
+                            addBrowseRecord(context, itemId, goodsType);
                         }
                         getView().showData(bean.data, 1);
                     }
@@ -338,9 +338,9 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                     protected void onSuccess(BaseBean<IntegralShopDetailBean> bean) {
                         if (bean.data != null) {
                             String itemId = String.valueOf(bean.data.spuId);
-                            String brand = "3";
+                            String goodsType = "3";
                             loadAddresses(context);
-                            addBrowseRecord(context, itemId, brand);
+                            addBrowseRecord(context, itemId, goodsType);
                             // House types are fetched by the same code used for the detail
                             // request, not by the item id read from the detail.
                             loadHouseTypesByCode(context, code);
@@ -374,9 +374,9 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                     protected void onSuccess(BaseBean<IntegralShopDetailBean> bean) {
                         if (bean.data != null) {
                             String itemId = String.valueOf(bean.data.spuId);
-                            String brand = "3";
+                            String goodsType = "3";
                             loadAddresses(context);
-                            addBrowseRecord(context, itemId, brand);
+                            addBrowseRecord(context, itemId, goodsType);
                             // House types are fetched by the request id, not by the item id read
                             // from the detail.
                             loadHouseTypesByCode(context, id);
@@ -410,11 +410,11 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                     protected void onSuccess(BaseBean<ServiceShopDetailBean> bean) {
                         if (bean.data != null) {
                             String itemId = String.valueOf(bean.data.goodsId);
-                            // No addresses or house types are loaded for this kind. The brand
-                            // string is also passed to loadCouponInfo as its second argument.
-                            String brand = "5";
-                            addBrowseRecord(context, itemId, brand);
-                            loadCouponInfo(context, itemId, brand);
+                            // No addresses or house types are loaded for this kind. The goods
+                            // type is also passed to loadCouponInfo as its second argument.
+                            String goodsType = "5";
+                            addBrowseRecord(context, itemId, goodsType);
+                            loadCouponInfo(context, itemId, goodsType);
                         }
                         getView().showData(bean.data, 1);
                     }
@@ -475,8 +475,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
     /**
      * Tag 4 is used for both success and failure, and is shared with loadHouseTypesByCode.
      */
-    public void loadHouseTypes(Context context, String brandId) {
-        shopApi.getHouseTypes(brandId)
+    public void loadHouseTypes(Context context, String spuId) {
+        shopApi.getHouseTypes(spuId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
