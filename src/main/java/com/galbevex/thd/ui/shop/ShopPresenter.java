@@ -230,7 +230,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
                             addBrowseRecord(context, itemId, goodsType);
                             // The item id is passed as the spuId parameter of loadHouseTypes.
                             loadHouseTypes(context, itemId);
-                            // Coupon info is requested with the item id as type and null as the
+                            // Coupon info is requested with the item id as spuId and null as the
                             // second argument. The service detail loader passes its goods type
                             // there instead.
                             loadCouponInfo(context, itemId, null);
@@ -753,8 +753,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> {
      * Tag 10 is used on both success and failure. The product and service detail loaders call this
      * after a detail with data.
      */
-    public void loadCouponInfo(Context context, String type, String regionCode) {
-        shopApi.getShopCouponInfo(type, regionCode)
+    public void loadCouponInfo(Context context, String spuId, String goodsType) {
+        shopApi.getShopCouponInfo(spuId, goodsType)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<ShopCouponInfoBean>>(this, context) {
                     @Override
