@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView> {
     private ShopCarModelImpl model;
-    private ShopModelImpl shopPresenter;
+    private ShopModelImpl shopModel;
 
     public ShopCarPresenter() {
         this.model = new ShopCarModelImpl();
-        this.shopPresenter = new ShopModelImpl();
+        this.shopModel = new ShopModelImpl();
     }
 
     /**
@@ -182,7 +182,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * 5.
      */
     public void collectGoods(Context context, List<Integer> spuIds, int goodsType, int isInsert) {
-        shopPresenter.addGoodsFavorite(spuIds, goodsType, isInsert)
+        shopModel.addGoodsFavorite(spuIds, goodsType, isInsert)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context) {
                     @Override
