@@ -135,16 +135,16 @@ public class AllCityActivity extends BaseActivity implements CityContract.CityVi
             }
 
             @Override
-            public void onStoreSelected(int inviteCode, String storeName) {
+            public void onCitySelected(int cityNo, String cityName) {
                 // The code and the name are posted joined by "-". For example, 1024 and "X" become
                 // "1024-X".
                 if ("bind".equals(flag)) {
-                    RxBus.get().post("16", inviteCode + "-" + storeName);
+                    RxBus.get().post("16", cityNo + "-" + cityName);
                 } else {
-                    AppHelper.selectedAreaNo = inviteCode + "";
+                    AppHelper.selectedAreaNo = cityNo + "";
                     RxBus.get().post("19", "0");
                     RxBus.get().post("1", "1");
-                    RxBus.get().post("14", inviteCode + "");
+                    RxBus.get().post("14", cityNo + "");
                 }
                 finish();
             }

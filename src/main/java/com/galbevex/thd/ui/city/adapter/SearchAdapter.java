@@ -29,7 +29,7 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
     private void onItemClick(int position, View v) {
         if (searchList.get(position).storeId==0) {
             if (listener != null) {
-                listener.onStoreSelected(searchList.get(position).cityNo,searchList.get(position).keyword);
+                listener.onCitySelected(searchList.get(position).cityNo,searchList.get(position).keyword);
             }
         } else {
             if (listener != null) {
@@ -43,7 +43,7 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
     }
 
     public interface SearchCallback {
-        void onStoreSelected(int cityNo,String city);
-        void onKeywordSelected(String city);
+        void onCitySelected(int cityNo,String cityName);
+        void onKeywordSelected(String keyword);
     }
 }
