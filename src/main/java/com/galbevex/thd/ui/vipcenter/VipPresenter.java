@@ -118,8 +118,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
                 });
     }
 
-    public void loadGradeEquity(Context context,String cardId){
-        repository.getGradeEquity(cardId)
+    public void loadGradeEquity(Context context,String levelId){
+        repository.getGradeEquity(levelId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<List<VipClubBean.GradeEquityBean>>>(this, context) {
                     @Override
@@ -138,8 +138,8 @@ public class VipPresenter extends BasePresenter<VipClubContract.VipClubView> {
      * Requests the same grade equity data as loadGradeEquity, but reports it under tag 6 so the
      * view can handle it separately.
      */
-    public void loadBuyVip(Context context,String cardId){
-        repository.getGradeEquity(cardId)
+    public void loadBuyVip(Context context,String levelId){
+        repository.getGradeEquity(levelId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean<List<VipClubBean.GradeEquityBean>>>(this, context) {
                     @Override
