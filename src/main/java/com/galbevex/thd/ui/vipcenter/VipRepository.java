@@ -74,10 +74,9 @@ public class VipRepository implements VipClubContract.VipClubModel {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> checkCardPurchase(String unionId) {
+    public Observable<BaseBean<Boolean>> checkCardPurchase(String cardId) {
         Map<String,Object> params = new HashMap<>();
-        // The argument is sent under the cardId key, even though the parameter is named unionId.
-        params.put("cardId", unionId);
+        params.put("cardId", cardId);
         params.put("userId", UserUtils.getUserId());
         return RetrofitManager.getInstance().getApiService().checkBuyCard(params);
     }
