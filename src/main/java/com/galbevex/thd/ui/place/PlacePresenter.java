@@ -143,10 +143,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                 });
     }
 
-    public void collectStore(Context context, String storeNo, String id) {
-        // storeNo is passed first and id second. PlaceModelImpl sends them under storeId and
-        // storeNo in that order.
-        model.collectStore(storeNo, id)
+    public void collectStore(Context context, String storeId, String storeNo) {
+        model.collectStore(storeId, storeNo)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver(this, context) {
                     @Override
