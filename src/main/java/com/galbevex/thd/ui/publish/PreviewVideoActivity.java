@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.galbevex.thd.R;
-import com.galbevex.thd.base.App;
 import com.galbevex.thd.base.BaseActivity;
 import com.galbevex.thd.utils.StatusBarUtils;
 import com.galbevex.thd.view.CustomHeadLayout;
