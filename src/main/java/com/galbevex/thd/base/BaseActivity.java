@@ -372,14 +372,14 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         super.onRestart();
         // shareCompleted is set from outside before leaving the screen. It is cleared at once so
         // the check runs at most once per return. After 200 ms the toast and the MainActivity
-        // callback run only if this activity is not resumed. The callback also needs MainActivity
+        // callback run only if this activity is resumed again. The callback also needs MainActivity
         // to exist and not be finishing.
         if (shareCompleted){
             shareCompleted=false;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!resumed) {
+                    if (resumed) {
                         ToastUtils.showShortSafe("分享成功");
                         Activity activity = App.getInstance().getActivity(MainActivity.class);
                         if (null != activity && !activity.isFinishing()) {

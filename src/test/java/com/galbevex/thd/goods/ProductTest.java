@@ -1,5 +1,6 @@
 package com.galbevex.thd.goods;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +14,11 @@ import com.galbevex.thd.ui.shop.ShopListActivity;
 import com.galbevex.thd.wheel.dialog.HintDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +91,23 @@ public class ProductTest extends Shop {
         ShopDetailActivity page = detail("7");
         tap(page, R.id.shopdetail_share);
         share(0);
+        assertTrue(toasted("分享成功"));
+    }
+
+    /** Back on the page from WeChat, which may report nothing: the return itself tells the share. */
+    @Test
+    public void comingBackFromWeChatTellsTheShare() {
+        ShopDetailActivity page = detail("7");
+        tap(page, R.id.shopdetail_share);
+        share(0);
+        assertTrue(toasted("分享成功"));
+        ShadowToast.reset();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(page);
+        system.callActivityOnStop(page);
+        system.callActivityOnRestart(page);
+        system.callActivityOnStart(page);
+        system.callActivityOnResume(page);
         assertTrue(toasted("分享成功"));
     }
 
