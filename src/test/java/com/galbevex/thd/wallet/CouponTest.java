@@ -16,6 +16,7 @@ import com.galbevex.thd.ui.shop.ShopDetailActivity;
 import com.galbevex.thd.ui.shop.ShopListActivity;
 import com.galbevex.thd.utils.GsonUtils;
 import com.galbevex.thd.wheel.retrofit.RetrofitManager;
+import com.google.gson.JsonObject;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -82,6 +83,26 @@ public class CouponTest extends WalletScreens {
         tap(row(list, R.id.recyclerview, 2).findViewById(R.id.coupon_sure));
         see(() -> "已领取".equals(button(list, 2)));
         assertEquals(3, server.state().list(u.userId, "coupons").size());
+    }
+
+    /** The store stops giving a coupon out while its list is open: the claim is refused and can be tried again. */
+    @Test
+    public void aRefusedClaimLeavesTheButtonToTryAgain() {
+        signIn("13800000039");
+        ShopDetailActivity page = start(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("spuId", "1"));
+        tap(page.getWindow().getDecorView(), "满50减5 立减3");
+        View list = dialog().getWindow().getDecorView();
+        see(() -> "立即领取".equals(button(list, 2)));
+        JsonObject coupon = server.state().catalog("coupons").get(1).getAsJsonObject();
+        coupon.addProperty("receivable", false);
+        try {
+            row(list, R.id.recyclerview, 2).findViewById(R.id.coupon_sure).performClick();
+            assertTrue(toasted("优惠券不存在"));
+        } finally {
+            coupon.addProperty("receivable", true);
+        }
+        see(() -> "立即领取".equals(button(list, 2)));
+        assertTrue(row(list, R.id.recyclerview, 2).findViewById(R.id.coupon_sure).isEnabled());
     }
 
     private final List<String> chosen = new ArrayList<>();

@@ -384,6 +384,10 @@ public class UsableFragment extends BaseFragment<CouponPresenter>
     @Override
     public void onRequestError(ThdException e, int requestType) {
         requesting = false;
+        if (requestType == 1) {
+            // The claim failed: the tapped row is bound again, so its button is back.
+            adapter.setData(clickPosition, selectedCoupon);
+        }
         handleData(true);
         showListOrError(adapter.getData());
         ToastUtils.showShortSafe(e.message);
