@@ -15,7 +15,7 @@ public class WyProvider extends BaseItemProvider {
         this.context = context;
     }
 
-    private int firstPosition;
+    private int firstPosition = -1;
 
     @Override
     public void convert(BaseViewHolder helper, Object item, int position) {
@@ -27,7 +27,7 @@ public class WyProvider extends BaseItemProvider {
      * are left as they are.
      */
     public void bindWy(BaseViewHolder holder, HomeBean sections, int position) {
-        if (firstPosition <= 0) {
+        if (firstPosition < 0) {
             firstPosition = position;
         }
         if (position < firstPosition) {
