@@ -31,6 +31,9 @@ public class HelpAdapter extends BaseQuickAdapter {
         // 加载
         GlideUtils.loadDefault ((ImageView) helper.getView (R.id.help_img), helpBean.cover);
         helper.setText (R.id.help_title,helpBean.categoryName);
+        // A recycled row may still show another category's questions.
+        helper.setText (R.id.help_issue1,"").setText (R.id.help_issue2,"");
+        helper.setOnClickListener (R.id.help_issue1,null).setOnClickListener (R.id.help_issue2,null);
         if (!ValidationUtils.isEmpty (helpBean.centerList)) {
             helper.setText (R.id.help_issue1,helpBean.centerList.get (0).title);
             helper.setOnClickListener (R.id.help_issue1,(v)-> openFirstArticle (helpBean,v));
