@@ -588,6 +588,8 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
                     holder.setText(R.id.title,item.packageName);
 
                     CheckBox  checkBox = holder.getView(R.id.box_select);
+                    // The row's old listener must not hear the box being set for this item.
+                    checkBox.setOnCheckedChangeListener(null);
                     checkBox.setChecked(item.isSelected);
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -606,6 +608,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity implements OrderCont
                                 cardCouponPackage=null;
                                 rightsPrice=0.0;
                             }
+                            notifyDataSetChanged();
                             refreshTotal();
                         }
                     });
