@@ -94,7 +94,7 @@ public class MyPublishActivity extends BaseActivity<PublishPresenter> implements
         // Only the right-hand choice acts; otherwise the dialog stays open.
         if (isRight) {
             dialog.dismiss();
-            presenter.loadArticleDetail(context, articleId);
+            presenter.deleteArticle(context, articleId);
         }
     }
 

@@ -358,7 +358,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 });
     }
 
-    public void loadArticleDetail(Context context, String articleId) {
+    public void deleteArticle(Context context, String articleId) {
         repository.deleteArticle(articleId)
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ResponseObserver<BaseBean>(this, context,true) {
