@@ -108,7 +108,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter {
                     //选中父布局
                     activityList = bean.activityInfoVoList;
                     // The store box writes its state to the store and to every sku, gifts
-                    // included, but only when the store has activity groups.
+                    // included, but only when the store has activity groups; the rows and the
+                    // totals are then refreshed, as ShopCarAdapter does for its store box.
                     if (!ValidationUtils.isEmpty((Object) activityList)) {
                         bean.isChecked = box.isChecked();
                         for (int i = 0; i < activityList.size(); i++) {
@@ -116,6 +117,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter {
                                 skuInfoVoListBean.isChecked = box.isChecked();
                             }
                         }
+                        notifyDataSetChanged();
+                        RxBus.get().post("26", String.valueOf(position));
                     }
 
                 });
