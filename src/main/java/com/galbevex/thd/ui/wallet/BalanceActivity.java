@@ -88,7 +88,7 @@ public class BalanceActivity extends BaseActivity implements WalletContract.View
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {
-                ScrollUtils.updateHeaderAlpha(scrollY, customhead, Color.parseColor(""));
+                ScrollUtils.updateHeaderAlpha(scrollY, customhead, Color.parseColor("#2CC38F"));
             }
         });
 

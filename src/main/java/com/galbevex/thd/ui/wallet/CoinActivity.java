@@ -105,7 +105,7 @@ public class CoinActivity extends BaseActivity implements WalletContract.View2 {
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {
-                ScrollUtils.updateHeaderAlpha(scrollY, customhead, Color.parseColor(""));
+                ScrollUtils.updateHeaderAlpha(scrollY, customhead, Color.parseColor("#2CC38F"));
             }
         });
 
