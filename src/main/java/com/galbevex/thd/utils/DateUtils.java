@@ -445,13 +445,12 @@ public class DateUtils {
             else if (diff >= theDayC && diff < dayC * 3) {
                 sb = sb.append("前天");
             } else if (diff >= dayC * 3) {
-                // The fallback reparses time with pattern2, not pattern, so the string must also
-                // match pattern2 or the result is "".
-                return reformatDate(time, pattern2);
+                // The fallback reads time with pattern and writes it with pattern2.
+                return convertDateFormat(time, pattern, pattern2);
             } else {
                 // Reached when diff is zero or negative, that is, a time in the same second or in
                 // the future.
-                return reformatDate(time, pattern2);
+                return convertDateFormat(time, pattern, pattern2);
             }
 
 
