@@ -112,6 +112,8 @@ public class PayManager {
         msg.what = what;
         msg.obj = result;
         handler.sendMessage(msg);
+        // The loop hands on what the pay task left for this thread, then ends with it.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

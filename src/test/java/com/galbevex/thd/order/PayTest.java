@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import stubserver.OrderApi;
 import stubserver.User;
@@ -49,6 +50,8 @@ public class PayTest extends Checkout {
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(1, server.state().orders.get(0).orderState);
+        assertTrue(waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains("PayManager.doPay"))));
     }
 
     /** The balance covers the order; the pay password is asked for, a wrong one refused. */
