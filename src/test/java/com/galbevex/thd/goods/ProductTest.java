@@ -92,15 +92,7 @@ public class ProductTest extends Shop {
         tap(page, R.id.shopdetail_share);
         share(0);
         assertTrue(toasted("分享成功"));
-    }
-
-    /** Back on the page from WeChat, which may report nothing: the return itself tells the share. */
-    @Test
-    public void comingBackFromWeChatTellsTheShare() {
-        ShopDetailActivity page = detail("7");
-        tap(page, R.id.shopdetail_share);
-        share(0);
-        assertTrue(toasted("分享成功"));
+        // back on the page from WeChat, which may report nothing: the return itself tells the share
         ShadowToast.reset();
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(page);
