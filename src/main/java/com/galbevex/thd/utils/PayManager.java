@@ -111,7 +111,11 @@ public class PayManager {
         Message msg = new Message();
         msg.what = what;
         msg.obj = result;
-        handler.sendMessage(msg);
+        // release() drops the handler when the screen closes while the pay task runs.
+        Handler h = handler;
+        if (h != null) {
+            h.sendMessage(msg);
+        }
         // The loop hands on what the pay task left for this thread, then ends with it.
         Looper.myLooper().quitSafely();
         Looper.loop();
@@ -137,7 +141,10 @@ public class PayManager {
                 Message msg = new Message();
                 msg.what = code;
                 msg.obj = result;
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
         };
 
