@@ -104,9 +104,8 @@ public class FileSizeUtils {
         //列出所有的文件或文件夹
         File[] fl = file.listFiles();
         long size = 0;
-        // listFiles returns null for an unreadable directory; the resulting exception aborts the
-        // whole scan and the caller reports 0.
-        for (int i = 0; i < fl.length; i++) {
+        // listFiles returns null for an unreadable directory, which then counts as 0 bytes.
+        for (int i = 0; fl != null && i < fl.length; i++) {
             if (fl[i].isDirectory()) {//是文件夹
                 size = size + getDirectorySize(fl[i]);
             } else {//是文件
