@@ -54,6 +54,8 @@ public class FTypeAdapter extends BaseAdapter<FilterBean.FilterValueBean> {
             bindCheckBox(position);
         } else if (filterType == 2){
             // Multi-select records each index on its own and never clears the others.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkedPositions.get(position));
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onItemChecked(position, buttonView,isChecked));
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     private static final int TYPE_PRICE = 0x321;
 
     /**
-     * Holds filterValueId values as strings. remove drops one matching entry, so an id added twice
-     * needs two deselections.
+     * Holds filterValueId values as strings, each id once.
      */
     private List<String> selectedValues;  // 记录选中的id
     private List<FilterBean> filterList;
@@ -44,6 +44,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     private RecyclerView categoryRecycler;
     private FTypeAdapter categoryAdapter;
+    private SparseArray<FTypeAdapter> categoryAdapters = new SparseArray<>();
     private int selectedPosition;
     private Context context;
 
@@ -110,16 +111,22 @@ public class FilterAdapter extends RecyclerView.Adapter {
             }
 
             holder.setTextIfValid(R.id.filter_tv_title, filterList.get(selectedPosition).filterName);
-            // A fresh FTypeAdapter is built on every bind, with empty check state. selectedValues
-            // keeps its ids.
-            categoryAdapter = new FTypeAdapter(filterList.get(selectedPosition).filterValueList, selectedPosition, filterList.get(selectedPosition).filterType);
+            // Each group keeps its FTypeAdapter, so a row bound again shows the values checked in it.
+            categoryAdapter = categoryAdapters.get(selectedPosition);
+            if (categoryAdapter == null) {
+                categoryAdapter = new FTypeAdapter(filterList.get(selectedPosition).filterValueList, selectedPosition, filterList.get(selectedPosition).filterType);
+                categoryAdapters.put(selectedPosition, categoryAdapter);
+            }
             ((FilterAdapter.CategoryViewHolder) holder).recycler.setAdapter(categoryAdapter);
             categoryAdapter.setOnItemClickListener(new FTypeAdapter.OnValueChangeListener() {
                 @Override
                 public void onValueSelected(int position, int filterPosition) {
                     // filterPosition picks the group and position picks the value within it. The
                     // id is stored as text.
-                    selectedValues.add(filterList.get(filterPosition).filterValueList.get(position).filterValueId + "");
+                    String id = filterList.get(filterPosition).filterValueList.get(position).filterValueId + "";
+                    if (!selectedValues.contains(id)) {
+                        selectedValues.add(id);
+                    }
                 }
 
                 @Override
